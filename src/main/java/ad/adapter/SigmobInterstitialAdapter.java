@@ -1,0 +1,213 @@
+package ad.adapter;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sigmob.sdk.base.j_2;
+import com.sigmob.windad.WindAdBiddingLossReason;
+import com.sigmob.windad.WindAdError;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAd;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAdListener;
+import com.sigmob.windad.newInterstitial.WindNewInterstitialAdRequest;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import adbase.InterstitialAdBase;
+
+public class SigmobInterstitialAdapter extends InterstitialAdBase implements WindNewInterstitialAdListener {
+    public WindNewInterstitialAd interstitialAd;
+    /**
+     * Set on the first show and cleared by loadAd, so one load is shown once.
+     */
+    public boolean shown;
+
+    public SigmobInterstitialAdapter(Activity activity, String sid, SjmInterstitialAdListener listener) {
+        super(activity, sid, listener);
+        WindNewInterstitialAdRequest mainAdRequest = new WindNewInterstitialAdRequest(sid, "",null);
+        interstitialAd = new WindNewInterstitialAd(mainAdRequest);
+        interstitialAd.setWindNewInterstitialAdListener(this);
+    }
+
+    @Override
+    public void onInterstitialAdClicked(String p0) {
+        onSjmAdClicked();
+    }
+
+    @Override
+    public void onInterstitialAdClosed(String s) {
+        // Destroys the SDK ad once closed; the field still holds the destroyed instance.
+        onInterstitialClosed();
+        if (interstitialAd != null)
+            interstitialAd.destroy();
+    }
+
+    @Override
+    public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+        // The placement string from the callback is appended to the message.
+        onSjmAdError(new SjmAdError(windAdError.getErrorCode(), windAdError.getMessage() + ": " + s));
+    }
+
+    @Override
+    public void onInterstitialAdLoadSuccess(String s) {
+        onSjmAdLoaded();
+    }
+
+    @Override
+    public void onInterstitialAdShow(String s) {
+        onSjmAdShow();
+    }
+
+    @Override
+    public void onInterstitialAdShowError(WindAdError windAdError, String s) {
+        onSjmAdError(new SjmAdError(windAdError.getErrorCode(), windAdError.getMessage() + ": " + s));
+    }
+
+    @Override
+    public void onInterstitialAdPreLoadFail(String s) {
+
+    }
+
+    @Override
+    public void onInterstitialAdPreLoadSuccess(String s) {
+
+    }
+
+    /**
+     * Loss notice carries our price, CNY, the winner's network id, and the reason: biddingType 0
+     * is low price, anything else timeout.
+     */
+    @Override
+    public void onBiddingFail(int biddingType, int price, String advertiserId) {
+        if (interstitialAd != null) {
+            Map<String, Object> requestInfo = new HashMap<>();
+            requestInfo.put("AUCTION_PRICE", price);
+            requestInfo.put("CURRENCY", "CNY");
+            String adnId = getAdnId(advertiserId);
+            requestInfo.put("ADN_ID", adnId);
+            if (biddingType == 0) {
+                requestInfo.put("LOSS_REASON", WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE.getCode());
+            } else {
+                requestInfo.put("LOSS_REASON", WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT.getCode());
+            }
+            ((j_2) interstitialAd).sendLossNotificationWithInfo(requestInfo);
+        }
+    }
+
+    @Override
+    public void setConfig(JSONObject jsonObject) {
+        super.setConfig(jsonObject);
+        try {
+            // Defaults are 0.8 and 400 when the keys are absent; an unparsable sharing keeps the
+            // previous ratio.
+            sharingRatio = Float.parseFloat(jsonObject.optString("sharing", "0.8"));
+        } catch (Throwable t) {
+        }
+        try {
+            ecpmPrice = jsonObject.optInt("price", 400);
+        } catch (Throwable t) {
+        }
+    }
+
+    /**
+     * Returns a positive SDK eCPM truncated to int and stores it, else the stored value; "123.9"
+     * gives 123.
+     */
+    @Override
+    public int getTimeout() {
+
+        try {
+            new StringBuilder().append("interstitialAD.getEcpm2()=").append(interstitialAd.getEcpm());
+
+            if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
+                ecpmPrice = (int) Double.parseDouble(interstitialAd.getEcpm());
+            }
+        } catch (Throwable t) {
+        }
+        return ecpmPrice;
+    }
+
+    /**
+     * The win notice sends the SDK's own eCPM string as the price.
+     */
+    @Override
+    public void onAdFinished() {
+        if (interstitialAd != null) {
+            Map<String, Object> requestInfo = new HashMap<>();
+            requestInfo.put("AUCTION_PRICE", interstitialAd.getEcpm());
+            requestInfo.put("CURRENCY", "CNY");
+            ((j_2) interstitialAd).sendWinNotificationWithInfo(requestInfo);
+        }
+    }
+
+    /**
+     * The activity argument is not used; showing goes through showInterstitial.
+     */
+    @Override
+    public void showInterstitialAd(Activity activity) {
+        showInterstitial();
+    }
+
+    @Override
+    public void showInterstitial() {
+        // Readiness is not checked here; only a missing ad or a repeat show is reported.
+        if (interstitialAd != null) {
+            if (!shown) {
+                interstitialAd.show(null);
+                shown = true;
+            } else {
+                reportAlreadyShown();
+            }
+        } else {
+            reportNotLoaded();
+        }
+    }
+
+    @Override
+    public void loadAd() {
+        // Cleared before loading, so the flag resets even if loadAd throws.
+        shown = false;
+        interstitialAd.loadAd();
+    }
+
+    /**
+     * Scales a positive eCPM by the ratio, e.g. 1000 at 0.8 gives 800; the fallback is not scaled.
+     */
+    @Override
+    public int getTimeoutAlt() {
+
+        try {
+            new StringBuilder().append("interstitialAD.getEcpm()=").append(interstitialAd.getEcpm());
+            if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
+                ecpmPrice = (int) Double.parseDouble(interstitialAd.getEcpm());
+                return (int) (ecpmPrice * sharingRatio);
+            }
+        } catch (Throwable t) {
+        }
+        return ecpmPrice;
+    }
+
+    /**
+     * Maps the winning network name to its network id; unknown names give 10001. advertiserId must
+     * not be null.
+     */
+    public final String getAdnId(String advertiserId) {
+        String adnId = "10001";
+        if (advertiserId.equals("TT") || advertiserId.equals("csjbd")) {
+            adnId = "2";//csj
+        } else if (advertiserId.equals("ks")) {
+            adnId = "4";//ks
+        } else if (advertiserId.equals("gdt")) {
+            adnId = "3";//gdt
+        } else if (advertiserId.equals("sig")) {
+            adnId = "1";//sig
+        } else if (advertiserId.equals("BD")) {
+            adnId = "5";//BD
+        }
+        return adnId;
+    }
+}

@@ -1,0 +1,13 @@
+package ad.contract;
+
+import com.sjm.sjmsdk.ad.SjmSize;
+
+/**
+ * Express ad view with size, visibility and measured height.
+ */
+public interface ExpressAdController {
+	void setVisible(boolean visible);
+	void destroy();
+	int getAdHeight();
+	void setSize(SjmSize size);
+}

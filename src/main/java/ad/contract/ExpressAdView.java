@@ -1,0 +1,12 @@
+package ad.contract;
+
+import com.sjm.sjmsdk.ad.SjmSize;
+
+/**
+ * Express ad list with a timeout, size and mute setting.
+ */
+public interface ExpressAdView {
+	public void setTimeout(int timeout);
+	public void setSize(SjmSize size);
+	void setMuted(boolean muted);
+}

@@ -1,0 +1,370 @@
+package ad.mediation;
+
+import android.app.Activity;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+
+import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import adapters.AdCallbacks;
+import adapters.BannerAdBase;
+import ad.api.AdPlatformUtils;
+import ads.baidu.BaiduNativeFeedAd;
+import ads.base.BaseAd;
+import bidding.AdapterCallback;
+import bidding.AdResultsMap;
+import bidding.CountdownTimer;
+import ad.bridge2.BannerExpressAd;
+import gdt.GdtBannerAd;
+import gdt.GdtSdkInit;
+import ks.KsBannerAd;
+import mtg.MtgBannerAd;
+import sjm.SjmBannerAd;
+import tt.TtBannerAd;
+import tt.TtSdkInit;
+import ad.windmill.WindmillBannerAd;
+import app.ads.BannerAd;
+import yx.YxBannerAd;
+
+/**
+ * Runs every configured banner source as a bidder and, once they have all answered or five seconds
+ * pass, shows the one with the highest ecpm.
+ */
+public class BannerAdManager extends BannerAdBase {
+    public SjmBannerAdListener listener;
+    public List<BannerAdBase> ads;
+    public BannerAdBase selectedAd;
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+    public CountdownTimer timer;
+    public ViewGroup container;
+    public AdResultsMap results;
+
+    public BannerAdManager(Activity activity, String appId, SjmBannerAdListener listener) {
+        this(activity, appId, listener, null);
+    }
+
+    public BannerAdManager(Activity activity, String appId, SjmBannerAdListener listener, ViewGroup bannerView) {
+        // The base class holds the activity, the position id and the caller's listener; the
+        // adapters built below read the activity and adContainer from it.
+        super(activity, appId, listener);
+        this.listener = listener;
+        // Built before the configs are read, because every adapter callback created below writes
+        // into this map.
+        if (results == null)
+            results = new AdResultsMap();
+        this.ads = new ArrayList();
+        // Each config entry becomes one bidder; an invalid entry or an unknown platform adds
+        // nothing, so ads can end up empty.
+        List<SjmSdkConfig.AdConfig> adBidingConfig = (List<SjmSdkConfig.AdConfig>) (List) SjmSdkConfig.instance().getAdBidingConfig(appId, "BannerAD");
+        for (SjmSdkConfig.AdConfig config : adBidingConfig) {
+            createAdapter(config);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // Only the winner is destroyed; the adapters that lost the bid are left as they are.
+        if (selectedAd != null) {
+            selectedAd.destroy();
+        }
+    }
+
+    @Override
+    public void startLoading() {
+        // With no bidders no timer starts, and the listener never hears a load or an error.
+        if (ads != null && ads.size() > 0) {
+            startTimer();
+        }
+    }
+
+    @Override
+    public int getEcpm() {
+        if (selectedAd != null) {
+            return selectedAd.getEcpm();
+        }
+        // Before an ad is selected, or when selection found nothing, the reported ecpm is 1 rather
+        // than 0.
+        return 1;
+    }
+
+    /**
+     * Builds one adapter for a config and wires its load result into results through a proxy
+     * listener.
+     */
+    public final void createAdapter(SjmSdkConfig.AdConfig config) {
+        if (null == config || !config.isValid()) {
+            return;
+        }
+        AdapterCallback adapterCallback = new AdapterCallback() {
+            @Override
+            public void onAdLoaded(Object ad) {
+                BannerAdBase adapter = (BannerAdBase) ad;
+                // Results are keyed by config.adId, so two configs sharing an adId take one slot
+                // in the map.
+                if (adapter != null)
+                    results.addSuccessAd(config.adId, adapter.getRealEcpm(), adapter);
+            }
+
+            @Override
+            public void onAdError(Object ad) {
+                BannerAdBase adapter = (BannerAdBase) ad;
+                if (adapter != null) {
+                    // A failed adapter is sent a loss with price 0 at once; it never reaches
+                    // selectBestAd.
+                    adapter.sendLossNotification(0, 0, "Sjm");
+                    results.addErrorAd(config.adId);
+                }
+            }
+        };
+        // The proxy sends load and error events to adapterCallback, while click, show and close
+        // events go to the caller's listener.
+        BannerAdListenerProxy proxy = new BannerAdListenerProxy(adapterCallback, this.listener);
+        BannerAdBase adapter = null;
+        if (config.platform.equals("gdt")) {
+            GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            // super.adContainer is read at construction time; a container passed later through
+            // attachContainer reaches adapters through that call instead.
+            if (super.adContainer != null)
+                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("GDT2")) {
+            GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            if (super.adContainer != null)
+                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("ks")) {
+            // Stays empty if params is null or has no pm_appid, and then the default Kuaishou
+            // setup is used.
+            String pm_appid = "";
+            if (config.needInit == 1) {
+                try {
+                    pm_appid = config.params.getString("pm_appid");
+                } catch (Throwable throwable) {
+                }
+                if (TextUtils.isEmpty(pm_appid))
+                    AdPlatformUtils.initKsPlatforms(getActivity().getApplicationContext());
+                else
+                    AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
+            }
+
+            if (super.adContainer != null)
+                adapter = new KsBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new KsBannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("TT")) {
+            TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            if (super.adContainer != null)
+                adapter = new TtBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new TtBannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("csjbd")) {
+            if (super.adContainer != null)
+                adapter = new BannerExpressAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new BannerExpressAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("yx")) {
+            if (super.adContainer != null)
+                adapter = new YxBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new YxBannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("Sjm")) {
+            int load_type = 0;
+            try {
+                // Defaults to 0 when params is null or has no integer load_type.
+                load_type = null == config.params ? 0 : config.params.getInt("load_type");
+            } catch (Exception ex) {
+            }
+            if (super.adContainer != null)
+                adapter = new SjmBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer, load_type);
+            else
+                adapter = new SjmBannerAd(getActivity(), config.adId, proxy.getListener(), load_type);
+        } else if (config.platform.equals("BD")) {
+            if (super.adContainer != null)
+                adapter = new BaiduNativeFeedAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new BaiduNativeFeedAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("sigbd")) {
+            if (super.adContainer != null)
+                adapter = new WindmillBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new WindmillBannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("xfly")) {
+            if (super.adContainer != null)
+                adapter = new BannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+            else
+                adapter = new BannerAd(getActivity(), config.adId, proxy.getListener());
+        } else if (config.platform.equals("MTG")) {
+            String unitID = "";
+            try {
+                if (null != config.params) {
+                    unitID = config.params.optString("unitID");
+                }
+            } catch (Exception e) {
+            }
+            if (super.adContainer == null)
+                adapter = new MtgBannerAd(getActivity(), config.adId, unitID, proxy.getListener());
+            else
+                adapter = new MtgBannerAd(getActivity(), config.adId, unitID, proxy.getListener(), super.adContainer);
+        }
+        // Only adapters that implement AdCallbacks receive the raw params as extra parameters.
+        if (adapter != null && AdCallbacks.class.isAssignableFrom(adapter.getClass())) {
+            ((AdCallbacks) adapter).setExtraParams(config.params);
+        }
+        if (adapter != null) {
+            adapter.setAdType(config.adType);
+            adapter.setPlatformInfo(config.platform, this.posId);
+            adapter.setPriority(config.priority);
+            adapter.setBidding(config.bidding == 1);
+            try {
+                if (null != config.params)
+                    adapter.setParams(config.params);
+            } catch (Throwable throwable) {
+            }
+            // Marks the adapter as part of an auction, unlike a standalone load.
+            adapter.setInBidding(true);
+            // The proxy needs its ad before any load event arrives; otherwise the callback gets
+            // null and the result is dropped.
+            proxy.setAd(adapter);
+            ads.add(adapter);
+        }
+    }
+
+    // Loads all ads in parallel and decides once every ad has answered or the timer runs out.
+    public final void startTimer() {
+        // Five-second limit; onTick checks at each tick whether every bidder has answered.
+        timer = new CountdownTimer(5000, new CountdownTimer.Callback() {
+            public void onTick(final long millisUntilFinished) {
+                if (results != null) {
+                    new StringBuilder().append("resultsMap.getSuccessAdsCount()= ").append(results.getSuccessAdsCount())
+                            .append("+ resultsMap.getErrorAdsCount()=").append(results.getErrorAdsCount());
+                    // When errors alone reach ads.size(), the load fails early without waiting for
+                    // the timeout.
+                    if (results.getErrorAdsCount() >= ads.size()) {
+                        timer.cancel();
+                        adListener.onSjmAdError(null);
+                    } else if (results.getSuccessAdsCount() + results.getErrorAdsCount() >= ads.size()) {
+                        timer.cancel();
+                        // The cast result can be null if selectBestAd fails, yet onSjmAdLoaded is
+                        // still called.
+                        selectedAd = (BannerAdBase) selectBestAd();
+                        listener.onSjmAdLoaded();
+                    }
+                } else {
+                    timer.cancel();
+                    listener.onSjmAdError(null);
+                }
+            }
+
+            public void onStart() {
+                for (final BannerAdBase baseAd : ads) {
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Each adapter starts loading on its own pool thread, so its callbacks
+                            // may arrive on any thread.
+                            baseAd.startLoading();
+                        }
+                    });
+                }
+            }
+
+            public void onFinish() {
+                // At the timeout, any success wins; bidders that have not answered are just not
+                // counted.
+                if (results.hasSuccessAds()) {
+                    timer.cancel();
+                    selectedAd = (BannerAdBase) selectBestAd();
+                    listener.onSjmAdLoaded();
+
+                } else {
+                    timer.cancel();
+                    listener.onSjmAdError(null);
+                }
+            }
+        }).start();
+    }
+
+    // Returns the ad with the highest ecpm and tells the other ads that they lost.
+    public final Object selectBestAd() {
+        try {
+            // Empty map: there is no winner and the method returns null.
+            if (results.getEcpmMap().size() <= 0) {
+                return null;
+            } else if (results.getEcpmMap().size() > 1) {
+                List<Integer> ecpmList = new ArrayList<>();
+                for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
+                    StringBuilder builder = new StringBuilder().append("key=").append(entry.getKey()).append(", ecpm=").append(entry.getValue());
+                    ecpmList.add(entry.getValue());
+                }
+                // The highest ecpm, which is the winning price even though the name says second.
+                // Example: values 30, 50 and 50 give 50.
+                int secondEcpm = Collections.max(ecpmList);
+                String userID = "";
+                String winnerKey = "";
+                for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
+                    // On a tie, the first entry in map iteration order wins.
+                    if (entry.getValue().intValue() == secondEcpm) {
+                        userID = ((BannerAdBase) results.getAdMap().get(entry.getKey())).adPlatform;
+                        winnerKey = entry.getKey();
+                        break;
+                    }
+                }
+                for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
+                    BaseAd baseAd = (BannerAdBase) results.getAdMap().get(entry.getKey());
+                    if (!entry.getKey().equals(winnerKey)) {
+                        // Each loser is told the winning price and the winner's platform; for 30
+                        // against 50 the loser gets (1, 50, winner's platform).
+                        baseAd.sendLossNotification(1, secondEcpm, userID);
+                    } else {
+                        baseAd.sendWinNotification();
+                    }
+                }
+                return results.getAdMap().get(winnerKey);
+            } else {
+                // With exactly one success that ad wins without a price comparison.
+                BaseAd baseAd = (BannerAdBase) results.getAdMap().values().toArray()[0];
+                StringBuilder builder = new StringBuilder()
+                        .append("SjmBannerAdAdapter,,ecpm=").append(baseAd.getEcpm())
+                        .append(",,real.ecpm=").append(baseAd.getRealEcpm());
+                baseAd.sendWinNotification();
+                return baseAd;
+            }
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+
+    @Override
+    public void onVisibilityChanged(int visibility) {
+        // Passes the change to every bidder, not only the selected one.
+        if (ads != null && ads.size() > 0) {
+            for (BannerAdBase ad : ads) {
+                if (ad != null)
+                    ad.onVisibilityChanged(visibility);
+            }
+        }
+    }
+
+    @Override
+    public void attachContainer(ViewGroup viewGroup) {
+        // The container is stored here and also handed to every bidder, since the winner is not
+        // known ahead of time.
+        container = viewGroup;
+        if (ads != null && ads.size() > 0) {
+            for (BannerAdBase ad : ads) {
+                if (ad != null)
+                    ad.attachContainer(viewGroup);
+            }
+        }
+    }
+}

@@ -1,0 +1,286 @@
+package ad.mediation;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import adapters.AdCallbacks;
+import adapters.FullScreenVideoAdBase;
+import ad.api.AdPlatformUtils;
+import ads.baidu.BaiduFullScreenVideoAd;
+import ads.base.BaseAd;
+import bidding.AdapterCallback;
+import bidding.AdResultsMap;
+import bidding.CountdownTimer;
+import ad.bridge2.FullScreenVideoAd2;
+import gdt.GdtFullScreenVideoAd;
+import gdt.GdtSdkInit;
+import ks.KsFullScreenVideoAd;
+import mtg.MtgFullScreenVideoAd;
+import sig.SigFullScreenVideoAd;
+import sjm.SjmFullScreenVideoAd;
+import tt.TtFullScreenVideoAd;
+import tt.TtSdkInit;
+import ad.windmill.WindmillFullScreenVideoAd;
+import yx.YxFullScreenVideoAd;
+
+/**
+ * Runs every configured full-screen video source as a bidder and, once they have all answered or
+ * five seconds pass, uses the highest ecpm.
+ */
+public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
+    public SjmFullScreenVideoAdListener listener;
+    public List<FullScreenVideoAdBase> ads;
+    public FullScreenVideoAdBase selectedAd;
+    public final ExecutorService executor = Executors.newCachedThreadPool();
+    public CountdownTimer timer;
+    public AdResultsMap results;
+
+    public FullScreenVideoAdManager(Activity activity, String appId, SjmFullScreenVideoAdListener listener) {
+        super(activity, appId, listener);
+        this.listener = listener;
+        // Built before the configs are read, because every adapter callback writes into this map.
+        if (results == null)
+            results = new AdResultsMap();
+        this.ads = new ArrayList();
+        // Each valid config with a known platform adds one bidder; otherwise ads can stay empty.
+        List<SjmSdkConfig.AdConfig> adBidingConfig = (List<SjmSdkConfig.AdConfig>) (List) SjmSdkConfig.instance().getAdBidingConfig(appId, "FullScreenVideoAd");
+        for (SjmSdkConfig.AdConfig config : adBidingConfig) {
+            createAdapter(config);
+        }
+    }
+
+    @Override
+    public void destroy() {
+        // Only the winner is destroyed; the bidders that lost are not.
+        if (selectedAd != null) {
+            selectedAd.destroy();
+        }
+    }
+
+    @Override
+    public void startLoading() {
+        // With no bidders no timer starts and the listener hears nothing.
+        if (ads != null && ads.size() > 0) {
+            startTimer();
+        }
+    }
+
+    @Override
+    public int getEcpm() {
+        if (selectedAd != null) {
+            return selectedAd.getEcpm();
+        }
+        // Ecpm is 1 until a winner exists.
+        return 1;
+    }
+
+    public final void createAdapter(SjmSdkConfig.AdConfig config) {
+        if (null == config || !config.isValid()) {
+            return;
+        }
+        AdapterCallback adapterCallback = new AdapterCallback() {
+            @Override
+            public void onAdLoaded(Object ad) {
+                FullScreenVideoAdBase adapter = (FullScreenVideoAdBase) ad;
+                if (adapter != null)
+                    results.addSuccessAd(config.adId, adapter.getRealEcpm(), adapter);
+
+            }
+
+            @Override
+            public void onAdError(Object ad) {
+                FullScreenVideoAdBase adapter = (FullScreenVideoAdBase) ad;
+                if (adapter != null) {
+                    // A failed load is sent a loss with price 0 and leaves the auction.
+                    adapter.sendLossNotification(0, 0, "Sjm");
+                    results.addErrorAd(config.adId);
+                }
+            }
+        };
+        // The proxy routes load and error events to the auction and user events to the caller.
+        FullScreenVideoAdListenerProxy adProxy = new FullScreenVideoAdListenerProxy(adapterCallback, this.listener);
+        FullScreenVideoAdBase adapter = null;
+        if (config.platform.equals("gdt")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.adId);
+            GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            adapter = new GdtFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("GDT2")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.adId);
+            GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            adapter = new GdtFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("ks")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.ks=").append(config.adId);
+            String pm_appid = "";
+            if (config.needInit == 1) {
+                try {
+                    // Throws when params is null or has no pm_appid; pm_appid then stays empty and
+                    // the default setup runs.
+                    pm_appid = config.params.getString("pm_appid");
+                } catch (Throwable throwable) {
+                }
+                if (TextUtils.isEmpty(pm_appid))
+                    AdPlatformUtils.initKsPlatforms(getActivity().getApplicationContext());
+                else
+                    AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
+            }
+            adapter = new KsFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("TT")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(config.adId);
+            TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
+            adapter = new TtFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("csjbd")) {
+            adapter = new FullScreenVideoAd2(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("yx")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.yx=").append(config.adId);
+            adapter = new YxFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("BD")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.BD=").append(config.adId);
+            adapter = new BaiduFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("sigbd")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.sigbd=").append(config.adId);
+            adapter = new WindmillFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("sig")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.sig=").append(config.adId);
+            adapter = new SigFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("Sjm")) {
+            new StringBuilder().append("SjmFullScreenVideoAdApi.Sjm=").append(config.adId);
+            adapter = new SjmFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+        } else if (config.platform.equals("MTG")) {
+            String unitID = "";
+            try {
+                if (null != config.params) {
+                    unitID = config.params.optString("unitID");
+                }
+            } catch (Exception e) {
+            }
+            adapter = new MtgFullScreenVideoAd(getActivity(), config.adId, unitID, adProxy.getSelfListener());
+        }
+        // Only AdCallbacks adapters receive the raw params.
+        if (adapter != null && AdCallbacks.class.isAssignableFrom(adapter.getClass())) {
+            ((AdCallbacks) adapter).setExtraParams(config.params);
+        }
+        if (adapter != null) {
+            adapter.setAdType(config.adType);
+            adapter.setPriority(config.priority);
+            adapter.setPlatformInfo(config.platform, this.posId);
+            adapter.setBidding(config.bidding == 1);
+            try {
+                if (null != config.params)
+                    adapter.setParams(config.params);
+            } catch (Throwable throwable) {
+            }
+            // Must be set before loading, or load events carry a null ad and are dropped.
+            adProxy.setAd(adapter);
+            ads.add(adapter);
+        }
+    }
+
+    // Loads all ads in parallel and decides once every ad has answered or the timer runs out.
+    public final void startTimer() {
+        // Five-second limit, checked at each tick.
+        timer = new CountdownTimer(5000, new CountdownTimer.Callback() {
+            public void onTick(final long millisUntilFinished) {
+                if (results != null) {
+                    new StringBuilder().append("resultsMap.getSuccessAdsCount()= ").append(results.getSuccessAdsCount())
+                            .append("+ resultsMap.getErrorAdsCount()=").append(results.getErrorAdsCount());
+                    // Every bidder failed, so the load fails without waiting for the timeout.
+                    if (results.getErrorAdsCount() >= ads.size()) {
+                        timer.cancel();
+                        adListener.onSjmAdError(null);
+                    } else if (results.getSuccessAdsCount() + results.getErrorAdsCount() >= ads.size()) {
+                        timer.cancel();
+                        selectedAd = (FullScreenVideoAdBase) selectBestAd();
+                        listener.onSjmAdLoaded();
+                        // Cached is reported along with loaded, because the proxy does not pass on
+                        // the adapters' own cached events.
+                        listener.onSjmAdVideoCached();
+                    }
+                } else {
+                    timer.cancel();
+                    listener.onSjmAdError(null);
+                }
+            }
+
+            public void onStart() {
+                for (final FullScreenVideoAdBase baseAd : ads) {
+                    executor.execute(new Runnable() {
+                        @Override
+                        public void run() {
+                            // Loads run on pool threads, so callbacks can come from any thread.
+                            baseAd.startLoading();
+                        }
+                    });
+                }
+            }
+
+            public void onFinish() {
+                // At the timeout, any success is enough to pick a winner.
+                if (results.hasSuccessAds()) {
+                    timer.cancel();
+                    selectedAd = (FullScreenVideoAdBase) selectBestAd();
+                    listener.onSjmAdLoaded();
+                    listener.onSjmAdVideoCached();
+                } else {
+                    timer.cancel();
+                    listener.onSjmAdError(null);
+                }
+            }
+        }).start();
+    }
+
+    // Returns the ad with the highest ecpm and tells the other ads that they lost.
+    public final Object selectBestAd() {
+        try {
+            if (results.getEcpmMap().size() <= 0) {
+                return null;
+            } else if (results.getEcpmMap().size() > 1) {
+                List<Integer> ecpmList = new ArrayList<>();
+                for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
+                    StringBuilder builder = new StringBuilder().append("key=").append(entry.getKey()).append(", ecpm=").append(entry.getValue());
+                    ecpmList.add(entry.getValue());
+                }
+                // The highest ecpm, despite its name; it is the price losers are told.
+                int secondEcpm = Collections.max(ecpmList);
+                String userID = "";
+                String winnerKey = "";
+                for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
+                    // The first entry in map order wins a tie.
+                    if (entry.getValue().intValue() == secondEcpm) {
+                        userID = ((FullScreenVideoAdBase) results.getAdMap().get(entry.getKey())).adPlatform;
+                        winnerKey = entry.getKey();
+                        break;
+                    }
+                }
+                for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
+                    BaseAd baseAd = (FullScreenVideoAdBase) results.getAdMap().get(entry.getKey());
+                    if (!entry.getKey().equals(winnerKey)) {
+                        baseAd.sendLossNotification(1, secondEcpm, userID);
+                    } else {
+                        baseAd.sendWinNotification();
+                    }
+                }
+                return results.getAdMap().get(winnerKey);
+            } else {
+                // With one success, that ad wins outright.
+                BaseAd baseAd = (FullScreenVideoAdBase) results.getAdMap().values().toArray()[0];
+                StringBuilder builder = new StringBuilder()
+                        .append("SjmFullScreenVideoAdAdapter,,ecpm=").append(baseAd.getEcpm())
+                        .append(",,real.ecpm=").append(baseAd.getRealEcpm());
+                baseAd.sendWinNotification();
+                return baseAd;
+            }
+        } catch (Throwable e) {
+            return null;
+        }
+    }
+}

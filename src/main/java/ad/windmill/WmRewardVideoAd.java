@@ -1,0 +1,187 @@
+package ad.windmill;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.windmill.sdk.WindMillError;
+import com.windmill.sdk.models.AdInfo;
+import com.windmill.sdk.reward.WMRewardAd;
+import com.windmill.sdk.reward.WMRewardAdListener;
+import com.windmill.sdk.reward.WMRewardAdRequest;
+import com.windmill.sdk.reward.WMRewardInfo;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import reward.BaseRewardAd;
+
+/**
+ * Reward video ad; loaded must be true before showAd or showAdInActivity will play anything.
+ */
+public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener{
+    public WMRewardAd rewardAd;
+    public boolean loaded = false;
+    public AdInfo adInfo;
+    public WmRewardVideoAd(Activity activity, String posId, SjmRewardVideoAdListener listener, boolean autoDownloadApp) {
+        super(activity, posId, listener, autoDownloadApp);
+    }
+
+
+    @Override
+    public void showAd() {
+        if(isAdReady()){
+            // isAdReady has already created the ad and set this as listener, so show reuses that
+            // instance.
+            createRewardAd().show(getActivity(), null);
+            onShowStarted();
+        }
+    }
+
+    @Override
+    public void showAdInActivity(Activity activity) {
+        if(isAdReady()){
+            createRewardAd().show(activity, null);
+            onShowStarted();
+
+        }
+    }
+
+    public final WMRewardAd createRewardAd(){
+        Map<String, Object> options = new HashMap<>();
+        // The request is built only once; later changes to adSlot affect neither the request nor
+        // these options.
+        options.put("lance", String.valueOf(adSlot));
+        if(rewardAd == null){
+            WMRewardAdRequest request = new WMRewardAdRequest(posId, adSlot, options);
+            rewardAd = new WMRewardAd(getActivity(), request);
+        }
+        // Re-attached on every call so the listener is set whichever path creates or fetches the
+        // ad.
+        rewardAd.setRewardedAdListener(this);
+        return rewardAd;
+    }
+
+    /**
+     * 激励广告是否准备好
+     * @return true 可以播放
+     */
+    public final boolean isAdReady(){
+        // Fails fast when no successful load has been reported since the last loadAd.
+        if(!loaded || createRewardAd() == null){
+            onAdFailed(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            return false;
+        }
+        // A non-ready ad reports the error but still returns true, so the show is still attempted.
+        if(createRewardAd() != null && !createRewardAd().isReady()){
+            onAdFailed(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+        }
+        return true;
+    }
+
+    @Override
+    public int getBidPrice() {
+        try{
+            if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
+                price = Integer.parseInt(adInfo.geteCPM());
+            }
+        }catch (Throwable e){
+            //ignore
+        }
+        return (int) (price*priceRatio);
+    }
+
+    @Override
+    public void onAdEvent(int event, int value, String message) {
+
+    }
+
+    @Override
+    public void onAdPause() {
+
+    }
+
+    @Override
+    public int getEcpm() {
+        try{
+            if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
+                return Integer.parseInt(adInfo.geteCPM());
+            }
+        }catch (Throwable e){
+            //ignore
+        }
+        return price;
+    }
+
+    @Override
+    public void loadAd() {
+        // Cleared before loading so a show between now and the success callback is rejected.
+        loaded = false;
+        createRewardAd().loadAd();
+    }
+
+
+    @Override
+    public void onVideoAdLoadSuccess(String s) {
+        loaded = true;
+        reportLoadSuccess(posId);
+        notifyAdLoaded();
+
+    }
+
+    @Override
+    public void onVideoAdPlayError(WindMillError error, String s) {
+        onAdFailed(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
+    }
+
+    @Override
+    public void onVideoAdPlayStart(AdInfo adInfo) {
+        this.adInfo = adInfo;
+        onAdShowStart();
+    }
+
+    @Override
+    public void onVideoAdPlayEnd(AdInfo adInfo) {
+        onAdPlayEnd();
+    }
+
+    @Override
+    public void onVideoAdLoadError(WindMillError error, String s) {
+        onAdFailed(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
+    }
+
+    @Override
+    public void onVideoAdClicked(AdInfo adInfo) {
+        onAdClicked();
+    }
+
+    @Override
+    public void onVideoAdClosed(AdInfo adInfo) {
+        onAdClosed();
+    }
+
+    @Override
+    public void onVideoRewarded(AdInfo adInfo, WMRewardInfo wmRewardInfo) {
+        // The reward callback also refreshes adInfo, so the eCPM reflects the rewarded impression.
+        this.adInfo = adInfo;
+        onRewarded(posId);
+    }
+    @Override
+    public void parseConfig(JSONObject config) {
+        super.parseConfig(config);
+        try{
+            priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
+        }catch (Throwable e){
+
+        }
+        try{
+            // Default floor of 400 when the config has no "price" key.
+            price = config.optInt("price",400);
+        }catch (Throwable e){
+
+        }
+    }
+}

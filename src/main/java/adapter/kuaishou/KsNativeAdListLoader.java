@@ -1,0 +1,108 @@
+package adapter.kuaishou;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsNativeAd;
+import com.kwad.sdk.api.KsScene;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import nativead.NativeAdListBase;
+
+/**
+ * Description 快手原生广告
+ */
+public class KsNativeAdListLoader extends NativeAdListBase implements KsLoadManager.NativeAdListener {
+    public SjmNativeAdData adData;
+    public boolean loadInProgress;
+
+    public KsNativeAdListLoader(Activity activity, String adId, SjmNativeAdListListener sjmNativeAdListListener) {
+        super(activity, adId, sjmNativeAdListListener);
+        initScene();
+    }
+
+    public KsScene scene;
+    public int adCount = 1;
+
+
+    /**
+     * Only one request may be in flight at a time. loadInProgress is cleared only when at least
+     * one ad is delivered, so after an error or an empty result further loadAds calls return here.
+     */
+    @Override
+    public void loadAds(int adCount) {
+        if (loadInProgress)
+            return;
+
+        if (adData != null) {
+            adData.destroy();
+        }
+        // The count is applied to the scene in requestAds, just before each request.
+        this.adCount = adCount;
+        loadInProgress = true;
+        requestAds();
+    }
+
+    public void requestAds() {
+        // If initScene failed, scene is null and this throws.
+        scene.setAdNum(adCount);
+        KsAdSDK.getLoadManager().loadNativeAd(scene, this);
+    }
+
+    /**
+     * 分发广告对象
+     */
+    public final void deliverAds(List<KsNativeAd> ksAdArrayList) {
+        List<SjmNativeAdData> list = new ArrayList<>();
+        for (KsNativeAd ksAd : ksAdArrayList) {
+            // This is reset inside the loop, so it is cleared only when the list is non-empty.
+            loadInProgress = false;
+            KsNativeAdData data = new KsNativeAdData(ksAd);
+            SjmNativeAdData sjmData = new SjmNativeAdData(data);
+            list.add(sjmData);
+        }
+        deliverAdList(list);
+    }
+
+    @Override
+    public void onError(int i, String s) {
+        reportError(new SjmAdError(i, s));
+    }
+
+
+    @Override
+    public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
+        if (list != null && list.size() > 0) {
+            deliverAds(list);
+        } else {
+            reportError(new SjmAdError(1000, "广告数据为空"));
+        }
+
+    }
+
+
+    /**
+     * 初始化广告场景
+     */
+    public void initScene() {
+        KsScene.Builder sceneBuilder = null;
+        try {
+            new StringBuilder().append("nativead.posId==").append(config);
+            sceneBuilder = new KsScene.Builder(Long.parseLong(config));
+            // This runs from the constructor, where adCount is still 1; the real count is set per
+            // request.
+            scene = sceneBuilder.adNum(adCount).build();
+            scene.setAdNum(adCount);
+        } catch (Exception ee) {
+
+        }
+    }
+}

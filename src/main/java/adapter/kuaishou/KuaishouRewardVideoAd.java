@@ -1,0 +1,237 @@
+package adapter.kuaishou;
+
+import android.app.Activity;
+
+import androidx.annotation.Nullable;
+
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.KsLoadManager;
+import com.kwad.sdk.api.KsRewardVideoAd;
+import com.kwad.sdk.api.KsScene;
+import com.kwad.sdk.api.KsVideoPlayConfig;
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+import reward.BaseRewardAd;
+
+/**
+ * Reward video ad from the Kuaishou SDK with price, bid and loss reporting.
+ */
+public class KuaishouRewardVideoAd extends BaseRewardAd {
+    public KsRewardVideoAd rewardVideoAd;
+    public boolean landscape = false;
+    public KuaishouRewardVideoAd(Activity activity, String appId, SjmRewardVideoAdListener listener, boolean immersive) {
+        super(activity,appId,listener,immersive);
+    }
+    @Override
+    public void applyConfig(JSONObject config) {
+        super.applyConfig(config);
+        try {
+            // Share of eCPM used as price; a value that does not parse keeps the previous sharing.
+            sharing = Float.parseFloat(config.optString("sharing", "0.8"));
+        } catch (Throwable ignored) {
+        }
+        try {
+            // Default base price 200, used only when the ad reports no eCPM.
+            price = config.optInt("price", 200);
+        } catch (Throwable ignored) {
+        }
+        try {
+            landscape = config.optBoolean("isLandscape", false);
+        } catch (Throwable ignored) {
+        }
+
+    }
+    @Override
+    public void show() {
+        if(landscape){
+            KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
+                    .showLandscape(true).build();
+            showAd(getActivity(), playConfig);
+        }else {
+            showAd(getActivity(),null);
+        }
+    }
+    @Override
+    public void show(Activity activity) {
+        if(landscape){
+            KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
+                    .showLandscape(true).build();
+            showAd(activity, playConfig);
+        }else {
+            showAd(activity,null);
+        }
+    }
+    /**
+     * Maps a winning network code to the name reported on loss; unknown codes become "other". A
+     * null name throws a NullPointerException.
+     */
+    public final String toAdnName(String adnName) {
+        if (adnName.equals("TT") || adnName.equals("csjbd")) {
+            return "chuanshanjia";
+        } else if (adnName.equals("gdt")) {
+            return "guangdiantong";
+        } else if (adnName.equals("BD")) {
+            return "baidu";
+        }
+        return "other";
+    }
+    @Override
+    public int getEcpm(){
+       // Throws a NullPointerException before an ad has loaded.
+       return rewardVideoAd.getECPM();
+    }
+    @Override
+    public int getPrice() {
+
+        // With an eCPM above 0 it replaces price; e.g. eCPM 1000 at sharing 0.8 returns 800,
+        // otherwise price 200 gives 160.
+        if (rewardVideoAd.getECPM() > 0) {
+            price = rewardVideoAd.getECPM();
+            return (int) (rewardVideoAd.getECPM() * sharing);
+        }
+        return (int) (price * sharing);
+    }
+    @Override
+    public void load(){
+        loadRewardVideo();
+    }
+
+    public   void loadRewardVideo(){
+        // Cleared first so a failed reload cannot show the previous ad.
+        rewardVideoAd = null;
+        KsScene scene = new KsScene.Builder(
+                Long.parseLong(posId)).build();
+        KsAdSDK.getLoadManager().loadRewardVideoAd(scene,
+                new KsLoadManager.RewardVideoAdListener() {
+
+                    @Override
+                    public void onError(int i, String ss) {
+                        // The built string is discarded.
+                        new StringBuilder().append("SjmRewardVideoAdApi.onError.i==").append(i).append(",,ss=").append(ss);
+                        SjmAdError error=new  SjmAdError(i,ss);
+                        notifyError(error);
+                    }
+
+                    @Override
+                    public void onRewardVideoAdLoad(List<KsRewardVideoAd> adList) {
+                        if (adList == null || adList.size() == 0) {
+                            // Empty result reported as error 88888.
+                            SjmAdError error=new  SjmAdError(88888,"没有获取到广告内容");
+                            notifyError(error);
+                            return;
+                        }
+                        rewardVideoAd = adList.get(0);
+                        notifyLoaded(posId);
+                        notifyReady();
+                    }
+
+                    @Override
+                    public void onRewardVideoResult(@Nullable List<KsRewardVideoAd> adList) {
+
+                    }
+                });
+    }
+    public final void showAd(Activity activity, KsVideoPlayConfig playConfig) {
+
+        // Showing without a loaded, enabled ad reports error 999001 instead.
+        if (rewardVideoAd == null || !rewardVideoAd.isAdEnable()) {
+            notifyError(new SjmAdError(999001,"暂无可用激励视频广告，请等待缓存加载或者重新刷新"));
+            return;
+        }
+        rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
+
+            @Override
+            public void onAdClicked() {
+                notifyClicked();
+            }
+
+            @Override
+            public void onPageDismiss() {
+                notifyClose();
+            }
+
+            @Override
+            public void onVideoPlayError(int i, int i1) {
+                notifyError(new SjmAdError(i,""+i1));
+            }
+
+            @Override
+            public void onVideoPlayEnd() {
+                notifyVideoEnd();
+            }
+
+            @Override
+            public void onVideoPlayStart() {
+
+                notifyVideoStart();
+            }
+
+            @Override
+            public void onVideoSkipToEnd(long l) {
+
+            }
+
+            @Override
+            public void onRewardVerify(Map<String, Object> map) {
+
+            }
+
+            @Override
+            public void onRewardVerify() {
+                // Reward is granted only through the no-argument callback; the map variant is
+                // ignored.
+                notifyReward(posId);
+            }
+
+            @Override
+            public void onExtraRewardVerify(int i) {
+            }
+
+            @Override
+            public void onRewardStepVerify(int i, int i1) {
+            }
+        });
+
+        rewardVideoAd.showRewardVideoAd(activity,playConfig);
+
+        // Shown is reported right after the show call, not on an SDK callback.
+        super.notifyShown();
+    }
+    @Override
+    public void reportBidEcpm() {
+        if (rewardVideoAd != null) {
+            // Reports the ad's own eCPM as the winning bid.
+            rewardVideoAd.setBidEcpm(rewardVideoAd.getECPM(), 1l);
+        }
+    }
+
+    @Override
+    public void reportExposureFailed(int errorCode, int price, String name) {
+        AdExposureFailedReason reason = new AdExposureFailedReason();
+        // Nothing is reported before an ad is loaded.
+        if (rewardVideoAd == null)
+            return;
+
+        if (errorCode == 0) {
+            // Error code 0 sends reason 3 with an empty reason object; other codes send reason 2
+            // with the winner's price and network.
+            rewardVideoAd.reportAdExposureFailed(3, reason);
+        } else {
+            reason.setWinEcpm(price);
+            reason.setAdnType(2);
+            reason.setAdnName(toAdnName(name));
+            rewardVideoAd.reportAdExposureFailed(2, reason);
+        }
+
+    }
+
+
+
+}

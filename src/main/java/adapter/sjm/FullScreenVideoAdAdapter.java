@@ -1,0 +1,178 @@
+package adapter.sjm;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
+
+import org.json.JSONObject;
+
+import q3.AdCallbacks;
+import q3.InterstitialAdBase;
+
+public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener, AdCallbacks {
+  public AdManager adManager;
+  public TTFullScreenVideoAd fullScreenAd;
+  public boolean useExpressSize = false, adReady = false, loading = false;
+  public int orientation = 1;
+  public FullScreenVideoAdAdapter(Activity context, String posId, SjmInterstitialAdListener listener) {
+    super(context, posId, listener);
+    adManager = AdManager.getInstance(context);
+    // Always true after construction, so requestAd always takes the express-size branch.
+    useExpressSize = true;
+  }
+
+
+
+  @Override
+  public void applyConfig(JSONObject jsonObject) {
+    super.applyConfig(jsonObject);
+    try {
+      // The sharing ratio defaults to 0.8; a non-numeric value throws, is swallowed, and leaves
+      // the previous ratio in place.
+      this.priceRatio = Float.parseFloat(jsonObject.optString("sharing","0.8"));
+
+    } catch (Throwable ignored) {
+    }
+    try {
+      // The price defaults to 400 when the key is absent.
+      this.price = jsonObject.optInt("price", 400);
+    } catch (Throwable ignored) {
+    }
+  }
+
+  @Override
+  public int getPrice() {
+    return price;
+  }
+
+  @Override
+  public void showAd(Activity activity) {
+    super.showAd(activity);
+    if (fullScreenAd != null) {
+        fullScreenAd.showFullScreenVideoAd(activity);
+    } else {
+      // Showing without a cached ad reports error 10009 instead of silently doing nothing.
+      onSjmAdError(new SjmAdError(10009, "暂无合适的广告返回"));
+    }
+  }
+
+  @Override
+  public void showCachedAd() {
+    // Both flags are checked because adReady is set on load, before fullScreenAd is assigned in
+    // the cached callback.
+    if (adReady && fullScreenAd != null) {
+        fullScreenAd.showFullScreenVideoAd(getActivity());
+    } else {
+      onSjmAdError(new SjmAdError(10009, "暂无合适的广告返回"));
+    }
+  }
+
+  @Override
+  public void loadAd() {
+    requestAd();
+  }
+
+  @Override
+  public int getEcpm() {
+    // With the defaults, ecpm = (int)(400 * 0.8) = 320; the cast truncates toward zero.
+    return (int) (price * priceRatio);
+  }
+
+  public final void requestAd() {
+    // When the SDK is not initialized this returns with no error callback, so callers waiting for
+    // load or error never hear back.
+    if (!adManager.isSdkInitialized(getActivity())) {
+      return;
+    }
+    AdSlot slot;
+    if (useExpressSize) {
+      slot = new AdSlot.Builder()
+              .setCodeId(adId)
+              .setExpressViewAcceptedSize(500, 500)
+              .setImageAcceptedSize(1080, 1920)
+              .setSupportDeepLink(true)
+              .setOrientation(orientation)
+              .build();
+    } else {
+      slot = new AdSlot.Builder()
+              .setCodeId(adId)
+              .setSupportDeepLink(true)
+              .setOrientation(orientation)
+              .build();
+    }
+    // Both flags are reset before each request so a stale ad from an earlier load is not treated
+    // as ready.
+    adReady = false;
+    loading = false;
+    adManager.ttAdNative.loadFullScreenVideoAd(slot, this);
+  }
+
+  @Override
+  public void onAdClose() {
+    onSjmAdClosed();
+  }
+
+  @Override
+  public void onAdShow() {
+    onSjmAdShow();
+  }
+
+  @Override
+  public void onAdVideoBarClick() {
+    onSjmAdClicked();
+  }
+
+  @Override
+  public void onSkippedVideo() {
+  }
+
+  @Override
+  public void onVideoComplete() {
+  }
+
+  @Override
+  public void onError(int i, String s) {
+    onSjmAdError(new SjmAdError(i, s));
+  }
+
+  @Override
+  public void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad) {
+    loading = false;
+    adReady = true;
+  }
+
+  @Override
+  public void onFullScreenVideoCached() {
+    loading = true;
+  }
+
+  @Override
+  public void onFullScreenVideoCached(TTFullScreenVideoAd ad) {
+    // Only the cached callback stores the ad and reports loaded, so onSjmAdLoaded fires after the
+    // video is cached, not on first load.
+    loading = true;
+    adReady = true;
+    this.fullScreenAd = ad;
+    fullScreenAd.setFullScreenVideoAdInteractionListener(FullScreenVideoAdAdapter.this);
+    onSjmAdLoaded();
+  }
+
+  @Override
+  public void onBidFailed(int winPrice, int reason, String reasonDesc) {
+
+  }
+
+  @Override
+  public void onBidSuccess() {
+
+  }
+
+  @Override
+  public void setExtraInfo(JSONObject extraInfo) {
+    config=extraInfo;
+  }
+}

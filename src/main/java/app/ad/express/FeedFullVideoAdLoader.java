@@ -1,0 +1,88 @@
+package app.ad.express;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmSize;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoListener;
+
+import ads.sjm.feed.ExpressFullVideoFeedAdHandler;
+import adapter.sjm.AdManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Requests draw-feed express ads from the ad SDK and hands them to the listener, each wrapped in a
+ * FeedFullVideoAdWrapper.
+ */
+public class FeedFullVideoAdLoader extends ExpressFullVideoFeedAdHandler implements TTAdNative.NativeExpressAdListener {
+
+    public AdManager adManager;
+
+    public FeedFullVideoAdLoader(Activity act, String posId, SjmSize adSize, SjmExpressFeedFullVideoListener adListener) {
+        super(act, posId, adSize, adListener);
+        adManager = AdManager.getInstance(act);
+    }
+
+    @Override
+    public void requestAd(int count) {
+        // Calls are dropped while loading3 is set, and both SDK callbacks clear it.
+        if(!loading3) {
+            requestAd2(count);
+        }
+    }
+
+    // set while a request is in flight so that repeated calls are ignored
+    public boolean loading3 = false;
+    public final void requestAd2(int count){
+        // Reports code 999985 before loading3 is set, so a later call can still go through.
+        if(!adManager.isInitialized(getActivity())) {
+            if(null != adListener)
+                adListener.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
+            return;
+        }
+
+        loading3 = true;
+
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId(posId2)
+                .setSupportDeepLink(true)
+                .setExpressViewAcceptedSize((null == viewSize) ? 1080 : viewSize.getWidth(), (null == viewSize) ? 1920 : viewSize.getHeight())
+                .setImageAcceptedSize(640, 320)
+                .setAdCount(count)
+                .build();
+
+        adManager.adNative.loadExpressDrawFeedAd(adSlot, this);
+    }
+
+    @Override
+    public void onError(int code, String msg) {
+        loading3 = false;
+        onSjmAdError(new SjmAdError(code, msg));
+    }
+
+    @Override
+    public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
+        loading3 = false;
+        // A null or empty result clears the flag but notifies no listener.
+        if(list == null || list.isEmpty()) {
+            return;
+        }
+
+        List<SjmExpressFeedFullVideoAd> wrapperList = new ArrayList<>();
+        for (TTNativeExpressAd ad : list) {
+            // No listeners are attached here; callers set them on each wrapper.
+            FeedFullVideoAdWrapper adWrapper = new FeedFullVideoAdWrapper(ad);
+            wrapperList.add(adWrapper);
+        }
+        onSjmAdLoaded();
+        if(null != adListener) {
+            adListener.onSjmFeedFullVideoLoad(wrapperList);
+        }
+    }
+}

@@ -1,0 +1,140 @@
+package app.sjm.mbridge;
+
+import android.app.Activity;
+
+import com.mbridge.msdk.out.MBRewardVideoHandler;
+import com.mbridge.msdk.out.MBridgeIds;
+import com.mbridge.msdk.out.RewardInfo;
+import com.mbridge.msdk.out.RewardVideoListener;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
+import ads.AdCallbacks;
+import reward.BaseRewardAd;
+
+import org.json.JSONObject;
+
+/**
+ * Rewarded video through a handler from MBridgeSDKManager; ready gates every show.
+ */
+public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListener, AdCallbacks {
+
+    public String unitId = "";
+    public MBRewardVideoHandler rewardHandler;
+
+    public boolean ready = false;
+    public RewardVideoAdapter(Activity activity, String posId, String unitId, SjmRewardVideoAdListener listener, boolean muted) {
+        super(activity, posId, listener, muted);
+        // unitId must be assigned before the first getRewardHandler call, because the handler is
+        // built from it.
+        this.unitId = unitId;
+
+        getRewardHandler().setRewardVideoListener(this);
+        // Muted maps to 2, unmuted to 1.
+        getRewardHandler().playVideoMute(muted ? 2 : 1);
+        getRewardHandler().setRewardPlus(true);
+    }
+
+    @Override
+    public void loadAd() {
+        // Shows are refused from here until onVideoLoadSuccess sets ready again.
+        ready = false;
+        getRewardHandler().load();
+    }
+
+    @Override
+    public void applyExtras(JSONObject extras) {
+        if(extras != null){
+            try{
+                // A missing "unitID" key throws and is caught, leaving unitId unchanged.
+                unitId = extras.getString("unitID");
+            }catch(Exception e){}
+        }
+    }
+
+    @Override
+    public void showAd() {
+        if (canShowAd()) {
+            getRewardHandler().show("1");
+            // Marked as shown only after canShowAd passes and show is called.
+            super.markAdShown();
+        }
+    }
+
+    @Override
+    public void showAd(Activity ac) {
+        if (canShowAd()) {
+            getRewardHandler().show("1");
+            super.markAdShown();
+        }
+    }
+
+    public final MBRewardVideoHandler getRewardHandler(){
+        if(rewardHandler == null){
+            // Built once, from posId and unitId at the first call; later changes to unitId do not
+            // reach the cached handler.
+            rewardHandler = MBridgeSDKManager.getInstance().getRewardVideoHandler(getActivity(), this.posId, unitId);
+        }
+        return rewardHandler;
+    }
+
+    public final boolean canShowAd() {
+        if (!ready || getRewardHandler() == null) {
+            // Reported as code 999001 whenever a show comes before a successful load.
+            notifyAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void onVideoLoadSuccess(MBridgeIds mBridgeIds) {
+        // ready is set before notifying, so a show requested from the loaded callback passes
+        // canShowAd.
+        ready = true;
+        notifyAdLoaded(this.posId);
+        notifyVideoCached();
+    }
+
+    @Override
+    public void onLoadSuccess(MBridgeIds mBridgeIds) {
+
+    }
+
+    @Override
+    public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
+        notifyAdError(new SjmAdError(1002, s));
+    }
+
+    @Override
+    public void onAdShow(MBridgeIds mBridgeIds) {
+        notifyAdShow();
+    }
+
+    @Override
+    public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
+        // The reward is reported before the close notification.
+        notifyReward(this.posId);
+        notifyAdClosed();
+    }
+
+    @Override
+    public void onShowFail(MBridgeIds mBridgeIds, String s) {
+        notifyAdError(new SjmAdError(1002, s));
+    }
+
+    @Override
+    public void onVideoAdClicked(MBridgeIds mBridgeIds) {
+        notifyAdClick();
+    }
+
+    @Override
+    public void onVideoComplete(MBridgeIds mBridgeIds) {
+        notifyVideoComplete();
+    }
+
+    @Override
+    public void onEndcardShow(MBridgeIds mBridgeIds) {
+
+    }
+}

@@ -1,0 +1,13 @@
+package load.provider;
+
+import model.ModelLoader;
+import transcode.ResourceTranscoder;
+
+/**
+ * Adds the transcoder from Z to R and the model loader from A to T.
+ */
+public interface ModelLoadProvider<A, T, Z, R> extends LoadProvider<T, Z> {
+    ResourceTranscoder<Z, R> getTranscoder();
+
+    ModelLoader<A, T> getModelLoader();
+}

@@ -1,0 +1,97 @@
+package servlet.wrapper;
+
+import servlet.RequestWrapperBase;
+
+import java.util.Enumeration;
+
+import javax.servlet.http.Cookie;
+
+/**
+ * Passes every ExtendedRequest call to the wrapped request. Override single methods to change one
+ * behaviour.
+ */
+public class RequestWrapper extends RequestWrapperBase implements ExtendedRequest {
+    /**
+     * The constructor accepts only an ExtendedRequest, and this cast depends on that.
+     */
+    public final ExtendedRequest getExtendedRequest() {
+        return (ExtendedRequest) super.getRequest();
+    }
+
+    public RequestWrapper(ExtendedRequest extendedRequest) {
+        super(extendedRequest);
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getAuthType() {
+        return getExtendedRequest().getAuthType();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getContextPath() {
+        return getExtendedRequest().getContextPath();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public Cookie[] getCookies() {
+        return getExtendedRequest().getCookies();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public long getDateHeader(String name) {
+        return getExtendedRequest().getDateHeader(name);
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getHeader(String name) {
+        return getExtendedRequest().getHeader(name);
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public Enumeration<String> getHeaderNames() {
+        return getExtendedRequest().getHeaderNames();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public Enumeration<String> getHeaders(String name) {
+        return getExtendedRequest().getHeaders(name);
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getMethod() {
+        return getExtendedRequest().getMethod();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getPathInfo() {
+        return getExtendedRequest().getPathInfo();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getQueryString() {
+        return getExtendedRequest().getQueryString();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getRemoteUser() {
+        return getExtendedRequest().getRemoteUser();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public StringBuffer getRequestURL() {
+        // The buffer is returned as the wrapped request gives it, with no copy made here.
+        return getExtendedRequest().getRequestURL();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public String getRequestedSessionId() {
+        return getExtendedRequest().getRequestedSessionId();
+    }
+
+    @Override // servlet.wrapper.ExtendedRequest
+    public ExtendedSession getSession(boolean create) {
+        // The session is returned unwrapped, exactly as the wrapped request supplies it, including
+        // for create=false.
+        return getExtendedRequest().getSession(create);
+    }
+}

@@ -1,0 +1,69 @@
+package servlet.wrapper;
+
+import servlet.ResponseWrapperBase;
+
+import java.io.IOException;
+
+/**
+ * Passes every ExtendedResponse call to the wrapped response. Override single methods to alter
+ * behaviour.
+ */
+public class ResponseWrapper extends ResponseWrapperBase implements ExtendedResponse {
+    /**
+     * The constructor accepts only an ExtendedResponse, and this cast depends on that.
+     */
+    public final ExtendedResponse getExtendedResponse() {
+        return (ExtendedResponse) super.getResponse();
+    }
+
+    public ResponseWrapper(ExtendedResponse extendedResponse) {
+        super(extendedResponse);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void addHeader(String name, String value) {
+        getExtendedResponse().addHeader(name, value);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public boolean containsHeader(String name) {
+        return getExtendedResponse().containsHeader(name);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public String getHeader(String name) {
+        return getExtendedResponse().getHeader(name);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void sendError(int status, String message) throws IOException {
+        // Status and message reach the wrapped response unchanged, and so do any IOException it
+        // throws.
+        getExtendedResponse().sendError(status, message);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void sendRedirect(String location) throws IOException {
+        getExtendedResponse().sendRedirect(location);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void sendStatus(int status) throws IOException {
+        getExtendedResponse().sendStatus(status);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void setDateHeader(String name, long date) {
+        getExtendedResponse().setDateHeader(name, date);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void setHeader(String name, String value) {
+        getExtendedResponse().setHeader(name, value);
+    }
+
+    @Override // servlet.wrapper.ExtendedResponse
+    public void setStatus(int status) {
+        getExtendedResponse().setStatus(status);
+    }
+}
