@@ -1,6 +1,6 @@
 package servlet.wrapper;
 
-import servlet.BaseOutputStream;
+import javax.servlet.ServletOutputStream;
 
 import java.io.IOException;
 import java.util.ResourceBundle;
@@ -8,7 +8,7 @@ import java.util.ResourceBundle;
 /**
  * Discards everything written and only counts the bytes.
  */
-public class ByteCountingOutputStream extends BaseOutputStream {
+public class ByteCountingOutputStream extends ServletOutputStream {
     /**
      * Loaded at class initialisation. A missing bundle fails class loading.
      */

@@ -1,6 +1,6 @@
 package servlet.wrapper;
 
-import servlet.Request;
+import javax.servlet.ServletRequest;
 
 import java.util.Enumeration;
 
@@ -9,7 +9,7 @@ import javax.servlet.http.Cookie;
 /**
  * HTTP-level accessors over the base Request. Sessions come back as ExtendedSession.
  */
-public interface ExtendedRequest extends Request {
+public interface ExtendedRequest extends ServletRequest {
     String getAuthType();
 
     String getContextPath();

@@ -1,13 +1,13 @@
 package servlet.wrapper;
 
-import servlet.Response;
+import javax.servlet.ServletResponse;
 
 import java.io.IOException;
 
 /**
  * HTTP-level response operations over the base Response. The send methods can throw IOException.
  */
-public interface ExtendedResponse extends Response {
+public interface ExtendedResponse extends ServletResponse {
     void addHeader(String name, String value);
 
     boolean containsHeader(String name);

@@ -1,6 +1,6 @@
 package servlet.wrapper;
 
-import servlet.RequestWrapperBase;
+import javax.servlet.ServletRequestWrapper;
 
 import java.util.Enumeration;
 
@@ -10,7 +10,7 @@ import javax.servlet.http.Cookie;
  * Passes every ExtendedRequest call to the wrapped request. Override single methods to change one
  * behaviour.
  */
-public class RequestWrapper extends RequestWrapperBase implements ExtendedRequest {
+public class RequestWrapper extends ServletRequestWrapper implements ExtendedRequest {
     /**
      * The constructor accepts only an ExtendedRequest, and this cast depends on that.
      */

@@ -1,6 +1,6 @@
 package servlet.wrapper;
 
-import servlet.ResponseWrapperBase;
+import javax.servlet.ServletResponseWrapper;
 
 import java.io.IOException;
 
@@ -8,7 +8,7 @@ import java.io.IOException;
  * Passes every ExtendedResponse call to the wrapped response. Override single methods to alter
  * behaviour.
  */
-public class ResponseWrapper extends ResponseWrapperBase implements ExtendedResponse {
+public class ResponseWrapper extends ServletResponseWrapper implements ExtendedResponse {
     /**
      * The constructor accepts only an ExtendedResponse, and this cast depends on that.
      */
