@@ -2,7 +2,7 @@ package app.cache;
 
 import java.io.File;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 public interface DiskCache {
     void put(Key key, Writer writer);

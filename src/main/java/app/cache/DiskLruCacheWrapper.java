@@ -5,8 +5,8 @@ import android.util.Log;
 import java.io.File;
 import java.io.IOException;
 
-import disklrucache.DiskLruCache;
-import key.Key;
+import com.bumptech.glide.disklrucache.DiskLruCache;
+import com.bumptech.glide.load.Key;
 
 /**
  * A {@link DiskCache} backed by a {@link DiskLruCache} that uses keys and files directly.

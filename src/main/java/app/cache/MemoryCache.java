@@ -1,8 +1,8 @@
 package app.cache;
 
-import com.sjm.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * 内存 缓存
@@ -13,7 +13,7 @@ public interface MemoryCache {
      * Told about each resource the cache evicts.
      */
     interface ResourceRemovedListener {
-        void onResourceRemoved(i_2<?> removed);
+        void onResourceRemoved(Resource<?> removed);
     }
 
     void clearMemory();
@@ -26,16 +26,16 @@ public interface MemoryCache {
     void setResourceRemovedListener(ResourceRemovedListener listener);
 
     /**
-     * Adds the given  {@link i_2} to the cache with the given key and returns
-     * any previous {@link i_2} that was in the cache for the given
+     * Adds the given  {@link Resource} to the cache with the given key and returns
+     * any previous {@link Resource} that was in the cache for the given
      * key, if present, or null otherwise.
      *
      * @param key      The key to associate with the resource.
      * @param resource The resource to add to the cache.
-     * @return An {@link i_2} that was previously in the cache for the
+     * @return An {@link Resource} that was previously in the cache for the
      * given key.
      */
-    i_2<?> put(Key key, i_2<?> resource);
+    Resource<?> put(Key key, Resource<?> resource);
 
     /**
      * Removes the resource for the given key from the cache and returns it if present, or null
@@ -43,5 +43,5 @@ public interface MemoryCache {
      *
      * @param key The key to remove.
      */
-    i_2<?> remove(Key key);
+    Resource<?> remove(Key key);
 }

@@ -2,7 +2,7 @@ package app.cache;
 
 import java.io.File;
 
-import key.Key;
+import com.bumptech.glide.load.Key;
 
 /**
  * Disk cache that stores nothing; getFile always returns null, as on a miss.

@@ -3,15 +3,15 @@ package app.cache;
 import android.annotation.SuppressLint;
 import android.content.ComponentCallbacks2;
 
-import com.sjm.bumptech.glide.load.engine.i_2;
+import com.bumptech.glide.load.engine.Resource;
 
-import key.Key;
-import util.LruCache;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.LruCache;
 
 /**
  * 资源 缓存
  */
-public class ResourceLruCache extends LruCache<Key, i_2<?>> implements MemoryCache {
+public class ResourceLruCache extends LruCache<Key, Resource<?>> implements MemoryCache {
     public ResourceRemovedListener listener;
 
     public ResourceLruCache(int size) {
@@ -39,12 +39,12 @@ public class ResourceLruCache extends LruCache<Key, i_2<?>> implements MemoryCac
      * The max size is counted in the units each resource reports here.
      */
     @Override
-    public int getSize(i_2<?> item) {
+    public int getSize(Resource<?> item) {
         return item.getSize();
     }
 
     @Override
-    public void onItemEvicted(Key key, i_2<?> oldValue) {
+    public void onItemEvicted(Key key, Resource<?> oldValue) {
         if (listener != null) {
             listener.onResourceRemoved(oldValue);
         }

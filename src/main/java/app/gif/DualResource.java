@@ -2,9 +2,9 @@ package app.gif;
 
 import android.graphics.Bitmap;
 
-import com.sjm.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gifdrawable.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 
 /**
  * A class for holding and managing a Bitmap or GifDrawable resource

@@ -2,16 +2,16 @@ package app.gif;
 
 import android.graphics.Bitmap;
 
-import com.sjm.bumptech.glide.load.engine.Resource;
-import com.sjm.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
-import com.sjm.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
-import com.sjm.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.ImageHeaderParser;
+import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream;
 
 import source.ImageSource;
-import bitmap.BitmapResource;
-import gifdrawable.GifDrawable;
-import pool.ByteArrayPool;
-import codec.ResourceDecoder;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.util.ByteArrayPool;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;

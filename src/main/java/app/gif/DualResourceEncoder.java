@@ -2,10 +2,10 @@ package app.gif;
 
 import android.graphics.Bitmap;
 
-import com.sjm.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
-import gifdrawable.GifDrawable;
-import codec.ResourceEncoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.OutputStream;
 

@@ -2,15 +2,15 @@ package app.gif;
 
 import android.graphics.Bitmap;
 
-import com.sjm.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import source.ImageSource;
-import filecache.FileDecoder;
-import gifdrawable.GifDrawable;
+import com.bumptech.glide.load.resource.file.FileToStreamDecoder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
 import load.provider.LoadProvider;
-import codec.DataEncoder;
-import codec.ResourceDecoder;
-import codec.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.File;
 import java.io.InputStream;
@@ -23,7 +23,7 @@ import java.io.InputStream;
  */
 public class DualResourceLoaderFactory implements LoadProvider<ImageSource, DualResource> {
   public final ResourceEncoder<DualResource> encoder;
-  public final DataEncoder<ImageSource> sourceEncoder;
+  public final Encoder<ImageSource> sourceEncoder;
   public final ResourceDecoder<ImageSource, DualResource> dualDecoder;
   public final ResourceDecoder<File, DualResource> fileDecoder;
 
@@ -36,7 +36,7 @@ public class DualResourceLoaderFactory implements LoadProvider<ImageSource, Dual
                                    LoadProvider<InputStream, GifDrawable> gifProvider, BitmapPool bitmapPool) {
     DualResourceDecoder dualDecoder = new DualResourceDecoder(bitmapProvider.getSourceDecoder(),
         gifProvider.getSourceDecoder(), bitmapPool);
-    this.fileDecoder = new FileDecoder<>(new StreamDualDecoder(dualDecoder));
+    this.fileDecoder = new FileToStreamDecoder<>(new StreamDualDecoder(dualDecoder));
     this.dualDecoder = dualDecoder;
     this.encoder = new DualResourceEncoder(bitmapProvider.getResourceEncoder(),
         gifProvider.getResourceEncoder());
@@ -59,7 +59,7 @@ public class DualResourceLoaderFactory implements LoadProvider<ImageSource, Dual
   }
 
   @Override
-  public DataEncoder<ImageSource> getSourceEncoder() {
+  public Encoder<ImageSource> getSourceEncoder() {
     return sourceEncoder;
   }
 }

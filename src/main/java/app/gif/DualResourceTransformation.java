@@ -2,29 +2,29 @@ package app.gif;
 
 import android.graphics.Bitmap;
 
-import com.sjm.bumptech.glide.load.engine.Resource;
-import com.sjm.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
-import gifdrawable.GifDrawable;
-import gifdrawable.GifDrawableTransformation;
-import codec.ResourceTransformation;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.load.resource.gif.GifDrawableTransformation;
+import com.bumptech.glide.load.Transformation;
 
-public class DualResourceTransformation implements ResourceTransformation<DualResource> {
-  public final ResourceTransformation<Bitmap> bitmapTransformation;
-  public final ResourceTransformation<GifDrawable> gifTransformation;
+public class DualResourceTransformation implements Transformation<DualResource> {
+  public final Transformation<Bitmap> bitmapTransformation;
+  public final Transformation<GifDrawable> gifTransformation;
 
   /**
    * The GIF transformation is built from the bitmap one, so static and animated content get the
    * same transform.
    */
   public DualResourceTransformation(BitmapPool bitmapPool,
-                                    ResourceTransformation<Bitmap> bitmapTransformation) {
+                                    Transformation<Bitmap> bitmapTransformation) {
     this(bitmapTransformation,
         new GifDrawableTransformation(bitmapTransformation, bitmapPool));
   }
 
-  public DualResourceTransformation(ResourceTransformation<Bitmap> bitmapTransformation,
-                                    ResourceTransformation<GifDrawable> gifTransformation) {
+  public DualResourceTransformation(Transformation<Bitmap> bitmapTransformation,
+                                    Transformation<GifDrawable> gifTransformation) {
     this.bitmapTransformation = bitmapTransformation;
     this.gifTransformation = gifTransformation;
   }

@@ -1,9 +1,9 @@
 package app.gif;
 
-import com.sjm.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.Resource;
 
 import source.ImageSource;
-import codec.ResourceDecoder;
+import com.bumptech.glide.load.ResourceDecoder;
 
 import java.io.IOException;
 import java.io.InputStream;

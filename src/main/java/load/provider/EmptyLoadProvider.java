@@ -1,8 +1,8 @@
 package load.provider;
 
-import codec.Encoder;
-import codec.ResourceDecoder;
-import codec.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.ResourceEncoder;
 
 import java.io.File;
 

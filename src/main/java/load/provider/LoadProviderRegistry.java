@@ -3,15 +3,15 @@ package load.provider;
 import java.util.HashMap;
 import java.util.Map;
 
-import util.ClassPairKey;
+import com.bumptech.glide.util.MultiClassKey;
 
 public class LoadProviderRegistry {
     /**
      * One shared key is reused for every lookup, so lookups lock on it to keep one thread from
      * overwriting another's class pair mid-get.
      */
-    public static final ClassPairKey lookupKey = new ClassPairKey();
-    public final Map<ClassPairKey, LoadProvider<?, ?>> providers = new HashMap<>();
+    public static final MultiClassKey lookupKey = new MultiClassKey();
+    public final Map<MultiClassKey, LoadProvider<?, ?>> providers = new HashMap<>();
 
     /**
      * Never returns null; an unregistered pair yields the shared empty provider, whose getters all
@@ -33,6 +33,6 @@ public class LoadProviderRegistry {
 
     public <T, Z> void put(Class<T> modelClass, Class<Z> dataClass, LoadProvider<T, Z> loadProvider) {
         // A new key is stored because the shared lookup key is mutated on every get.
-        providers.put(new ClassPairKey(modelClass, dataClass), loadProvider);
+        providers.put(new MultiClassKey(modelClass, dataClass), loadProvider);
     }
 }

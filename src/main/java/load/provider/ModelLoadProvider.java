@@ -1,7 +1,7 @@
 package load.provider;
 
-import model.ModelLoader;
-import transcode.ResourceTranscoder;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder;
 
 /**
  * Adds the transcoder from Z to R and the model loader from A to T.

@@ -3,13 +3,13 @@ package app.cache.key;
 import java.io.UnsupportedEncodingException;
 import java.security.MessageDigest;
 
-import load.CacheKey;
+import com.bumptech.glide.load.Key;
 
 /**
  * Cache key that adds nothing to the disk cache digest, so every use of it yields the same key
  * contribution.
  */
-public final class NoOpCacheKey implements CacheKey {
+public final class NoOpCacheKey implements Key {
 
   public static final NoOpCacheKey INSTANCE = new NoOpCacheKey();
 
