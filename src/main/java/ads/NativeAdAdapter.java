@@ -15,7 +15,7 @@ import com.tencent.klevin.ads.ad.NativeImage;
 import java.util.ArrayList;
 import java.util.List;
 
-import nativead.NativeAdData;
+import adbase.NativeAdData;
 
 /**
  * Adapts a Klevin NativeAd to the Sjm NativeAdData interface; several app-ad fields return fixed

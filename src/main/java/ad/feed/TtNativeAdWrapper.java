@@ -13,7 +13,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdContainer;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
 
-import ad.base.NativeAdData;
+import adbase.NativeAdData;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -17,7 +17,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import nativead.NativeAdData;
+import adbase.NativeAdData;
 
 /**
  * Wraps a KsNativeAd as NativeAdData; several fields the SDK does not provide here are fixed

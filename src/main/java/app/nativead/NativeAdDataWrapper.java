@@ -19,7 +19,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdContainer;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
 
-import ads.sjm.nativ.NativeAdData;
+import adbase.NativeAdData;
 import app.ad.download.DownloadConfirmHelper;
 
 import java.util.List;

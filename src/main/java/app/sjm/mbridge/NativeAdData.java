@@ -11,7 +11,6 @@ import com.sjm.sjmsdk.ad.natives.SjmMediaView;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdContainer;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
-import natives.INativeAdData;
 
 import java.util.List;
 
@@ -19,7 +18,7 @@ import java.util.List;
  * Wraps one Campaign for INativeAdData. Title, description, icon, image and pattern type come from
  * the campaign; the other numeric getters return a fixed 1 and the CTA text is empty.
  */
-public class NativeAdData implements INativeAdData {
+public class NativeAdData implements adbase.NativeAdData {
 
     public Campaign campaign;
     public MBNativeHandler nativeHandler;

@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk;
+
+/**
+ * Callbacks of an H5 game page.
+ */
+public interface SjmH5ContentListener {
+}

@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad;
+
+/**
+ * Callbacks of a content page.
+ */
+public interface SjmContentAdListener {
+}

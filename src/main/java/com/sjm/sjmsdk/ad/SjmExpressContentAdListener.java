@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad;
+
+/**
+ * Callbacks of an express content page.
+ */
+public interface SjmExpressContentAdListener {
+}

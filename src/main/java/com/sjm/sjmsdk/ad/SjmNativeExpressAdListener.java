@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad;
+
+/**
+ * Callbacks of a native express ad (one rendered view).
+ */
+public interface SjmNativeExpressAdListener extends SjmAdListener {
+}

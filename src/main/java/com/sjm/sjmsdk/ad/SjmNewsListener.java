@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad;
+
+/**
+ * Callbacks of a news page.
+ */
+public interface SjmNewsListener {
+}

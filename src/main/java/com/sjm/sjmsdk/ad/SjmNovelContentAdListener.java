@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad;
+
+/**
+ * Callbacks of a novel content page.
+ */
+public interface SjmNovelContentAdListener {
+}

@@ -1,0 +1,7 @@
+package com.sjm.sjmsdk.ad.natives;
+
+/**
+ * Callbacks of a native movie (patch) ad.
+ */
+public interface SjmNativeMoiveAdListener {
+}
