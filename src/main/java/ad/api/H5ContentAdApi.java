@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 import ad.contract.H5AdController;
 import adbase.H5AdBase;
 import report.AdEventRequest;
-import report.AdRequest2;
+import request.AdRequest2;
 
 /**
  * H5 content entry point that reports a start event and then hands play to the SDK manager.

@@ -107,10 +107,10 @@ public class BannerAdManager extends BannerAdBase {
             @Override
             public void onAdLoaded(Object ad) {
                 BannerAdBase adapter = (BannerAdBase) ad;
-                // Results are keyed by config.adId, so two configs sharing an adId take one slot
+                // Results are keyed by config.platformAdId, so two configs sharing an adId take one slot
                 // in the map.
                 if (adapter != null)
-                    results.addSuccessAd(config.adId, adapter.getRealEcpm(), adapter);
+                    results.addSuccessAd(config.platformAdId, adapter.getRealEcpm(), adapter);
             }
 
             @Override
@@ -120,7 +120,7 @@ public class BannerAdManager extends BannerAdBase {
                     // A failed adapter is sent a loss with price 0 at once; it never reaches
                     // selectBestAd.
                     adapter.sendLossNotification(0, 0, "Sjm");
-                    results.addErrorAd(config.adId);
+                    results.addErrorAd(config.platformAdId);
                 }
             }
         };
@@ -133,20 +133,20 @@ public class BannerAdManager extends BannerAdBase {
             // super.adContainer is read at construction time; a container passed later through
             // attachContainer reaches adapters through that call instead.
             if (super.adContainer != null)
-                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("GDT2")) {
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             if (super.adContainer != null)
-                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new GdtBannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("ks")) {
             // Stays empty if params is null or has no pm_appid, and then the default Kuaishou
             // setup is used.
             String pm_appid = "";
-            if (config.needInit == 1) {
+            if (config.initMode == 1) {
                 try {
                     pm_appid = config.params.getString("pm_appid");
                 } catch (Throwable throwable) {
@@ -158,25 +158,25 @@ public class BannerAdManager extends BannerAdBase {
             }
 
             if (super.adContainer != null)
-                adapter = new KsBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new KsBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new KsBannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new KsBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("TT")) {
             TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             if (super.adContainer != null)
-                adapter = new TtBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new TtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new TtBannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new TtBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("csjbd")) {
             if (super.adContainer != null)
-                adapter = new BannerExpressAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new BannerExpressAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("yx")) {
             if (super.adContainer != null)
-                adapter = new YxBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new YxBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new YxBannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new YxBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("Sjm")) {
             int load_type = 0;
             try {
@@ -185,24 +185,24 @@ public class BannerAdManager extends BannerAdBase {
             } catch (Exception ex) {
             }
             if (super.adContainer != null)
-                adapter = new SjmBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer, load_type);
+                adapter = new SjmBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer, load_type);
             else
-                adapter = new SjmBannerAd(getActivity(), config.adId, proxy.getListener(), load_type);
+                adapter = new SjmBannerAd(getActivity(), config.platformAdId, proxy.getListener(), load_type);
         } else if (config.platform.equals("BD")) {
             if (super.adContainer != null)
-                adapter = new BaiduNativeFeedAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new BaiduNativeFeedAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new BaiduNativeFeedAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new BaiduNativeFeedAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("sigbd")) {
             if (super.adContainer != null)
-                adapter = new WindmillBannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new WindmillBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new WindmillBannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new WindmillBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("xfly")) {
             if (super.adContainer != null)
-                adapter = new BannerAd(getActivity(), config.adId, proxy.getListener(), super.adContainer);
+                adapter = new BannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
             else
-                adapter = new BannerAd(getActivity(), config.adId, proxy.getListener());
+                adapter = new BannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("MTG")) {
             String unitID = "";
             try {
@@ -212,9 +212,9 @@ public class BannerAdManager extends BannerAdBase {
             } catch (Exception e) {
             }
             if (super.adContainer == null)
-                adapter = new MtgBannerAd(getActivity(), config.adId, unitID, proxy.getListener());
+                adapter = new MtgBannerAd(getActivity(), config.platformAdId, unitID, proxy.getListener());
             else
-                adapter = new MtgBannerAd(getActivity(), config.adId, unitID, proxy.getListener(), super.adContainer);
+                adapter = new MtgBannerAd(getActivity(), config.platformAdId, unitID, proxy.getListener(), super.adContainer);
         }
         // Only adapters that implement AdCallbacks receive the raw params as extra parameters.
         if (adapter != null && AdCallbacks.class.isAssignableFrom(adapter.getClass())) {

@@ -93,7 +93,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             public void onAdLoaded(Object ad) {
                 FullScreenVideoAdBase adapter = (FullScreenVideoAdBase) ad;
                 if (adapter != null)
-                    results.addSuccessAd(config.adId, adapter.getRealEcpm(), adapter);
+                    results.addSuccessAd(config.platformAdId, adapter.getRealEcpm(), adapter);
 
             }
 
@@ -103,7 +103,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 if (adapter != null) {
                     // A failed load is sent a loss with price 0 and leaves the auction.
                     adapter.sendLossNotification(0, 0, "Sjm");
-                    results.addErrorAd(config.adId);
+                    results.addErrorAd(config.platformAdId);
                 }
             }
         };
@@ -111,17 +111,17 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
         FullScreenVideoAdListenerProxy adProxy = new FullScreenVideoAdListenerProxy(adapterCallback, this.listener);
         FullScreenVideoAdBase adapter = null;
         if (config.platform.equals("gdt")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.adId);
+            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.platformAdId);
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            adapter = new GdtFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            adapter = new GdtFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("GDT2")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.adId);
+            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.platformAdId);
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            adapter = new GdtFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            adapter = new GdtFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("ks")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.ks=").append(config.adId);
+            new StringBuilder().append("SjmFullScreenVideoAdApi.ks=").append(config.platformAdId);
             String pm_appid = "";
-            if (config.needInit == 1) {
+            if (config.initMode == 1) {
                 try {
                     // Throws when params is null or has no pm_appid; pm_appid then stays empty and
                     // the default setup runs.
@@ -133,28 +133,28 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 else
                     AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
             }
-            adapter = new KsFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            adapter = new KsFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("TT")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(config.adId);
+            new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(config.platformAdId);
             TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            adapter = new TtFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            adapter = new TtFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("csjbd")) {
-            adapter = new FullScreenVideoAd2(getActivity(), config.adId, adProxy.getSelfListener());
+            adapter = new FullScreenVideoAd2(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("yx")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.yx=").append(config.adId);
-            adapter = new YxFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            new StringBuilder().append("SjmFullScreenVideoAdApi.yx=").append(config.platformAdId);
+            adapter = new YxFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("BD")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.BD=").append(config.adId);
-            adapter = new BaiduFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            new StringBuilder().append("SjmFullScreenVideoAdApi.BD=").append(config.platformAdId);
+            adapter = new BaiduFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("sigbd")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.sigbd=").append(config.adId);
-            adapter = new WindmillFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            new StringBuilder().append("SjmFullScreenVideoAdApi.sigbd=").append(config.platformAdId);
+            adapter = new WindmillFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("sig")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.sig=").append(config.adId);
-            adapter = new SigFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            new StringBuilder().append("SjmFullScreenVideoAdApi.sig=").append(config.platformAdId);
+            adapter = new SigFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("Sjm")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.Sjm=").append(config.adId);
-            adapter = new SjmFullScreenVideoAd(getActivity(), config.adId, adProxy.getSelfListener());
+            new StringBuilder().append("SjmFullScreenVideoAdApi.Sjm=").append(config.platformAdId);
+            adapter = new SjmFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("MTG")) {
             String unitID = "";
             try {
@@ -163,7 +163,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 }
             } catch (Exception e) {
             }
-            adapter = new MtgFullScreenVideoAd(getActivity(), config.adId, unitID, adProxy.getSelfListener());
+            adapter = new MtgFullScreenVideoAd(getActivity(), config.platformAdId, unitID, adProxy.getSelfListener());
         }
         // Only AdCallbacks adapters receive the raw params.
         if (adapter != null && AdCallbacks.class.isAssignableFrom(adapter.getClass())) {

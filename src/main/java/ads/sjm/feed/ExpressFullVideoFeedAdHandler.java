@@ -12,8 +12,8 @@ import java.util.HashSet;
 import java.util.List;
 
 import ads.base.BaseAd;
-import ads.request.DefaultEventTracker;
-import ads.request.EventTracker;
+import report.AdEventRequest;
+import request.AdRequest2;
 import ads.reward.BaseRewardAd;
 
 /**
@@ -24,7 +24,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
      public String tag;
      public SjmSize viewSize;
      public SjmExpressFeedFullVideoListener expressListener;
-     public EventTracker tracker;
+     public AdRequest2 tracker;
      public String adType;
 
      public String posId2;
@@ -41,8 +41,8 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
          this.expressListener = expressListener;
          this.viewSize = viewSize;
          // appKey is still null when the tracker is built, since the constructor never sets it.
-         tracker = new DefaultEventTracker(this.appKey, posId);
-         tracker.type = "ExpressFullVideoFeed";
+         tracker = new AdEventRequest(this.appKey, posId);
+         tracker.category = "ExpressFullVideoFeed";
      }
 
      /**
@@ -53,8 +53,8 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
          this.sessionId = sessionId;
          this.tracker.sessionId = sessionId;
          this.tracker.sessionKey = sessionKey;
-         this.tracker.report("Event_Start", "onSjmAdStart");
-         super.submitReport(this.tracker);
+         this.tracker.setEvent("Event_Start", "onSjmAdStart");
+         super.requestAd(this.tracker);
      }
 
      public abstract void requestAd(int i);
@@ -116,8 +116,8 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
                  }
              }
 
-             this.tracker.report("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
-             super.submitReport(this.tracker);
+             this.tracker.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
+             super.requestAd(this.tracker);
              if (this.callback != null) {
                  this.callback.onError(this.posId2, this.sessionId, error);
              }
@@ -126,8 +126,8 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
             this.expressListener.onSjmAdError(error);
              }
 
-             this.tracker.report("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
-             super.submitReport(this.tracker);
+             this.tracker.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
+             super.requestAd(this.tracker);
          }
 
      }
@@ -138,8 +138,8 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
          super.onSjmAdLoaded();
          // Clears loading so later errors go to the listener, not the load callback.
          this.loading = false;
-         this.tracker.report("Event_Load", "onSjmAdLoaded");
-         super.submitReport(this.tracker);
+         this.tracker.setEvent("Event_Load", "onSjmAdLoaded");
+         super.requestAd(this.tracker);
      }
 
  }
