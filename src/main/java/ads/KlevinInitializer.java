@@ -9,7 +9,7 @@ import com.tencent.klevin.listener.InitializationListener;
 
 import org.json.JSONObject;
 
-import loader.SdkInitAdapterBase;
+import adbase.SdkInitAdapterBase;
 
 /**
  * Starts the Klevin SDK from a JSON config holding appId and an optional state_switch.

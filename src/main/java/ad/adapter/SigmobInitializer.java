@@ -7,7 +7,7 @@ import com.sigmob.windad.WindAds;
 
 import org.json.JSONObject;
 
-import q3.SdkInitAdapterBase;
+import adbase.SdkInitAdapterBase;
 
 /**
  * Starts the Sigmob SDK from a JSON config holding appId, appKey and an optional state_switch.

@@ -78,7 +78,7 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
         // Only one ad is ever requested, and only the first result is used.
         slotBuilder.setAdCount(1);
         adSlot = slotBuilder.build();
-        adManager.ttAdNative.loadFeedAd(adSlot, this);
+        adManager.adNative.loadFeedAd(adSlot, this);
     }
 
     @Override

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 
 import ads.permission.AdSdkManager;
 import app.ad.sdk.SdkTagSource;
-import base.SdkInitAdapterBase;
+import adbase.SdkInitAdapterBase;
 
 /**
  * Initializes the Kuaishou ad SDK from a JSON config. Every entry point reports success as a
@@ -150,9 +150,7 @@ public class KsSdkInitAdapter extends SdkInitAdapterBase {
 						}
 					});
 			}catch (Throwable e){}
-			// This searches the whole serialized JSON, so "pkg" anywhere in a key or value takes
-			// this branch. getString then throws if there is no "pkg" key, which ends in false.
-			if(config.toString().contains("pkg")) {
+			if(config.has("pkg")) {
 				String source = config.getString("pkg");
 				SjmKsContext.getInstance(getContext()).packageName = source;
 				// The package name and injector are set before KsAdSDK.init, so they are in place
@@ -401,9 +399,8 @@ public class KsSdkInitAdapter extends SdkInitAdapterBase {
 						}
 					});
 			}catch (Throwable e){}
-			// The same "pkg" rule as init: any occurrence in the JSON text selects this, and a
-			// missing key throws.
-			if(config.toString().contains("pkg")) {
+			// The same "pkg" rule as init.
+			if(config.has("pkg")) {
 				String source = config.getString("pkg");
 				SjmKsContext.getInstance(getContext()).packageName = source;
 				KsConfigInjector.configure(getContext(),"","");

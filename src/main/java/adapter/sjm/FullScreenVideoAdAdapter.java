@@ -85,7 +85,7 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   public final void requestAd() {
     // When the SDK is not initialized this returns with no error callback, so callers waiting for
     // load or error never hear back.
-    if (!adManager.isSdkInitialized(getActivity())) {
+    if (!adManager.isInitialized(getActivity())) {
       return;
     }
     AdSlot slot;
@@ -108,7 +108,7 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
     // as ready.
     adReady = false;
     loading = false;
-    adManager.ttAdNative.loadFullScreenVideoAd(slot, this);
+    adManager.adNative.loadFullScreenVideoAd(slot, this);
   }
 
   @Override

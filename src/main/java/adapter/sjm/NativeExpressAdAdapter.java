@@ -46,7 +46,7 @@ public class NativeExpressAdAdapter extends BaseFeedAd implements TTAdNative.Nat
             .setAdCount(adCount)
             .setExpressViewAcceptedSize(expressViewSize[0], expressViewSize[1])
             .build();
-    manager.ttAdNative.loadNativeExpressAd(adslot, this);
+    manager.adNative.loadNativeExpressAd(adslot, this);
   }
 
   /**

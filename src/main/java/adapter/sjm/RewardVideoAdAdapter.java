@@ -88,7 +88,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
    * 999985.
    */
   public final void requestAd() {
-    if (!adManager.isSdkInitialized(getActivity())) {
+    if (!adManager.isInitialized(getActivity())) {
       onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
       return;
     }
@@ -115,7 +115,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
       // this request.
       adLoaded = false;
       cached = false;
-      adManager.ttAdNative.loadRewardVideoAd(adSlot, this);
+      adManager.adNative.loadRewardVideoAd(adSlot, this);
     } catch (Exception e) {
       onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
     }

@@ -83,7 +83,7 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   public final void requestSplashAd() {
-    if (!adManager.isSdkInitialized(getActivity())) {
+    if (!adManager.isInitialized(getActivity())) {
       onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
       return;
     }
@@ -108,7 +108,7 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
               .build();
     }
     // timeout is in seconds and converted to milliseconds, so 3 becomes 3000.
-    adManager.ttAdNative.loadSplashAd(adSlot, this, timeout * 1000);
+    adManager.adNative.loadSplashAd(adSlot, this, timeout * 1000);
   }
 
 

@@ -7,7 +7,7 @@ import com.baidu.mobads.sdk.api.NovelSDKConfig;
 
 import org.json.JSONObject;
 
-import adapter.SdkInitAdapterBase;
+import adbase.SdkInitAdapterBase;
 import app.ad.sdk.SdkTagSource;
 
 public class BaiduNovelSdkInitAdapter extends SdkInitAdapterBase {

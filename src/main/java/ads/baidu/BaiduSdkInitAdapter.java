@@ -10,7 +10,7 @@ import org.json.JSONObject;
 
 import ads.permission.AdSdkManager;
 import app.ad.sdk.SdkTagSource;
-import core.SdkInitAdapterBase;
+import adbase.SdkInitAdapterBase;
 
 public class BaiduSdkInitAdapter extends SdkInitAdapterBase {
     public static final String tag = SdkTagSource.class.getSimpleName();

@@ -6,7 +6,7 @@ import com.beizi.fusion.BeiZis;
 
 import org.json.JSONObject;
 
-import ads.core.SdkInitAdapterBase;
+import adbase.SdkInitAdapterBase;
 
 /**
  * Starts the Beizi SDK from a JSON config that holds "appId" and optionally "state_switch".

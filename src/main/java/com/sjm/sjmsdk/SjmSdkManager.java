@@ -5,10 +5,21 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
+import java.util.Iterator;
 
 import org.json.JSONObject;
 
+import ad.adapter.SigmobInitializer;
+import adapter.kuaishou.KsSdkInitAdapter;
+import adapter.sjm.TtSdkInitAdapter;
+import ads.KlevinInitializer;
+import ads.baidu.BaiduNovelSdkInitAdapter;
+import ads.baidu.BaiduSdkInitAdapter;
+import ads.beizi.BeiziInitializer;
+import app.ad.sdk.GdtSdkInit;
 import request.AdRequester;
 
 /**
@@ -24,8 +35,8 @@ public class SjmSdkManager {
     }
 
     /**
-     * Fetches the config document from baseUrl off the main thread, fills SjmSdkConfig, then tells
-     * the listener on the main thread whether the SDK has started.
+     * Fetches the config document from baseUrl off the main thread, fills SjmSdkConfig, then on the
+     * main thread starts the networks it names and tells the listener whether the SDK has started.
      */
     public void initSdk(final Context context, final String baseUrl, final SjmSdk.SjmSdkInitListener listener) {
         new Thread(new Runnable() {
@@ -42,6 +53,7 @@ public class SjmSdkManager {
                     @Override
                     public void run() {
                         if (result == null) {
+                            initNetworks(context.getApplicationContext());
                             listener.onSjmSdkInitSuccess();
                         } else {
                             listener.onSjmSdkInitError(result);
@@ -50,5 +62,42 @@ public class SjmSdkManager {
                 });
             }
         }).start();
+    }
+
+    /**
+     * Starts each network that the config names, with that network's app id and keys.
+     */
+    private static void initNetworks(Context context) {
+        JSONObject networks = SjmSdkConfig.instance().getNetworks();
+        for (Iterator<String> keys = networks.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            JSONObject config = networks.optJSONObject(key);
+            if (config != null) {
+                initNetwork(context, key, config);
+            }
+        }
+    }
+
+    private static boolean initNetwork(Context context, String key, JSONObject config) {
+        switch (key) {
+            case "gdt":
+                return GdtSdkInit.init(context, config.optString("appId"), config.optString("appKey"));
+            case "TT":
+                return new TtSdkInitAdapter(context, config).init();
+            case "ks":
+                return new KsSdkInitAdapter(context, config).init();
+            case "sig":
+                return new SigmobInitializer(context, config).init();
+            case "BD":
+                return new BaiduSdkInitAdapter(context, config).init() & new BaiduNovelSdkInitAdapter(context, config).init();
+            case "MTG":
+                return MBridgeSDKManager.getInstance().init(context, config.optString("appId"), config.optString("appKey"));
+            case "klevin":
+                return new KlevinInitializer(context, config).init();
+            case "beizi":
+                return new BeiziInitializer(context, config).init();
+            default:
+                return false;
+        }
     }
 }

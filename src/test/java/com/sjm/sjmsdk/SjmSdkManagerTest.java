@@ -3,8 +3,17 @@ package com.sjm.sjmsdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.baidu.mobads.sdk.api.BDAdConfig;
+import com.baidu.mobads.sdk.api.NovelSDKConfig;
+import com.beizi.fusion.BeiZis;
+import com.bytedance.sdk.openadsdk.TTAdSdk;
+import com.kwad.sdk.api.KsAdSDK;
+import com.mbridge.msdk.MBridgeSDK;
+import com.qq.e.comm.managers.GDTAdSdk;
+import com.sigmob.windad.WindAds;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+import com.tencent.klevin.KlevinManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -32,10 +41,23 @@ public class SjmSdkManagerTest {
     }
 
     @Test
-    public void initFetchesTheConfigAndReportsSuccess() throws Exception {
-        server.serve("/config", "{\"placements\":[{\"adId\":\"p1\",\"adType\":\"BannerAD\",\"platform\":\"gdt\","
+    public void initFetchesTheConfigStartsEachNetworkAndReportsSuccess() throws Exception {
+        server.serve("/config", "{\"networks\":{\"gdt\":{\"appId\":\"gdt1\"},\"TT\":{\"appId\":\"tt1\",\"appName\":\"app\"},"
+                + "\"ks\":{\"appId\":\"ks1\"},\"sig\":{\"appId\":\"sig1\",\"appKey\":\"sk\"},\"BD\":{\"appId\":\"bd1\"},"
+                + "\"MTG\":{\"appId\":\"mtg1\",\"appKey\":\"mk\"},\"klevin\":{\"appId\":\"kl1\"},\"beizi\":{\"appId\":\"bz1\"}},"
+                + "\"placements\":[{\"adId\":\"p1\",\"adType\":\"BannerAD\",\"platform\":\"gdt\","
                 + "\"platformAdId\":\"g1\",\"params\":{\"load_type\":2},\"bidding\":1}]}");
         init();
+        assertEquals("gdt1", GDTAdSdk.appId);
+        assertEquals("tt1", TTAdSdk.config.appId);
+        assertTrue(KsAdSDK.started);
+        assertEquals("ks1", KsAdSDK.config.appId);
+        assertEquals("sk", WindAds.sharedAds().options.appKey);
+        assertEquals("bd1", BDAdConfig.started.appsid);
+        assertEquals("bd1", NovelSDKConfig.appsid);
+        assertEquals("mk", MBridgeSDK.appKey);
+        assertEquals("kl1", KlevinManager.config.appId);
+        assertEquals("bz1", BeiZis.appId);
         assertEquals("[success]", events.toString());
         SjmSdkConfig.AdConfig config = SjmSdkConfig.instance().getAdConfig("p1", "BannerAD");
         assertEquals("g1", config.platformAdId);

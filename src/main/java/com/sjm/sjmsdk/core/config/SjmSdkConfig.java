@@ -15,8 +15,10 @@ import org.json.JSONObject;
 
 /**
  * The SDK's config: for each placement (adId, adType) the network entries to try, in the order the
- * config document gives them. Filled by SjmSdkManager.initSdk from one JSON document:
- * {"placements": [{"adId", "adType", "platform", "platformAdId", "params", "bidType", "state",
+ * config document gives them, and for each network its app id and keys. Filled by
+ * SjmSdkManager.initSdk from one JSON document:
+ * {"networks": {"TT": {"appId", "appName", ...}, "ks": {"appId"}, ...},
+ * "placements": [{"adId", "adType", "platform", "platformAdId", "params", "bidType", "state",
  * "bidding", "initMode", "priority"}, ...]}.
  */
 public class SjmSdkConfig {
@@ -27,6 +29,7 @@ public class SjmSdkConfig {
      */
     public volatile String baseUrl;
     private volatile List<AdConfig> adConfigs = Collections.emptyList();
+    private volatile JSONObject networks = new JSONObject();
     private final Map<String, List<int[]>> adIdLimits = new HashMap<>();
 
     public static SjmSdkConfig instance() {
@@ -73,7 +76,23 @@ public class SjmSdkConfig {
             configs.add(config);
         }
         this.adConfigs = configs;
+        JSONObject networks = document.optJSONObject("networks");
+        this.networks = networks != null ? networks : new JSONObject();
         this.baseUrl = baseUrl;
+    }
+
+    /**
+     * The networks the config names, each with its app id and keys.
+     */
+    public JSONObject getNetworks() {
+        return networks;
+    }
+
+    /**
+     * The entry of one network (by its platform key), or null when the config names none.
+     */
+    public JSONObject getNetworkConfig(String key) {
+        return networks.optJSONObject(key);
     }
 
     /**

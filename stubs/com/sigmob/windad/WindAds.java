@@ -1,0 +1,28 @@
+// Stand-in for the Sigmob SDK's entry point; the real SDK is not served here. It keeps what it was
+// given; it starts only with a non-empty app id.
+package com.sigmob.windad;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+public class WindAds {
+    private static final WindAds SHARED = new WindAds();
+
+    public boolean personalizedAdvertisingOn = true;
+    public WindAdOptions options;
+    public boolean started;
+
+    public static WindAds sharedAds() {
+        return SHARED;
+    }
+
+    public void setPersonalizedAdvertisingOn(boolean on) {
+        personalizedAdvertisingOn = on;
+    }
+
+    public boolean startWithOptions(Context context, WindAdOptions options) {
+        this.options = options;
+        started = !TextUtils.isEmpty(options.appId);
+        return started;
+    }
+}
