@@ -3,6 +3,8 @@ package jalvotra;
 import android.app.Application;
 import android.content.Context;
 
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
 import org.json.JSONObject;
 
 import net.HttpRequest;
@@ -21,6 +23,9 @@ public class DspInitializer implements HttpRequest.Callback {
      * on the memory model for visibility of the constructed instance.
      */
     public static DspInitializer instance;
+
+    /** Where the DSP server hands out the token, under the base URL given at init. */
+    public static final String TOKEN_PATH = "/dsp/token";
 
     public boolean inited = false;
 
@@ -90,6 +95,8 @@ public class DspInitializer implements HttpRequest.Callback {
         PlatformSdk.init(application);
         // Marks inited after local SDK setup without waiting for a token request.
         markReady();
+        loading = true;
+        HttpRequest.get(SjmSdkConfig.instance().baseUrl + TOKEN_PATH, "token", this);
 
     }
 

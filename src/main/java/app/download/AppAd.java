@@ -91,11 +91,11 @@ public class AppAd extends DspAdHandler implements AppDownloader.DownloadListene
         try {
             //之前下载过
             new StringBuilder().append("SjmDspAdApp.hasDownload=").append(getDownloader().hasDownloaded());
-            // An already downloaded file is handed to install, and the isDownloading check below
-            // still runs.
+            // An already downloaded file is handed to install instead of being downloaded again.
             if (getDownloader().hasDownloaded()) {
                 //安装
                 getDownloader().install(null);
+                return;
             }
 
             new StringBuilder().append("SjmDspAdApp.isDownloading=").append(getDownloader().isDownloading());
@@ -205,11 +205,12 @@ public class AppAd extends DspAdHandler implements AppDownloader.DownloadListene
 
     /**
      * Lazily fetches the downloader shared through DownloaderCache, so handlers with the same
-     * apk_url see the same download state.
+     * apk_url see the same download state, and listens to it.
      */
     public final AppDownloader getDownloader(){
         if (downloader == null){
             downloader = DownloaderCache.getOrCreateDownloader(itemData);
+            downloader.addListener(this);
         }
         return downloader;
     }

@@ -7,7 +7,6 @@ import java.io.File;
 import sjm.xuitls.common.Callback;
 import sjm.xuitls.ex.HttpException;
 import sjm.xuitls.x;
-import httpcallback.RequestCallback;
 
 public class DownloadTask {
 
@@ -28,7 +27,7 @@ public class DownloadTask {
     public void start() {
         RequestParams params = new RequestParams(url);
         params.setSaveFilePath(savePath);
-        x.http().get(params, new RequestCallback<File>() {
+        x.http().get(params, new Callback.ProgressCallback<File>() {
 
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {

@@ -8,22 +8,22 @@ import android.os.Handler;
 import com.sjm.sjmdsp.SjmDspPageActivity;
 import com.sjm.sjmdsp.adCore.model.SjmDspAdItemData;
 
-import adaction.AdAction;
-import event.EventReporter;
+import dsp.DspAdHandler;
+import report.EventReporter;
 
-public class DeepLinkAction extends AdAction {
+public class DeepLinkAction extends DspAdHandler {
 
     public DeepLinkAction(SjmDspAdItemData adItemData) {
         super(adItemData);
     }
 
     @Override
-    public void execute(final Activity activity) {
-        openDeepLink(activity, adItemData.dpk);
+    public void onClick(final Activity activity) {
+        openDeepLink(activity, itemData.dpk);
     }
 
     @Override
-    public String getActionText() {
+    public String getButtonText() {
         return "查看详情";
     }
 
@@ -35,7 +35,7 @@ public class DeepLinkAction extends AdAction {
     public final void openDeepLink(final Activity activity, String deepLinkUrl) {
         // Start is reported first; EVENT_PAGE_OPEN only when startActivity did not throw.
         try {
-            EventReporter.report(adItemData, "EVENT_START_DP");
+            EventReporter.report(itemData, "EVENT_START_DP");
 
             if (deepLinkUrl != null || !deepLinkUrl.equals("")) {
 
@@ -47,7 +47,7 @@ public class DeepLinkAction extends AdAction {
                 // A new task is needed for an Intent that leaves this app.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);
-                EventReporter.report(adItemData, "EVENT_PAGE_OPEN");
+                EventReporter.report(itemData, "EVENT_PAGE_OPEN");
             }
         } catch (Throwable e) {
             e.printStackTrace();
@@ -56,7 +56,7 @@ public class DeepLinkAction extends AdAction {
                 public void run() {
                     Intent intent = new Intent(activity, SjmDspPageActivity.class);
                     intent.addCategory("sjmDsp__PageCategory");
-                    intent.putExtra("adData", DeepLinkAction.this.adItemData);
+                    intent.putExtra("adData", DeepLinkAction.this.itemData);
                     activity.startActivity(intent);
                 }
             }, 500);

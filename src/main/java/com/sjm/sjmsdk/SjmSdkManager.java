@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
+import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
 import java.util.Iterator;
@@ -20,6 +21,8 @@ import ads.baidu.BaiduNovelSdkInitAdapter;
 import ads.baidu.BaiduSdkInitAdapter;
 import ads.beizi.BeiziInitializer;
 import app.ad.sdk.GdtSdkInit;
+import app.prefs.SdkConfig;
+import jalvotra.DspInitializer;
 import request.AdRequester;
 
 /**
@@ -36,7 +39,8 @@ public class SjmSdkManager {
 
     /**
      * Fetches the config document from baseUrl off the main thread, fills SjmSdkConfig, then on the
-     * main thread starts the networks it names and tells the listener whether the SDK has started.
+     * main thread starts the house-ad layer and the networks the config names, and tells the
+     * listener whether the SDK has started.
      */
     public void initSdk(final Context context, final String baseUrl, final SjmSdk.SjmSdkInitListener listener) {
         new Thread(new Runnable() {
@@ -53,7 +57,9 @@ public class SjmSdkManager {
                     @Override
                     public void run() {
                         if (result == null) {
-                            initNetworks(context.getApplicationContext());
+                            Context app = context.getApplicationContext();
+                            DspInitializer.getInstance().init(app, SjmDeviceId.getDeviceId(app), SdkConfig.sdkVersion, SdkConfig.channelId);
+                            initNetworks(app);
                             listener.onSjmSdkInitSuccess();
                         } else {
                             listener.onSjmSdkInitError(result);

@@ -1,0 +1,32 @@
+package report;
+
+import com.sjm.sjmdsp.adCore.model.SjmDspAdItemData;
+
+import network.NetworkCallbacks;
+
+import org.json.JSONObject;
+
+import request.AdRequester;
+
+/**
+ * Reports what happened to a house ad, through the SDK's report path.
+ */
+public final class EventReporter {
+    private EventReporter() {
+    }
+
+    public static void report(SjmDspAdItemData item, String event) {
+        report(item, event, null);
+    }
+
+    public static void report(SjmDspAdItemData item, String event, String message) {
+        AdEventRequest request = new AdEventRequest(null, item.id);
+        request.category = "DSP";
+        request.setEvent(event, message);
+        new AdRequester(null, new NetworkCallbacks.RequestCallback() {
+            @Override
+            public void onResult(JSONObject json, String error) {
+            }
+        }).send(request);
+    }
+}
