@@ -2,20 +2,23 @@ package host;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.FrameLayout;
 
 import com.sjm.sjmsdk.SjmSdk;
 import com.sjm.sjmsdk.SjmSdkManager;
 import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 
+import ad.contract.BannerAdController;
 import server.LocalAdServer;
 
 /**
- * The example host: starts the stand-in server with example/config.json, starts the SDK from it
- * and prints what the SDK tells it; finishes when done.
+ * The example host: starts the stand-in server with example/config.json, starts the SDK from it,
+ * shows a banner and prints what the SDK tells it; finishes when done.
  */
 public class ExampleActivity extends Activity {
     private LocalAdServer server;
@@ -33,7 +36,7 @@ public class ExampleActivity extends Activity {
             @Override
             public void onSjmSdkInitSuccess() {
                 System.out.println("init: success");
-                finish();
+                showBanner();
             }
 
             @Override
@@ -42,6 +45,44 @@ public class ExampleActivity extends Activity {
                 finish();
             }
         });
+    }
+
+    /**
+     * Shows the banner of placement banner_1 and prints its events; finishes once it is shown.
+     */
+    private void showBanner() {
+        FrameLayout container = new FrameLayout(this);
+        setContentView(container);
+        BannerAdController banner = SjmSdkManager.instance().createBannerAd(this, "banner_1", new SjmBannerAdListener() {
+            @Override
+            public void onSjmAdLoaded() {
+                System.out.println("banner: loaded");
+            }
+
+            @Override
+            public void onSjmAdShow() {
+                System.out.println("banner: show");
+                finish();
+            }
+
+            @Override
+            public void onSjmAdClicked() {
+                System.out.println("banner: clicked");
+            }
+
+            @Override
+            public void onSjmAdClosed() {
+                System.out.println("banner: closed");
+            }
+
+            @Override
+            public void onSjmAdError(SjmAdError error) {
+                System.out.println("banner: error " + error.getErrorCode() + " " + error.getErrorMsg());
+                finish();
+            }
+        }, container);
+        banner.load();
+        banner.showIn(container);
     }
 
     @Override

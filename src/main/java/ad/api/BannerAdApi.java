@@ -16,18 +16,17 @@ import ad.bridge2.BannerExpressAd;
 import ad.contract.BannerAdController;
 import ad.windmill.WindmillBannerAd;
 import adapter.kuaishou.KsBannerAd;
-import adapter.toutiao.TtBannerAd;
 import adapter.toutiao.TtSdkInit;
 import adbase.AdCallbacks;
 import adbase.BannerAdBase;
 import app.ad.sdk.GdtBannerAd;
 import app.ad.sdk.GdtSdkInit;
 import app.ads.BannerAd;
+import app.sjm.mbridge.MtgBannerAd;
 import ads.baidu.BaiduNativeFeedAd;
 import house.HouseBannerAd;
-import mtg.MtgBannerAd;
 import request.DirectRequestUtil;
-import reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 import yx.YxBannerAd;
 
 /**
@@ -37,7 +36,6 @@ import yx.YxBannerAd;
 public class BannerAdApi extends BannerAdBase implements BaseRewardAd.FallbackListener, BannerAdController {
 
     public BannerAdBase platformAd;
-    public ViewGroup adContainer;
     public boolean errorReported = false;
     /**
      * Platforms already tried for this position; each one falls back at most once.
@@ -50,7 +48,7 @@ public class BannerAdApi extends BannerAdBase implements BaseRewardAd.FallbackLi
 
     public BannerAdApi(Activity activity, String posId, SjmBannerAdListener sjmAdListener,
                        ViewGroup adContainer) {
-        super(activity, posId, sjmAdListener);
+        super(activity, posId, sjmAdListener, adContainer);
 
         if (mHashSet == null) {
             mHashSet = new HashSet<>();
@@ -115,9 +113,9 @@ public class BannerAdApi extends BannerAdBase implements BaseRewardAd.FallbackLi
             } else if (adConfig.platform.equals("TT")) {
                 TtSdkInit.init(getActivity(), "com.example.app", "YOUR_SECRET_KEY");
                 if (container != null) {
-                    platformAd = new TtBannerAd(getActivity(), adConfig.platformAdId, listener, container);
+                    platformAd = new BannerExpressAd(getActivity(), adConfig.platformAdId, listener, container);
                 } else {
-                    platformAd = new TtBannerAd(getActivity(), adConfig.platformAdId, listener);
+                    platformAd = new BannerExpressAd(getActivity(), adConfig.platformAdId, listener);
                 }
             } else if (adConfig.platform.equals("yx")) {
                 if (container != null) {
@@ -226,6 +224,14 @@ public class BannerAdApi extends BannerAdBase implements BaseRewardAd.FallbackLi
     }
 
     /**
+     * The price of the network banner now in use.
+     */
+    @Override
+    public int getPrice() {
+        return platformAd != null ? platformAd.getPrice() : 0;
+    }
+
+    /**
      * 展示banner广告
      *
      * @param container 承载广告的容器
@@ -233,7 +239,7 @@ public class BannerAdApi extends BannerAdBase implements BaseRewardAd.FallbackLi
     @Override
     public void showIn(ViewGroup container) {
         // Kept so a fallback platform can be shown in the same container.
-        adContainer = container;
+        this.container = container;
         if (platformAd != null) {
             platformAd.showIn(container);
         }
@@ -247,7 +253,7 @@ public class BannerAdApi extends BannerAdBase implements BaseRewardAd.FallbackLi
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfigLunXun(adId, adType, mHashSet, id);
         loadAdPlatform(adConfig, error);
 
-        showIn(adContainer);
+        showIn(container);
         if(!errorReported) {
             load();
         }

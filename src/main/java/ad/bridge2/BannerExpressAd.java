@@ -16,8 +16,8 @@ import java.util.List;
 import org.json.JSONObject;
 
 import adapter.sjm.AdManager;
-import adtype.AdCallbacks;
-import adtype.BannerAdBase;
+import adbase.AdCallbacks;
+import adbase.BannerAdBase;
 import ads.permission.ScreenUtils;
 
 /**
@@ -40,8 +40,8 @@ public class BannerExpressAd extends BannerAdBase implements
         this(activity, adId, listener, null);
     }
 
-    public BannerExpressAd(Activity activity, String adId, SjmBannerAdListener listener, ViewGroup adContainer) {
-        super(activity, adId, listener, adContainer);
+    public BannerExpressAd(Activity activity, String adId, SjmBannerAdListener listener, ViewGroup container) {
+        super(activity, adId, listener, container);
         sdkHelper = AdManager.getInstance(activity);
     }
 
@@ -67,7 +67,7 @@ public class BannerExpressAd extends BannerAdBase implements
     public void load() {
         // Without a container there is nowhere to show the banner, so nothing is loaded and no
         // callback fires.
-        if (adContainer != null) {
+        if (container != null) {
             loadBannerAd();
         }
     }
@@ -76,20 +76,20 @@ public class BannerExpressAd extends BannerAdBase implements
 
         // When the SDK is not ready, this reports an error and returns before any size is
         // computed.
-        if (!sdkHelper.isInitialized(getHostActivity())) {
+        if (!sdkHelper.isInitialized(getActivity())) {
             super.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
         StringBuilder sb = new StringBuilder();
         sb.append("banner.width=");
-        sb.append(adContainer.getWidth());
+        sb.append(container.getWidth());
         sb.append(",,height=");
-        sb.append(adContainer.getHeight());
+        sb.append(container.getHeight());
         // A container not yet laid out reports width 0, so the screen width in dp is used instead.
-        width = ScreenUtils.pxToDp(getHostActivity(), adContainer.getWidth()) == 0 ? ScreenUtils.getScreenWidthDp(getHostActivity()) : ScreenUtils.pxToDp(getHostActivity(), adContainer.getWidth());
+        width = ScreenUtils.pxToDp(getActivity(), container.getWidth()) == 0 ? ScreenUtils.getScreenWidthDp(getActivity()) : ScreenUtils.pxToDp(getActivity(), container.getWidth());
         // With no measured height, this falls back to half of the current height field (300 by
         // default, giving 150).
-        height = ScreenUtils.pxToDp(getHostActivity(), adContainer.getHeight()) == 0 ? height / 2 : ScreenUtils.pxToDp(getHostActivity(), adContainer.getHeight());
+        height = ScreenUtils.pxToDp(getActivity(), container.getHeight()) == 0 ? height / 2 : ScreenUtils.pxToDp(getActivity(), container.getHeight());
         StringBuilder sb2 = new StringBuilder();
         sb2.append("banner.width11=");
         sb2.append(width);
@@ -102,7 +102,7 @@ public class BannerExpressAd extends BannerAdBase implements
                 .setSupportDeepLink(true)
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(width, height)
-                .setImageAcceptedSize((int)adContainer.getHeight(),(int)adContainer.getHeight())
+                .setImageAcceptedSize((int)container.getHeight(),(int)container.getHeight())
                 .build();
         sdkHelper.adNative.loadBannerExpressAd(adSlot, this);
     }
@@ -140,7 +140,7 @@ public class BannerExpressAd extends BannerAdBase implements
         //设置轮播间隔，最少 3 秒
         expressAd.setSlideIntervalTime((refreshInterval < 3 ? 3 : refreshInterval) * 1000);
         expressAd.setExpressInteractionListener(this);
-        expressAd.setDislikeCallback(getHostActivity(), this);
+        expressAd.setDislikeCallback(getActivity(), this);
         //开始渲染
         lastRenderTime = System.currentTimeMillis();
         expressAd.render();
@@ -163,10 +163,10 @@ public class BannerExpressAd extends BannerAdBase implements
     @Override
     public void onRenderSuccess(View view, float width, float height) {
         View v = expressAd.getExpressAdView();
-        if (v != null && adContainer != null) {
+        if (v != null && container != null) {
             // Any earlier banner is cleared so the container holds only the newly rendered view.
-            adContainer.removeAllViews();
-            adContainer.addView(v);
+            container.removeAllViews();
+            container.addView(v);
         }
 
     }
@@ -175,7 +175,7 @@ public class BannerExpressAd extends BannerAdBase implements
     public void onSelected(int i, String s, boolean b) {
 
         // Choosing a dislike option empties the container and reports the ad as closed.
-        adContainer.removeAllViews();
+        container.removeAllViews();
         onSjmAdClosed();
     }
 

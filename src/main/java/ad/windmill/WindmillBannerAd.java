@@ -14,10 +14,10 @@ import com.windmill.sdk.models.AdInfo;
 
 import org.json.JSONObject;
 
-import adapter.BannerAdBase;
+import adbase.BannerAdBase;
 
 /**
- * Windmill banner adapter. With loadOnly the view is attached in showAd; otherwise it is attached
+ * Windmill banner adapter. With loadOnly the view is attached in show; otherwise it is attached
  * once both the load succeeds and the container is set, whichever comes last.
  */
 public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener {
@@ -35,26 +35,26 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
 
     }
     @Override
-    public void setRefresh(int r) {
-        super.setRefresh(r);
+    public void setRefreshInterval(int r) {
+        super.setRefreshInterval(r);
     }
     @Override
-    public void loadAd() {
-        super.loadAd();
+    public void load() {
+        super.load();
         bannerView.setAutoAnimation(true);
         bannerView.loadAd(new WMBannerAdRequest(adId, "", null));
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if(loadOnly){
             attachBannerView();
         }
     }
 
     @Override
-    public void setContainer(ViewGroup parent) {
-        super.setContainer(parent);
+    public void showIn(ViewGroup parent) {
+        super.showIn(parent);
         if(!loadOnly){
             attachBannerView();
         }
@@ -64,10 +64,10 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
         // Attaches only a ready banner, so calling this before load success does nothing, and the
         // later call does the attach.
         if(bannerView!=null && bannerView.isReady()){
-            if(adContainer!=null){
-                adContainer.removeAllViews();
+            if(container!=null){
+                container.removeAllViews();
                 if(bannerView!=null){
-                    adContainer.addView(bannerView);
+                    container.addView(bannerView);
                 }
             }
         }
@@ -80,8 +80,8 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
 
     @Override
     public void onAdClosed(AdInfo adInfo) {
-        if(adContainer!=null){
-            adContainer.removeAllViews();
+        if(container!=null){
+            container.removeAllViews();
         }
         this.onSjmAdClosed();
     }
@@ -91,7 +91,7 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
      * the value is then scaled by the share ratio. Example: eCPM 500 at ratio 0.8 gives 400.
      */
     @Override
-    public int getBidPrice() {
+    public int getPrice() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 timeout = Integer.parseInt(adInfo.geteCPM());
@@ -162,10 +162,10 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
     }
 
     @Override
-    public void notifyBidResult(int code, int value, String message) {
+    public void onBiddingFail(int code, int value, String message) {
     }
 
     @Override
-    public void release() {
+    public void destroy() {
     }
 }

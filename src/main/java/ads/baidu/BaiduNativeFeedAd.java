@@ -21,8 +21,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import adtypes.AdCallbacks;
-import adtypes.BannerAdBase;
+import adbase.AdCallbacks;
+import adbase.BannerAdBase;
 
 /**
  * Wraps a Baidu feed native ad in the banner base, rendering it into the container and reporting
@@ -48,7 +48,7 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     }
 
     @Override
-    public void applySize(JSONObject size) {
+    public void applyConfig(JSONObject size) {
         // The config is kept even when parsing fails; width and height then keep their defaults of
         // 20 and 3.
         this.config = size;
@@ -65,7 +65,7 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Without a container there is nowhere to render, so no request is sent at all.
         if (container != null) {
             requestFeedAd();
@@ -121,16 +121,16 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
         nativeResponse = list.get(0);
 
         this.onSjmAdLoaded();
-        // When binding is deferred, the caller must call bindFeedView later or nothing is
+        // When binding is deferred, the caller must call show later or nothing is
         // rendered.
-        if (!deferBind) {
-            bindFeedView();
+        if (!loadOnly) {
+            show();
         }
     }
 
 
     @Override
-    public void bindFeedView() {
+    public void show() {
         final FeedNativeView feedNativeView = new FeedNativeView(getActivity());
         if (feedNativeView.getParent() != null) {
             ((ViewGroup) feedNativeView.getParent()).removeView(feedNativeView);
@@ -192,7 +192,7 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         // With no eCPM from the SDK, the timeout field is returned as the eCPM.
         if (TextUtils.isEmpty(nativeResponse.getECPMLevel())) {
            return (int)this.timeout;
@@ -236,10 +236,10 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     }
 
     @Override
-    public void reportBiddingSuccess() {
+    public void onAdFinished() {
         if(nativeResponse!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getEcpm());
+            biddingSuccessInfo.put("ecpm", "" + getTimeout());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // Milliseconds times 1000 gives microseconds.
@@ -255,7 +255,7 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     }
 
     @Override
-    public void reportBiddingFail(int type, int price, String adn) {
+    public void onBiddingFail(int type, int price, String adn) {
         if(nativeResponse!=null) {
             String reason;
             // A type of 0 sends reason "100" and any other value sends "203"; the two branches

@@ -131,13 +131,13 @@ public class BannerAd extends BannerAdBase implements AdCallback {
     }
 
     @Override
-    public void displayAd() {
+    public void show() {
         showAd(container);
     }
 
     @Override
-    public void renderAd(ViewGroup container) {
-        super.renderAd(container);
+    public void showIn(ViewGroup container) {
+        super.showIn(container);
     }
 
 
@@ -152,8 +152,8 @@ public class BannerAd extends BannerAdBase implements AdCallback {
     }
 
     @Override
-    public void onStatus(int status) {
-        super.onStatus(status);
+    public void setState(int status) {
+        super.setState(status);
     }
 
 
@@ -169,8 +169,8 @@ public class BannerAd extends BannerAdBase implements AdCallback {
     public void handleAdLoaded(AdInfo adData) {
         this.adInfo = adData;
         onSjmAdLoaded();
-        if (!shown) {
-            displayAd();//触发自动展示
+        if (!loadOnly) {
+            show();//触发自动展示
         }
     }
 
@@ -202,6 +202,7 @@ public class BannerAd extends BannerAdBase implements AdCallback {
         posterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onSjmAdClicked();
                 adInfo.s(v);
                 adInfo.u();
 

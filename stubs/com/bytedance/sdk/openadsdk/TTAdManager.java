@@ -1,11 +1,35 @@
-// Stand-in for the CSJ (Pangle) SDK's ad manager; the real SDK is not served here.
+// Stand-in for the CSJ (Pangle) SDK's ad manager; the real SDK is not served here. Its loader
+// answers on the main looper, failing for an empty code id, else with adCount ads.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.MainLooper;
 
 public class TTAdManager {
-    public TTAdNative createAdNative(Context context) {
+    public TTAdNative createAdNative(final Context context) {
         return new TTAdNative() {
+            @Override
+            public void loadBannerExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
+                MainLooper.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.isEmpty(adSlot.codeId)) {
+                            listener.onError(40006, "code id is empty");
+                            return;
+                        }
+                        List<TTNativeExpressAd> ads = new ArrayList<>();
+                        for (int i = 0; i < adSlot.adCount; i++) {
+                            ads.add(new TTNativeExpressAd(context, adSlot));
+                        }
+                        listener.onNativeExpressAdLoad(ads);
+                    }
+                });
+            }
         };
     }
 }

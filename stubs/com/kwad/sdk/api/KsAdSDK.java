@@ -23,6 +23,10 @@ public final class KsAdSDK {
         return !TextUtils.isEmpty(config.appId);
     }
 
+    public static KsLoadManager getLoadManager() {
+        return new KsLoadManager();
+    }
+
     public static void start() {
         started = config != null && !TextUtils.isEmpty(config.appId);
     }

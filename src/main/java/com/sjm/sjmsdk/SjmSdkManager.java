@@ -1,10 +1,13 @@
 package com.sjm.sjmsdk;
 
+import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.ViewGroup;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
@@ -14,6 +17,8 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
+import ad.api.BannerAdApi;
+import ad.contract.BannerAdController;
 import adapter.kuaishou.KsSdkInitAdapter;
 import adapter.sjm.TtSdkInitAdapter;
 import ads.KlevinInitializer;
@@ -68,6 +73,14 @@ public class SjmSdkManager {
                 });
             }
         }).start();
+    }
+
+    /**
+     * A banner for the placement, from the network that its config names; it falls back to the
+     * next configured network on an error.
+     */
+    public BannerAdController createBannerAd(Activity activity, String placementId, SjmBannerAdListener adListener, ViewGroup container) {
+        return new BannerAdApi(activity, placementId, adListener, container);
     }
 
     /**

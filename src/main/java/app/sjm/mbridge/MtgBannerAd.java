@@ -5,7 +5,7 @@ import android.graphics.Point;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import ads.BannerAdBase;
+import adbase.BannerAdBase;
 import com.mbridge.msdk.out.BannerAdListener;
 import com.mbridge.msdk.out.BannerSize;
 import com.mbridge.msdk.out.MBBannerView;
@@ -17,11 +17,11 @@ import com.sjm.sjmsdk.ad.SjmBannerAdListener;
  * Bridges an MBBannerView to BannerAdBase, forwarding load, error, impression, click and close
  * callbacks to the Sjm listener.
  */
-public class BannerAdapter extends BannerAdBase implements BannerAdListener {
+public class MtgBannerAd extends BannerAdBase implements BannerAdListener {
 
 	public MBBannerView bannerView;
 
-	public BannerAdapter(
+	public MtgBannerAd(
 			final Activity activity,
 			final String posId,
 			final String unitId,
@@ -34,7 +34,7 @@ public class BannerAdapter extends BannerAdBase implements BannerAdListener {
 		bannerView.setBannerAdListener(this);
 	}
 
-	public BannerAdapter(
+	public MtgBannerAd(
 			final Activity activity,
 			final String posId,
 			final String unitId,
@@ -46,24 +46,24 @@ public class BannerAdapter extends BannerAdBase implements BannerAdListener {
 		bannerView.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		bannerView.setBannerAdListener(this);
 		// This constructor has a container at once, so the banner is attached now; the other
-		// constructor waits for attachContainer.
+		// constructor waits for showIn.
 		addBannerToContainer();
 	}
 
 	@Override
-	public void attachContainer(ViewGroup container) {
-		super.attachContainer(container);
+	public void showIn(ViewGroup container) {
+		super.showIn(container);
 		addBannerToContainer();
 	}
 
 	public final void addBannerToContainer() {
 		// Does nothing until a container is set. Clearing the container first means repeated calls
 		// leave only this banner in it.
-		if (adContainer != null) {
-			adContainer.removeAllViews();
+		if (container != null) {
+			container.removeAllViews();
 			if (bannerView != null) {
 				// These layout params replace the ones set in the constructor.
-				adContainer.addView(bannerView, createBannerLayoutParams());
+				container.addView(bannerView, createBannerLayoutParams());
 			}
 		}
 	}
@@ -127,8 +127,8 @@ public class BannerAdapter extends BannerAdBase implements BannerAdListener {
 	}
 
 	@Override
-	public void loadAd() {
-		super.loadAd();
+	public void load() {
+		super.load();
 		bannerView.load();
 	}
 }

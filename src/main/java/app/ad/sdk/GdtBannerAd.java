@@ -16,16 +16,16 @@ import org.json.JSONObject;
 import adbase.BannerAdBase;
 import confirm.DownloadConfirmHelper;
 
-public class BannerAd extends BannerAdBase implements UnifiedBannerADListener {
+public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener {
 
     public UnifiedBannerView bv;
 
-    public BannerAd(Activity activity, String adId, SjmBannerAdListener listener) {
+    public GdtBannerAd(Activity activity, String adId, SjmBannerAdListener listener) {
         super(activity, adId, listener);
         bv = new UnifiedBannerView(activity, adId, this);
     }
 
-    public BannerAd(Activity activity, String adId, SjmBannerAdListener listener, ViewGroup container) {
+    public GdtBannerAd(Activity activity, String adId, SjmBannerAdListener listener, ViewGroup container) {
         super(activity, adId, listener, container);
         this.bv = new UnifiedBannerView(activity, adId, this);
     }
@@ -41,7 +41,7 @@ public class BannerAd extends BannerAdBase implements UnifiedBannerADListener {
     @Override
     public void load() {
         super.load();
-        bv.setRefresh(refresh);
+        bv.setRefresh(refreshInterval);
         bv.loadAD();
     }
 
@@ -133,24 +133,24 @@ public class BannerAd extends BannerAdBase implements UnifiedBannerADListener {
     }
 
     /**
-     * Re-attaches the banner only once it has been shown. Before that, setContainer does the
+     * Attaches the banner on request when it is loaded with loadOnly. Otherwise showIn does the
      * attaching.
      */
     @Override
     public void show() {
-        if (shown) {
+        if (loadOnly) {
             refreshContainer();
         }
     }
 
     /**
-     * Attaches the banner right away while it is not yet shown, so a later container still
+     * Attaches the banner right away unless it is loaded with loadOnly, so a later container still
      * receives it.
      */
     @Override
-    public void setContainer(ViewGroup container) {
-        super.setContainer(container);
-        if (!shown) {
+    public void showIn(ViewGroup container) {
+        super.showIn(container);
+        if (!loadOnly) {
             refreshContainer();
         }
     }

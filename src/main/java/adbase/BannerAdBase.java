@@ -1,0 +1,100 @@
+package adbase;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+
+import ad.contract.BannerAdController;
+import ads.base.BaseAd;
+
+/**
+ * One banner of one network: loads, shows in the container it is given, refreshes on an interval
+ * and reports to the app's listener. Wrapped in BannerAdApi, its errors go to the wrapper, which
+ * tries the next network.
+ */
+public class BannerAdBase extends BaseAd implements BannerAdController {
+    public String adType = "BannerAD";
+    public SjmBannerAdListener listener;
+    public ViewGroup container;
+    public int refreshInterval;
+    /** The app shows the loaded banner itself (show()); otherwise it shows as soon as it can. */
+    public boolean loadOnly;
+    public String adPlatform;
+    public boolean wrapped;
+    public BaseRewardAd.FallbackListener fallbackListener;
+
+    public BannerAdBase(Activity activity, String adId, SjmBannerAdListener listener) {
+        this(activity, adId, listener, null);
+    }
+
+    public BannerAdBase(Activity activity, String adId, SjmBannerAdListener listener, ViewGroup container) {
+        super(activity, adId, listener);
+        this.listener = listener;
+        this.container = container;
+    }
+
+    @Override
+    public void load() {
+    }
+
+    /**
+     * Shows a banner loaded with loadOnly.
+     */
+    public void show() {
+    }
+
+    @Override
+    public void showIn(ViewGroup container) {
+        this.container = container;
+    }
+
+    @Override
+    public void setRefreshInterval(int refreshInterval) {
+        this.refreshInterval = refreshInterval;
+    }
+
+    @Override
+    public int getPrice() {
+        return getTimeoutAlt();
+    }
+
+    public void setTimeout(int timeout) {
+        this.timeout = timeout;
+    }
+
+    public void setPlatformInfo(String platform, String posId) {
+        this.adPlatform = platform;
+        this.posId = posId;
+    }
+
+    public void setFallbackListener(BaseRewardAd.FallbackListener fallbackListener) {
+        this.fallbackListener = fallbackListener;
+    }
+
+    public void setWrapped(boolean wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    public void onVisibilityChanged(int visibility) {
+    }
+
+    public void destroy() {
+    }
+
+    @Override
+    public void onSjmAdError(SjmAdError error) {
+        if (wrapped && fallbackListener != null) {
+            fallbackListener.onPlatformError(adPlatform, posId, error);
+        } else if (listener != null) {
+            listener.onSjmAdError(error);
+        }
+    }
+
+    public void onSjmAdClosed() {
+        if (listener != null) {
+            listener.onSjmAdClosed();
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package testutil;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.sjm.sjmsdk.SjmSdk;
+import com.sjm.sjmsdk.SjmSdkManager;
+import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import server.LocalAdServer;
+import standin.StandInAdView;
+
+/** Starts the SDK from a config on the stand-in server, as an app does, and records what ads report. */
+public final class Sdk {
+    private Sdk() {
+    }
+
+    public static void init(LocalAdServer server, String config) throws Exception {
+        server.serve(SjmSdkManager.CONFIG_PATH, config);
+        List<String> result = new ArrayList<>();
+        SjmSdkManager.instance().initSdk(RuntimeEnvironment.getApplication(), server.baseUrl(), new SjmSdk.SjmSdkInitListener() {
+            @Override
+            public void onSjmSdkInitSuccess() {
+                result.add("success");
+            }
+
+            @Override
+            public void onSjmSdkInitError(SjmAdError error) {
+                result.add(error.getErrorMsg());
+            }
+        });
+        Loopers.idleUntil(() -> !result.isEmpty());
+        assertEquals("[success]", result.toString());
+    }
+
+    /** An activity whose whole content is the returned ad container. */
+    public static FrameLayout container() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        return container;
+    }
+
+    /** The stand-in SDK view inside a container, or null. */
+    public static StandInAdView standIn(View view) {
+        if (view instanceof StandInAdView) {
+            return (StandInAdView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                StandInAdView found = standIn(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public static class BannerEvents implements SjmBannerAdListener {
+        public final List<String> events = new ArrayList<>();
+
+        @Override
+        public void onSjmAdLoaded() {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onSjmAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onSjmAdClicked() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onSjmAdClosed() {
+            events.add("closed");
+        }
+
+        @Override
+        public void onSjmAdError(SjmAdError error) {
+            events.add("error " + error.getErrorCode());
+        }
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for the Baidu SDK's native ad; the real SDK is not served here. Registering its views
+// shows it (an exposure on the main looper); its FeedNativeView reports clicks, and closing the
+// view closes the ad's landing page. The eCPM level is what an ad server would fill: empty unless
+// a test sets it. Bidding notices are kept.
+package com.baidu.mobads.sdk.api;
+
+import android.view.View;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import standin.MainLooper;
+
+public class XAdNativeResponse implements NativeResponse {
+    public String ecpmLevel = "";
+    public LinkedHashMap<String, Object> biddingNotice;
+    final BaiduNativeManager.FeedAdListener feedListener;
+    AdInteractionListener interactionListener;
+
+    XAdNativeResponse(BaiduNativeManager.FeedAdListener feedListener) {
+        this.feedListener = feedListener;
+    }
+
+    @Override
+    public String getECPMLevel() {
+        return ecpmLevel;
+    }
+
+    @Override
+    public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
+                                           final AdInteractionListener listener) {
+        interactionListener = listener;
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onADExposed();
+            }
+        });
+    }
+
+    @Override
+    public void setAdPrivacyListener(AdPrivacyListener listener) {
+    }
+
+    @Override
+    public void biddingSuccess(LinkedHashMap<String, Object> info, BiddingListener listener) {
+        biddingNotice = info;
+    }
+
+    @Override
+    public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener listener) {
+        biddingNotice = info;
+    }
+}

@@ -1,0 +1,77 @@
+// Stand-in for the CSJ (Pangle) SDK's express ad; the real SDK is not served here. render() answers
+// on the main looper; its view reports show and click, and its close button is the dislike.
+package com.bytedance.sdk.openadsdk;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import standin.MainLooper;
+import standin.StandInAdView;
+
+public class TTNativeExpressAd {
+    public final AdSlot adSlot;
+    private final StandInAdView view;
+    private ExpressAdInteractionListener listener;
+    private TTAdDislike.DislikeInteractionCallback dislike;
+
+    public TTNativeExpressAd(Context context, AdSlot adSlot) {
+        this.adSlot = adSlot;
+        view = new StandInAdView(context);
+        view.setLoaded();
+        view.setEvents(new StandInAdView.Events() {
+            @Override
+            public void onShown() {
+                listener.onAdShow(view, getInteractionType());
+            }
+
+            @Override
+            public void onClicked() {
+                listener.onAdClicked(view, getInteractionType());
+            }
+
+            @Override
+            public void onClosed() {
+                dislike.onSelected(0, "close", false);
+            }
+        });
+    }
+
+    public interface ExpressAdInteractionListener {
+        void onAdClicked(View view, int type);
+
+        void onAdShow(View view, int type);
+
+        void onRenderFail(View view, String msg, int code);
+
+        void onRenderSuccess(View view, float width, float height);
+    }
+
+    public void setExpressInteractionListener(ExpressAdInteractionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback dislike) {
+        this.dislike = dislike;
+    }
+
+    public void setSlideIntervalTime(int millis) {
+    }
+
+    public int getInteractionType() {
+        return 2;
+    }
+
+    public View getExpressAdView() {
+        return view;
+    }
+
+    public void render() {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                listener.onRenderSuccess(view, adSlot.expressWidth, adSlot.expressHeight);
+            }
+        });
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Kuaishou SDK's ad loader; the real SDK is not served here. A load answers on
+// the main looper, failing for an unset (0) position id, else with adNum ads.
+package com.kwad.sdk.api;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.MainLooper;
+
+public class KsLoadManager {
+    public interface FeedAdListener {
+        void onError(int code, String msg);
+
+        void onFeedAdLoad(List<KsFeedAd> ads);
+    }
+
+    public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scene.posId == 0) {
+                    listener.onError(40003, "posId is empty");
+                    return;
+                }
+                List<KsFeedAd> ads = new ArrayList<>();
+                for (int i = 0; i < scene.adNum; i++) {
+                    ads.add(new KsFeedAd());
+                }
+                listener.onFeedAdLoad(ads);
+            }
+        });
+    }
+}
