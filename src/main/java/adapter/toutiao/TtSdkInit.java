@@ -2,26 +2,21 @@ package adapter.toutiao;
 
 import android.content.Context;
 
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
 import adapter.sjm.TtSdkInitAdapter;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * Starts the CSJ SDK where the ad classes need it and SjmSdkManager.initSdk has not started it.
+ * Starts the CSJ SDK where the ad classes need it and SjmSdkManager.initSdk has not started it,
+ * from the config's "TT" network. The package name and key that the ad classes pass are
+ * placeholders of theirs, since the config names the app.
  */
 public final class TtSdkInit {
     private TtSdkInit() {
     }
 
-    public static boolean init(Context context, String appId, String appName) {
-        if (TtSdkInitAdapter.initialized) {
-            return true;
-        }
-        try {
-            return new TtSdkInitAdapter(context, new JSONObject().put("appId", appId).put("appName", appName)).init();
-        } catch (JSONException e) {
-            return false;
-        }
+    public static boolean init(Context context, String packageName, String appKey) {
+        return TtSdkInitAdapter.initialized
+                || new TtSdkInitAdapter(context, SjmSdkConfig.instance().getNetworkConfig("TT")).init();
     }
 }

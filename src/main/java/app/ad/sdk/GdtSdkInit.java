@@ -3,21 +3,29 @@ package app.ad.sdk;
 import android.content.Context;
 
 import com.qq.e.comm.managers.GDTAdSdk;
+import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+
+import org.json.JSONObject;
 
 /**
- * Starts the GDT SDK once; SjmSdkManager.initSdk starts it with the config's app id, and later
- * calls find it started.
+ * Starts the GDT SDK once, with the app id of the config's "gdt" network.
  */
 public final class GdtSdkInit {
     private GdtSdkInit() {
     }
 
     /**
-     * GDT needs only the app id; the key is not used.
+     * For the ad classes, which pass a package name and a key of their own: placeholders, since the
+     * config names the app.
      */
-    public static synchronized boolean init(Context context, String appId, String appKey) {
+    public static boolean init(Context context, String packageName, String appKey) {
+        return init(context);
+    }
+
+    public static synchronized boolean init(Context context) {
         if (!GDTAdSdk.isInitSuccess()) {
-            GDTAdSdk.init(context.getApplicationContext(), appId);
+            JSONObject config = SjmSdkConfig.instance().getNetworkConfig("gdt");
+            GDTAdSdk.init(context.getApplicationContext(), config != null ? config.optString("appId") : null);
         }
         return GDTAdSdk.isInitSuccess();
     }

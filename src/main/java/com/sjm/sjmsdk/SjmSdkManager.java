@@ -100,7 +100,7 @@ public class SjmSdkManager {
     private static boolean initNetwork(Context context, String key, JSONObject config) {
         switch (key) {
             case "gdt":
-                return GdtSdkInit.init(context, config.optString("appId"), config.optString("appKey"));
+                return GdtSdkInit.init(context);
             case "TT":
                 return new TtSdkInitAdapter(context, config).init();
             case "ks":
