@@ -1,8 +1,10 @@
 package ad.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.FrameLayout;
 
 import com.sjm.sjmsdk.SjmSdkManager;
@@ -63,7 +65,7 @@ public class BannerAdApiTest {
         banner("p2").load();
         Loopers.idleUntil(() -> !listener.events.isEmpty());
         Thread.sleep(100);
-        Loopers.idleUntil(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("[error 40003]", listener.events.toString());
     }
 
