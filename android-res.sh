@@ -15,11 +15,13 @@ for aar in target/aars/*.aar; do
     rm -rf "$work" && mkdir -p "$work"
     unzip -q -o "$aar" classes.jar 'res/*' AndroidManifest.xml -d "$work" 2>/dev/null || true
     [ -f "$work/classes.jar" ] && unzip -q -o "$work/classes.jar" -x 'META-INF/*' -d target/classes
-    if [ -d "$work/res" ]; then
+    package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$work/AndroidManifest.xml" | head -n 1)
+    # the support library (which Glide 3.7.0 needs) gives its classes only: its resources clash with androidx's
+    if [ -d "$work/res" ] && [[ $package != android.support.* ]]; then
         # Debian's aapt (Android 10) reads neither <id name=...> nor android:lStar
         find "$work/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' -e '/android:lStar/d' {} +
         res_args+=(-S "$work/res")
-        packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$work/AndroidManifest.xml" | head -n 1)")
+        packages+=("$package")
     fi
 done
 extra=$(IFS=:; echo "${packages[*]}")
