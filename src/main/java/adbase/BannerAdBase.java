@@ -3,7 +3,6 @@ package adbase;
 import android.app.Activity;
 import android.view.ViewGroup;
 
-import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 
 import ad.contract.BannerAdController;
@@ -21,9 +20,6 @@ public class BannerAdBase extends BaseAd implements BannerAdController {
     public int refreshInterval;
     /** The app shows the loaded banner itself (show()); otherwise it shows as soon as it can. */
     public boolean loadOnly;
-    public String adPlatform;
-    public boolean wrapped;
-    public BaseRewardAd.FallbackListener fallbackListener;
 
     public BannerAdBase(Activity activity, String adId, SjmBannerAdListener listener) {
         this(activity, adId, listener, null);
@@ -64,32 +60,10 @@ public class BannerAdBase extends BaseAd implements BannerAdController {
         this.timeout = timeout;
     }
 
-    public void setPlatformInfo(String platform, String posId) {
-        this.adPlatform = platform;
-        this.posId = posId;
-    }
-
-    public void setFallbackListener(BaseRewardAd.FallbackListener fallbackListener) {
-        this.fallbackListener = fallbackListener;
-    }
-
-    public void setWrapped(boolean wrapped) {
-        this.wrapped = wrapped;
-    }
-
     public void onVisibilityChanged(int visibility) {
     }
 
     public void destroy() {
-    }
-
-    @Override
-    public void onSjmAdError(SjmAdError error) {
-        if (wrapped && fallbackListener != null) {
-            fallbackListener.onPlatformError(adPlatform, posId, error);
-        } else if (listener != null) {
-            listener.onSjmAdError(error);
-        }
     }
 
     public void onSjmAdClosed() {

@@ -65,17 +65,24 @@ public class HouseBannerAd extends BannerAdBase implements HttpRequest.Callback 
             return;
         }
         item = SjmDspAdItemData.fromJson(ad);
-        if (!TextUtils.isEmpty(item.adAction.apk_url) || !TextUtils.isEmpty(item.adAction.package_name)) {
-            action = new AppAd(item);
-        } else if (!TextUtils.isEmpty(item.dpk)) {
-            action = new DeepLinkAction(item);
-        } else {
-            action = new ViewDetailAction(item);
-        }
+        action = actionFor(item);
         onSjmAdLoaded();
         if (!loadOnly) {
             show();
         }
+    }
+
+    /**
+     * What a click on the house ad does: the app's download or launch, its deep link, or its
+     * landing page.
+     */
+    public static DspAdHandler actionFor(SjmDspAdItemData item) {
+        if (!TextUtils.isEmpty(item.adAction.apk_url) || !TextUtils.isEmpty(item.adAction.package_name)) {
+            return new AppAd(item);
+        } else if (!TextUtils.isEmpty(item.dpk)) {
+            return new DeepLinkAction(item);
+        }
+        return new ViewDetailAction(item);
     }
 
     @Override

@@ -11,6 +11,7 @@ import com.sjm.sjmsdk.SjmSdk;
 import com.sjm.sjmsdk.SjmSdkManager;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +69,8 @@ public final class Sdk {
         return null;
     }
 
-    public static class BannerEvents implements SjmBannerAdListener {
+    /** Records what an ad reports, in order. */
+    public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener {
         public final List<String> events = new ArrayList<>();
 
         @Override
@@ -89,6 +91,16 @@ public final class Sdk {
         @Override
         public void onSjmAdClosed() {
             events.add("closed");
+        }
+
+        @Override
+        public void onSjmAdVideoCached() {
+            events.add("cached");
+        }
+
+        @Override
+        public void onSjmAdVideoComplete() {
+            events.add("complete");
         }
 
         @Override

@@ -1,5 +1,5 @@
 // Stand-in for the Sigmob SDK's entry point; the real SDK is not served here. It keeps what it was
-// given; it starts only with a non-empty app id.
+// given (its ads show over the context it was started with); it starts only with a non-empty app id.
 package com.sigmob.windad;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class WindAds {
     public boolean personalizedAdvertisingOn = true;
     public WindAdOptions options;
     public boolean started;
+    public Context context;
 
     public static WindAds sharedAds() {
         return SHARED;
@@ -21,6 +22,7 @@ public class WindAds {
     }
 
     public boolean startWithOptions(Context context, WindAdOptions options) {
+        this.context = context;
         this.options = options;
         started = !TextUtils.isEmpty(options.appId);
         return started;

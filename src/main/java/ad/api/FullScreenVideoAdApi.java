@@ -10,21 +10,20 @@ import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
 import java.util.HashSet;
 
+import ad.adapter.SigFullScreenVideoAd;
 import ad.bridge2.FullScreenVideoAd2;
 import ad.windmill.WindmillFullScreenVideoAd;
 import adapter.kuaishou.KsFullScreenVideoAd;
-import adapter.toutiao.TtFullScreenVideoAd;
 import adapter.toutiao.TtSdkInit;
 import adbase.AdCallbacks;
 import adbase.FullScreenVideoAdBase;
 import app.ad.sdk.GdtFullScreenVideoAd;
 import app.ad.sdk.GdtSdkInit;
+import app.sjm.mbridge.MtgFullScreenVideoAd;
 import ads.baidu.BaiduFullScreenVideoAd;
 import house.HouseFullScreenVideoAd;
-import mtg.MtgFullScreenVideoAd;
 import request.DirectRequestUtil;
-import reward.BaseRewardAd;
-import sig.SigFullScreenVideoAd;
+import adbase.BaseRewardAd;
 import yx.YxFullScreenVideoAd;
 
 /**
@@ -85,7 +84,7 @@ public class FullScreenVideoAdApi extends FullScreenVideoAdBase implements BaseR
             } else if (adConfig.platform.equals("TT")) {
                 new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(adConfig.platformAdId);
                 TtSdkInit.init(getActivity(), "com.example.app", "YOUR_SECRET_KEY");
-                platformAd = new TtFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
+                platformAd = new FullScreenVideoAd2(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("csjbd")) {
                 platformAd = new FullScreenVideoAd2(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("yx")) {
@@ -157,6 +156,11 @@ public class FullScreenVideoAdApi extends FullScreenVideoAdBase implements BaseR
         if (platformAd != null) {
             platformAd.load();
         }
+    }
+
+    @Override
+    public int getTimeout() {
+        return platformAd != null ? platformAd.getTimeout() : timeout;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import org.json.JSONObject;
 
 import adapter.sjm.AdManager;
-import adtype.AdCallbacks;
-import adtype.FullScreenVideoAdBase;
+import adbase.AdCallbacks;
+import adbase.FullScreenVideoAdBase;
 
 /**
  * Full-screen video adapter. Configuration reads a sharing ratio and a price, and loading requests
@@ -76,11 +76,11 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
     }
 
     @Override
-    public void showAd() {
+    public void show() {
 
         // fullScreenAd is set only in onFullScreenVideoAdLoad, so calling this before that load
         // callback dereferences null.
-        fullScreenAd.showFullScreenVideoAd(getHostActivity());
+        fullScreenAd.showFullScreenVideoAd(getActivity());
     }
 
 
@@ -138,9 +138,8 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
 
     @Override
     public void onFullScreenVideoCached() {
-        // This adapter starts showing as soon as the video is cached.
         cached = true;
-        showCachedAd();
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -173,22 +172,22 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
     //视频播放结束
     @Override
     public void onVideoComplete() {
-        onSjmVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     //关闭广告View
     @Override
     public void onAdClose() {
-        onSjmFullScreenClose();
+        onSjmAdClosed();
     }
 
     @Override
-    public void onCleanup() {
+    public void onAdFinished() {
 
     }
 
     @Override
-    public void onStateReport(int result, int step, String msg) {
+    public void onBiddingFail(int result, int step, String msg) {
 
     }
 }

@@ -13,7 +13,7 @@ import com.windmill.sdk.models.AdInfo;
 
 import org.json.JSONObject;
 
-import adapter.FullScreenVideoAdBase;
+import adbase.FullScreenVideoAdBase;
 
 /**
  * Windmill interstitial used as a full-screen video ad. Each ad object shows at most once per
@@ -28,14 +28,14 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if(interstitialAd!=null && interstitialAd.isReady()){
             // A second show of the same loaded ad is reported, not replayed.
             if(shown){
                 reportAlreadyShown();
                 return;
             }
-            interstitialAd.show(getAdActivity(),null);
+            interstitialAd.show(getActivity(),null);
             shown = true;
         }else{
             reportNotLoaded();
@@ -46,7 +46,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
      * 客户取到的cpm价格，已经是按分成比例过了的。
      */
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 timeout = Integer.parseInt(adInfo.geteCPM());
@@ -88,7 +88,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // A fresh SDK object is built for every load; the old one is destroyed first, so callbacks
         // from a stale ad no longer reach this adapter.
         WMInterstitialAd interstitialAd = createInterstitialAd();
@@ -103,7 +103,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
             interstitialAd = null;
         }
         WMInterstitialAdRequest wmInterstitialAdRequest = new WMInterstitialAdRequest(this.adId, "", null);
-        interstitialAd = new WMInterstitialAd(getAdActivity(), wmInterstitialAdRequest);
+        interstitialAd = new WMInterstitialAd(getActivity(), wmInterstitialAdRequest);
         interstitialAd.setInterstitialAdListener(this);
         return interstitialAd;
     }
@@ -119,7 +119,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
 
     @Override
     public void onInterstitialAdPlayEnd(AdInfo adInfo) {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
     public void onInterstitialAdLoadSuccess(String s) {
         this.onSjmAdLoaded();
         // Loaded and cached are both signalled on load success, in that order.
-        onVideoCached();
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -146,14 +146,14 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
 
     @Override
     public void onInterstitialAdClosed(AdInfo adInfo) {
-        notifyVideoClosed();
+        onSjmAdClosed();
     }
 
     @Override
-    public void notifyBidResult(int code, int value, String message) {
+    public void onBiddingFail(int code, int value, String message) {
     }
 
     @Override
-    public void release() {
+    public void onAdFinished() {
     }
 }

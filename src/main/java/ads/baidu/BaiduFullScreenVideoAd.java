@@ -11,7 +11,7 @@ import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import adtypes.FullScreenVideoAdBase;
+import adbase.FullScreenVideoAdBase;
 
 /**
  * Baidu full-screen video ad behind the full-screen video base, relaying SDK callbacks to the base
@@ -27,7 +27,7 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestLoad();
     }
 
@@ -54,17 +54,17 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
 
     @Override
     public void onAdClose(float v) {
-        super.notifyVideoClosed();
+        super.onSjmAdClosed();
     }
 
     @Override
     public void playCompletion() {
-        super.notifyVideoComplete();
+        super.onSjmAdVideoComplete();
     }
 
     @Override
     public void onVideoDownloadSuccess() {
-        super.notifyVideoCached();
+        super.onSjmAdVideoCached();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         // An empty eCPM level falls back to the timeout field.
         if (TextUtils.isEmpty(fullScreenAd.getECPMLevel())) {
            return (int)this.timeout;
@@ -102,7 +102,7 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
         return (int) Double.parseDouble(fullScreenAd.getECPMLevel());
     }
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
         if (TextUtils.isEmpty(fullScreenAd.getECPMLevel())) {
             return (int) (this.timeout * this.priceRatio);
         }
@@ -136,10 +136,10 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public void reportBiddingSuccess() {
+    public void onAdFinished() {
         if(fullScreenAd!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getEcpm());
+            biddingSuccessInfo.put("ecpm", "" + getTimeout());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // This sends microseconds, which is milliseconds times 1000.
@@ -155,7 +155,7 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public void reportBiddingFail(int type, int price, String adn) {
+    public void onBiddingFail(int type, int price, String adn) {
         if(fullScreenAd!=null) {
             String reason;
             // A type of 0 sends "100" and any other value sends "203".

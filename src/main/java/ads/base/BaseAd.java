@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmAdListener;
 
+import adbase.BaseRewardAd;
 import ads.permission.RandomGate;
 
 import java.lang.ref.WeakReference;
@@ -38,6 +39,10 @@ public abstract class BaseAd {
     public JSONObject config;
     public int bidType = 0;
     public boolean loadEnabled = true;
+    /** The network key of this ad; a wrapped ad's errors go to its wrapper, which tries the next network. */
+    public String adPlatform;
+    public boolean wrapped;
+    public BaseRewardAd.FallbackListener fallbackListener;
 
     public BaseAd(Activity context, String adId, SjmAdListener listener) {
         activityRef = new WeakReference<>(context);
@@ -113,7 +118,26 @@ public abstract class BaseAd {
         return state;
     }
 
-    public abstract void onSjmAdError(SjmAdError error);
+    public void setPlatformInfo(String platform, String posId) {
+        this.adPlatform = platform;
+        this.posId = posId;
+    }
+
+    public void setFallbackListener(BaseRewardAd.FallbackListener fallbackListener) {
+        this.fallbackListener = fallbackListener;
+    }
+
+    public void setWrapped(boolean wrapped) {
+        this.wrapped = wrapped;
+    }
+
+    public void onSjmAdError(SjmAdError error) {
+        if (wrapped && fallbackListener != null) {
+            fallbackListener.onPlatformError(adPlatform, posId, error);
+        } else if (listener != null) {
+            listener.onSjmAdError(error);
+        }
+    }
     public void onAdFinished(){
 
     }

@@ -24,7 +24,7 @@ import testutil.Sdk;
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdApiTest {
     private final LocalAdServer server = new LocalAdServer();
-    private final Sdk.BannerEvents listener = new Sdk.BannerEvents();
+    private final Sdk.AdEvents listener = new Sdk.AdEvents();
     private FrameLayout container;
 
     public BannerAdApiTest() throws Exception {

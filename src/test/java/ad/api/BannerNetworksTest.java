@@ -47,7 +47,7 @@ public class BannerNetworksTest {
                     + "\"adType\":\"BannerAD\",\"platform\":\"" + platform + "\",\"platformAdId\":\"" + platformAdId + "\"}]}");
             server.serve(HouseBannerAd.BANNER_PATH, "{\"code\":200,\"msg\":\"ok\",\"ad\":{\"id\":\"h1\",\"url\":\"http://127.0.0.1/p\"}}");
             FrameLayout container = Sdk.container();
-            Sdk.BannerEvents listener = new Sdk.BannerEvents();
+            Sdk.AdEvents listener = new Sdk.AdEvents();
 
             BannerAdController banner = SjmSdkManager.instance().createBannerAd(
                     (android.app.Activity) container.getContext(), "p", listener, container);

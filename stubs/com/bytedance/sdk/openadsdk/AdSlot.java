@@ -6,12 +6,14 @@ public class AdSlot {
     public final int adCount;
     public final float expressWidth;
     public final float expressHeight;
+    public final int orientation;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
         adCount = builder.adCount;
         expressWidth = builder.expressWidth;
         expressHeight = builder.expressHeight;
+        orientation = builder.orientation;
     }
 
     public static class Builder {
@@ -19,6 +21,7 @@ public class AdSlot {
         private int adCount = 1;
         private float expressWidth;
         private float expressHeight;
+        private int orientation;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -41,6 +44,11 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
+            return this;
+        }
+
+        public Builder setOrientation(int orientation) {
+            this.orientation = orientation;
             return this;
         }
 

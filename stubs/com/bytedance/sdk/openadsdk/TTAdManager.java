@@ -1,5 +1,6 @@
 // Stand-in for the CSJ (Pangle) SDK's ad manager; the real SDK is not served here. Its loader
-// answers on the main looper, failing for an empty code id, else with adCount ads.
+// answers on the main looper, failing for an empty code id, else with adCount express ads, or with
+// one full-screen video that is loaded, then cached.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -27,6 +28,23 @@ public class TTAdManager {
                             ads.add(new TTNativeExpressAd(context, adSlot));
                         }
                         listener.onNativeExpressAdLoad(ads);
+                    }
+                });
+            }
+
+            @Override
+            public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
+                MainLooper.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.isEmpty(adSlot.codeId)) {
+                            listener.onError(40006, "code id is empty");
+                            return;
+                        }
+                        TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adSlot);
+                        listener.onFullScreenVideoAdLoad(ad);
+                        listener.onFullScreenVideoCached();
+                        listener.onFullScreenVideoCached(ad);
                     }
                 });
             }

@@ -14,6 +14,12 @@ public class KsLoadManager {
         void onFeedAdLoad(List<KsFeedAd> ads);
     }
 
+    public interface FullScreenVideoAdListener {
+        void onError(int code, String msg);
+
+        void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
+    }
+
     public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
         MainLooper.post(new Runnable() {
             @Override
@@ -27,6 +33,23 @@ public class KsLoadManager {
                     ads.add(new KsFeedAd());
                 }
                 listener.onFeedAdLoad(ads);
+            }
+        });
+    }
+
+    public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scene.posId == 0) {
+                    listener.onError(40003, "posId is empty");
+                    return;
+                }
+                List<KsFullScreenVideoAd> ads = new ArrayList<>();
+                for (int i = 0; i < scene.adNum; i++) {
+                    ads.add(new KsFullScreenVideoAd());
+                }
+                listener.onFullScreenVideoAdLoad(ads);
             }
         });
     }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
@@ -18,6 +19,8 @@ import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
 import ad.api.BannerAdApi;
+import ad.api.FullScreenVideoAdApi;
+import ad.contract.AdController;
 import ad.contract.BannerAdController;
 import adapter.kuaishou.KsSdkInitAdapter;
 import adapter.sjm.TtSdkInitAdapter;
@@ -81,6 +84,14 @@ public class SjmSdkManager {
      */
     public BannerAdController createBannerAd(Activity activity, String placementId, SjmBannerAdListener adListener, ViewGroup container) {
         return new BannerAdApi(activity, placementId, adListener, container);
+    }
+
+    /**
+     * A full-screen video for the placement, from the network that its config names; it falls back
+     * to the next configured network on an error. start() loads it, stop() shows it.
+     */
+    public AdController createFullScreenVideoAd(Activity activity, String placementId, SjmFullScreenVideoAdListener adListener) {
+        return new FullScreenVideoAdApi(activity, placementId, adListener);
     }
 
     /**

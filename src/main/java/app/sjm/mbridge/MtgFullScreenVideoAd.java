@@ -8,18 +8,18 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
-import ads.FullScreenVideoAdBase;
+import adbase.FullScreenVideoAdBase;
 
 /**
  * Full-screen video through MBNewInterstitialHandler; a new handler is built and loaded on every
  * loadAd.
  */
-public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements NewInterstitialListener {
+public class MtgFullScreenVideoAd extends FullScreenVideoAdBase implements NewInterstitialListener {
 
     public String unitId;
     public MBNewInterstitialHandler interstitialHandler;
 
-    public FullScreenVideoAdapter(
+    public MtgFullScreenVideoAd(
             Activity activity,
             String posId,
             String unitId,
@@ -33,7 +33,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements New
     public boolean showPending;
 
     @Override
-    public void showAd() {
+    public void show() {
         // Without a handler, or with one not ready, nothing is shown and the not-loaded report is
         // sent instead.
         if(interstitialHandler != null){
@@ -52,7 +52,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements New
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // The handler is replaced and loading starts before showPending is reset.
         createInterstitialHandler();
         showPending = false;
@@ -69,7 +69,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements New
         // The ad counts as loaded and cached only when resources finish; campaign success alone is
         // ignored.
         onSjmAdLoaded();
-        notifyVideoCached();
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements New
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-        notifyAdClosed();
+        onSjmAdClosed();
     }
 
     @Override
@@ -95,7 +95,7 @@ public class FullScreenVideoAdapter extends FullScreenVideoAdBase implements New
 
     @Override
     public void onVideoComplete(MBridgeIds mBridgeIds) {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override

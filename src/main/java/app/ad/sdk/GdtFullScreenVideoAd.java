@@ -15,11 +15,11 @@ import org.json.JSONObject;
 import adbase.FullScreenVideoAdBase;
 import confirm.DownloadConfirmHelper;
 
-public class InterstitialAd extends FullScreenVideoAdBase implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
+public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
    public UnifiedInterstitialAD iad;
    public boolean shown;
 
-   public InterstitialAd(Activity activity, String adId, SjmFullScreenVideoAdListener listener) {
+   public GdtFullScreenVideoAd(Activity activity, String adId, SjmFullScreenVideoAdListener listener) {
       super(activity, adId, listener);
    }
 
@@ -65,7 +65,7 @@ public class InterstitialAd extends FullScreenVideoAdBase implements UnifiedInte
    }
 
    public void onADClosed() {
-      this.notifyAdClosed();
+      this.onSjmAdClosed();
    }
 
    public void onADExposure() {
@@ -109,11 +109,11 @@ public class InterstitialAd extends FullScreenVideoAdBase implements UnifiedInte
    }
 
    public void onVideoCached() {
-      this.onSjmVideoCached();
+      this.onSjmAdVideoCached();
    }
 
    public void onVideoComplete() {
-      this.onSjmVideoComplete();
+      this.onSjmAdVideoComplete();
    }
 
    public void onVideoError(AdError adError) {

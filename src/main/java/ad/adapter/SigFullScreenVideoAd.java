@@ -19,7 +19,7 @@ import org.json.JSONObject;
 
 import adbase.FullScreenVideoAdBase;
 
-public class SigmobFullScreenVideoAdapter extends FullScreenVideoAdBase implements WindNewInterstitialAdListener {
+public class SigFullScreenVideoAd extends FullScreenVideoAdBase implements WindNewInterstitialAdListener {
     public WindNewInterstitialAd interstitialAd;
 
     /**
@@ -27,7 +27,7 @@ public class SigmobFullScreenVideoAdapter extends FullScreenVideoAdBase implemen
      */
     public boolean shown;
 
-    public SigmobFullScreenVideoAdapter(Activity activity, String adId, SjmFullScreenVideoAdListener listener) {
+    public SigFullScreenVideoAd(Activity activity, String adId, SjmFullScreenVideoAdListener listener) {
         super(activity, adId, listener);
         recreateAd();
     }
@@ -39,7 +39,7 @@ public class SigmobFullScreenVideoAdapter extends FullScreenVideoAdBase implemen
 
     @Override
     public void onInterstitialAdClosed(String s) {
-        onVideoClosed();
+        onSjmAdClosed();
     }
 
     @Override
@@ -53,7 +53,7 @@ public class SigmobFullScreenVideoAdapter extends FullScreenVideoAdBase implemen
     @Override
     public void onInterstitialAdLoadSuccess(String s) {
         onSjmAdLoaded();
-        onVideoCached();
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -142,7 +142,7 @@ public class SigmobFullScreenVideoAdapter extends FullScreenVideoAdBase implemen
     }
 
     @Override
-    public void showFullScreenAd() {
+    public void show() {
         // Shows only a ready ad, once per load; otherwise reports not loaded or already shown.
         if (interstitialAd != null && interstitialAd.isReady()) {
             if (!shown) {
@@ -157,7 +157,7 @@ public class SigmobFullScreenVideoAdapter extends FullScreenVideoAdBase implemen
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         interstitialAd.loadAd();
         // Cleared after loadAd returns; if loadAd throws the flag stays as it was.
         shown = false;

@@ -1,0 +1,117 @@
+// Stand-in for the GDT SDK's interstitial ad; the real SDK is not served here. A full-screen load
+// answers on the main looper, failing for an empty placement id; the loaded ad shows full screen
+// (standin.FullScreenAd). The eCPM is what an ad server would fill: 0 unless a test sets it; the
+// ad is a video (pattern type 2). Bidding notices are kept.
+package com.qq.e.ads.interstitial2;
+
+import android.app.Activity;
+import android.text.TextUtils;
+
+import com.qq.e.ads.cfg.VideoOption;
+import com.qq.e.comm.compliance.DownloadConfirmListener;
+import com.qq.e.comm.pi.IBidding;
+import com.qq.e.comm.util.AdError;
+
+import java.util.Map;
+
+import standin.FullScreenAd;
+import standin.MainLooper;
+
+public class UnifiedInterstitialAD implements IBidding {
+    public int ecpm;
+    public int adPatternType = 2;
+    public Map<String, Object> biddingNotice;
+    private final String posId;
+    private final UnifiedInterstitialADListener listener;
+    private UnifiedInterstitialMediaListener mediaListener;
+    private boolean loaded;
+
+    public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this.posId = posId;
+        this.listener = listener;
+    }
+
+    public void setVideoOption(VideoOption option) {
+    }
+
+    public void setMinVideoDuration(int seconds) {
+    }
+
+    public void setMaxVideoDuration(int seconds) {
+    }
+
+    public void setMediaListener(UnifiedInterstitialMediaListener mediaListener) {
+        this.mediaListener = mediaListener;
+    }
+
+    public void setDownloadConfirmListener(DownloadConfirmListener confirmListener) {
+    }
+
+    public int getAdPatternType() {
+        return adPatternType;
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+
+    public void loadFullScreenAD() {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                if (TextUtils.isEmpty(posId)) {
+                    listener.onNoAD(new AdError(4001, "placement id is empty"));
+                } else {
+                    loaded = true;
+                    listener.onADReceive();
+                    listener.onVideoCached();
+                }
+            }
+        });
+    }
+
+    public void showFullScreenAD(Activity activity) {
+        if (!loaded) {
+            return;
+        }
+        FullScreenAd.show(activity, new FullScreenAd.Events() {
+            @Override
+            public void onShown() {
+                listener.onADExposure();
+            }
+
+            @Override
+            public void onCompleted() {
+                if (mediaListener != null) {
+                    mediaListener.onVideoComplete();
+                }
+            }
+
+            @Override
+            public void onClicked() {
+                listener.onADClicked();
+            }
+
+            @Override
+            public void onClosed() {
+                listener.onADClosed();
+            }
+        });
+    }
+
+    public void close() {
+    }
+
+    public void destroy() {
+    }
+
+    @Override
+    public void sendWinNotification(Map<String, Object> notice) {
+        biddingNotice = notice;
+    }
+
+    @Override
+    public void sendLossNotification(Map<String, Object> notice) {
+        biddingNotice = notice;
+    }
+}
