@@ -7,8 +7,6 @@ import android.app.Application;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.ImageView;
 
 import java.io.ByteArrayOutputStream;
@@ -23,6 +21,7 @@ import java.net.URL;
 import request.RequestParams;
 import sjm.xuitls.common.Callback;
 import sjm.xuitls.ex.HttpException;
+import standin.MainLooper;
 
 public final class x {
     private static final HttpManager HTTP = new HttpManager();
@@ -59,7 +58,7 @@ public final class x {
                 @Override
                 public void run() {
                     if (progress != null) {
-                        onMain(new Runnable() {
+                        MainLooper.post(new Runnable() {
                             @Override
                             public void run() {
                                 progress.onStarted();
@@ -70,7 +69,7 @@ public final class x {
                     try {
                         result = fetch(params, progress);
                     } catch (final Throwable e) {
-                        onMain(new Runnable() {
+                        MainLooper.post(new Runnable() {
                             @Override
                             public void run() {
                                 callback.onError(e, false);
@@ -80,7 +79,7 @@ public final class x {
                         return;
                     }
                     final T done = (T) result;
-                    onMain(new Runnable() {
+                    MainLooper.post(new Runnable() {
                         @Override
                         public void run() {
                             callback.onSuccess(done);
@@ -108,7 +107,7 @@ public final class x {
                         current += n;
                         final long now = current;
                         if (progress != null) {
-                            onMain(new Runnable() {
+                            MainLooper.post(new Runnable() {
                                 @Override
                                 public void run() {
                                     progress.onLoading(total, now, true);
@@ -151,7 +150,7 @@ public final class x {
                     }
                     final Bitmap image = bitmap;
                     final Throwable failure = error;
-                    onMain(new Runnable() {
+                    MainLooper.post(new Runnable() {
                         @Override
                         public void run() {
                             if (failure == null) {
@@ -193,9 +192,5 @@ public final class x {
             bytes.write(buffer, 0, n);
         }
         return bytes.toByteArray();
-    }
-
-    private static void onMain(Runnable runnable) {
-        new Handler(Looper.getMainLooper()).post(runnable);
     }
 }

@@ -17,6 +17,7 @@ import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 import org.json.JSONObject;
 
 import adbase.BannerAdBase;
+import ads.base.BaseAd;
 import app.ad.action.DeepLinkAction;
 import app.ad.action.ViewDetailAction;
 import app.download.AppAd;
@@ -98,25 +99,35 @@ public class HouseBannerAd extends BannerAdBase implements HttpRequest.Callback 
         if (item == null || container == null) {
             return;
         }
-        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_express_view, container, false);
-        ImageView poster = (ImageView) layout.findViewById(R.id.sjm_img_poster);
-        poster.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onSjmAdClicked();
-                action.onClick(getActivity());
-            }
-        });
-        layout.findViewById(R.id.sjm_close_iv).setOnClickListener(new View.OnClickListener() {
+        View layout = inflate(this, action, item.image, container, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 container.removeAllViews();
                 onSjmAdClosed();
             }
         });
-        x.image().bind(poster, item.image);
         container.removeAllViews();
         container.addView(layout);
         onSjmAdShow();
+    }
+
+    /**
+     * The house ad's view: its image, a click on which is reported and runs the ad's action, and a
+     * close button.
+     */
+    static View inflate(final BaseAd ad, final DspAdHandler action, String image, ViewGroup parent,
+                        View.OnClickListener onClose) {
+        View layout = LayoutInflater.from(ad.getActivity()).inflate(R.layout.sjm_express_view, parent, false);
+        ImageView poster = (ImageView) layout.findViewById(R.id.sjm_img_poster);
+        poster.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ad.onSjmAdClicked();
+                action.onClick(ad.getActivity());
+            }
+        });
+        layout.findViewById(R.id.sjm_close_iv).setOnClickListener(onClose);
+        x.image().bind(poster, image);
+        return layout;
     }
 }

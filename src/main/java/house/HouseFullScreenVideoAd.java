@@ -3,11 +3,8 @@ package house;
 import android.app.Activity;
 import android.app.Dialog;
 import android.net.Uri;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 
-import com.sjm.sjmdaly.R;
 import com.sjm.sjmdsp.adCore.model.SjmDspAdItemData;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
@@ -19,7 +16,6 @@ import adbase.FullScreenVideoAdBase;
 import dsp.DspAdHandler;
 import net.HttpRequest;
 import sjm.xuitls.ex.HttpException;
-import sjm.xuitls.x;
 
 /**
  * The product's own (house) full-screen ad: fetches the placement's house ad from the DSP server and
@@ -74,24 +70,13 @@ public class HouseFullScreenVideoAd extends FullScreenVideoAdBase implements Htt
         }
         shown = true;
         final Dialog page = new Dialog(getActivity(), android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        View layout = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_express_view, null);
-        ImageView poster = (ImageView) layout.findViewById(R.id.sjm_img_poster);
-        poster.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                onSjmAdClicked();
-                action.onClick(getActivity());
-            }
-        });
-        layout.findViewById(R.id.sjm_close_iv).setOnClickListener(new View.OnClickListener() {
+        page.setContentView(HouseBannerAd.inflate(this, action, item.image, null, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 page.dismiss();
                 onSjmAdClosed();
             }
-        });
-        x.image().bind(poster, item.image);
-        page.setContentView(layout);
+        }));
         page.show();
         onSjmAdShow();
         onSjmAdVideoComplete();

@@ -3,11 +3,11 @@
 package com.tencent.klevin;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
 
 import com.tencent.klevin.listener.InitializationListener;
+
+import standin.MainLooper;
 
 public final class KlevinManager {
     public static KlevinConfig config;
@@ -18,7 +18,7 @@ public final class KlevinManager {
     public static void init(Context context, KlevinConfig config, final InitializationListener listener) {
         KlevinManager.config = config;
         final boolean ok = !TextUtils.isEmpty(config.appId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MainLooper.post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {

@@ -3,9 +3,9 @@
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.text.TextUtils;
+
+import standin.MainLooper;
 
 public final class TTAdSdk {
     public static Context context;
@@ -29,7 +29,7 @@ public final class TTAdSdk {
 
     public static void start(final Callback callback) {
         final boolean ok = config != null && !TextUtils.isEmpty(config.appId);
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        MainLooper.post(new Runnable() {
             @Override
             public void run() {
                 if (ok) {
