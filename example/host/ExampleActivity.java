@@ -8,6 +8,8 @@ import com.sjm.sjmsdk.SjmSdk;
 import com.sjm.sjmsdk.SjmSdkManager;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.ad.SjmInterstitialAd;
+import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 
 import java.io.File;
 import java.io.IOException;
@@ -18,7 +20,7 @@ import server.LocalAdServer;
 
 /**
  * The example host: starts the stand-in server with example/config.json, starts the SDK from it,
- * shows a banner and prints what the SDK tells it; finishes when done.
+ * shows a banner, then an interstitial, and prints what the SDK tells it; finishes when done.
  */
 public class ExampleActivity extends Activity {
     private LocalAdServer server;
@@ -48,7 +50,8 @@ public class ExampleActivity extends Activity {
     }
 
     /**
-     * Shows the banner of placement banner_1 and prints its events; finishes once it is shown.
+     * Shows the banner of placement banner_1 and prints its events; once it is shown, the
+     * interstitial follows.
      */
     private void showBanner() {
         FrameLayout container = new FrameLayout(this);
@@ -62,7 +65,7 @@ public class ExampleActivity extends Activity {
             @Override
             public void onSjmAdShow() {
                 System.out.println("banner: show");
-                finish();
+                showInterstitial();
             }
 
             @Override
@@ -83,6 +86,44 @@ public class ExampleActivity extends Activity {
         }, container);
         banner.load();
         banner.showIn(container);
+    }
+
+    /**
+     * Loads and shows the interstitial of placement interstitial_1 and prints its events; finishes
+     * once it is shown.
+     */
+    private void showInterstitial() {
+        final SjmInterstitialAd[] interstitial = new SjmInterstitialAd[1];
+        interstitial[0] = new SjmInterstitialAd(this, "interstitial_1", new SjmInterstitialAdListener() {
+            @Override
+            public void onSjmAdLoaded() {
+                System.out.println("interstitial: loaded");
+                interstitial[0].showAd();
+            }
+
+            @Override
+            public void onSjmAdShow() {
+                System.out.println("interstitial: show");
+                finish();
+            }
+
+            @Override
+            public void onSjmAdClicked() {
+                System.out.println("interstitial: clicked");
+            }
+
+            @Override
+            public void onSjmAdClosed() {
+                System.out.println("interstitial: closed");
+            }
+
+            @Override
+            public void onSjmAdError(SjmAdError error) {
+                System.out.println("interstitial: error " + error.getErrorCode() + " " + error.getErrorMsg());
+                finish();
+            }
+        });
+        interstitial[0].loadAd();
     }
 
     @Override

@@ -1,6 +1,6 @@
 // Stand-in for the iFlytek (xfly) SDK's loaded ad (the SDK's own method names are obfuscated); the
-// real SDK is not served here. Price and image are what an ad server would fill: 0 and empty unless
-// a test sets them. The SDK's reports (impression, click, win, loss) are kept.
+// real SDK is not served here. Price, texts and image are what an ad server would fill: 0 and empty
+// unless a test sets them. The SDK's reports (impression, click, win, loss) are kept.
 package adinfo;
 
 import android.view.View;
@@ -10,12 +10,24 @@ import java.util.List;
 
 public class AdInfo {
     public double price;
+    public String title = "";
+    public String text = "";
     public String imageUrl = "";
     public final List<String> reports = new ArrayList<>();
 
     /** The price. */
     public double k() {
         return price;
+    }
+
+    /** The title. */
+    public String l() {
+        return title;
+    }
+
+    /** The description. */
+    public String i() {
+        return text;
     }
 
     /** The image URL. */

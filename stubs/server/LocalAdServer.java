@@ -1,5 +1,6 @@
 // Stand-in for the product's servers (config, event reports, house ads): a small HTTP server on
-// 127.0.0.1 that serves the JSON documents it is given by path and records every POST to it.
+// 127.0.0.1 that serves the JSON documents and images it is given by path and records every POST
+// to it.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -12,13 +13,14 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 public class LocalAdServer implements HttpHandler {
-    private final Map<String, String> documents = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> documents = new ConcurrentHashMap<>();
     private final Map<String, List<String>> posts = new ConcurrentHashMap<>();
     private final HttpServer server;
 
@@ -39,7 +41,14 @@ public class LocalAdServer implements HttpHandler {
      * Answers GET requests for path with this document.
      */
     public void serve(String path, String document) {
-        documents.put(path, document);
+        serve(path, document.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /**
+     * Answers GET requests for path with these bytes, an image for example.
+     */
+    public void serve(String path, byte[] body) {
+        documents.put(path, body);
     }
 
     /**
@@ -71,7 +80,7 @@ public class LocalAdServer implements HttpHandler {
             }
             answer = "{}".getBytes("UTF-8");
         } else if (documents.containsKey(path)) {
-            answer = documents.get(path).getBytes("UTF-8");
+            answer = documents.get(path);
         } else {
             status = 404;
             answer = "{}".getBytes("UTF-8");

@@ -7,7 +7,7 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.tencent.klevin.ads.ad.InterstitialAd;
 import com.tencent.klevin.ads.ad.InterstitialAdRequest;
 
-import base.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 
 /**
  * Wraps a Klevin interstitial as an Sjm interstitial, forwarding load and display events to the
@@ -28,7 +28,7 @@ public class KlevinInterstitialAd extends InterstitialAdBase implements Intersti
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         // An ad that never loaded or has expired is reported as not loaded rather than shown.
         if (ad == null || !ad.isValid()) {
             this.reportNotLoaded();
@@ -65,8 +65,8 @@ public class KlevinInterstitialAd extends InterstitialAdBase implements Intersti
     }
 
     @Override
-    public void show(Activity activity) {
-        this.showAd();
+    public void showOn(Activity activity) {
+        this.show();
     }
 
 
@@ -88,7 +88,7 @@ public class KlevinInterstitialAd extends InterstitialAdBase implements Intersti
 
     @Override
     public void onAdClosed() {
-        this.onSjmAdClose();
+        this.onSjmAdClosed();
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.sjm.sjmsdk.SjmSdkManager;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
+import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +71,7 @@ public final class Sdk {
     }
 
     /** Records what an ad reports, in order. */
-    public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener {
+    public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener {
         public final List<String> events = new ArrayList<>();
 
         @Override

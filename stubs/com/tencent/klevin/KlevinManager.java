@@ -11,12 +11,14 @@ import standin.MainLooper;
 
 public final class KlevinManager {
     public static KlevinConfig config;
+    public static Context context;
 
     private KlevinManager() {
     }
 
     public static void init(Context context, KlevinConfig config, final InitializationListener listener) {
         KlevinManager.config = config;
+        KlevinManager.context = context;
         final boolean ok = !TextUtils.isEmpty(config.appId);
         MainLooper.post(new Runnable() {
             @Override

@@ -40,10 +40,12 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
 
     @Override
     public void onInterstitialAdClosed(String s) {
-        // Destroys the SDK ad once closed; the field still holds the destroyed instance.
-        onInterstitialClosed();
-        if (interstitialAd != null)
-            interstitialAd.destroy();
+        onSjmAdClosed();
+    }
+
+    @Override
+    public void destroy() {
+        interstitialAd.destroy();
     }
 
     @Override
@@ -104,11 +106,11 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
         try {
             // Defaults are 0.8 and 400 when the keys are absent; an unparsable sharing keeps the
             // previous ratio.
-            sharingRatio = Float.parseFloat(jsonObject.optString("sharing", "0.8"));
+            priceRatio = Float.parseFloat(jsonObject.optString("sharing", "0.8"));
         } catch (Throwable t) {
         }
         try {
-            ecpmPrice = jsonObject.optInt("price", 400);
+            timeout = jsonObject.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -124,11 +126,11 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
             new StringBuilder().append("interstitialAD.getEcpm2()=").append(interstitialAd.getEcpm());
 
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
-                ecpmPrice = (int) Double.parseDouble(interstitialAd.getEcpm());
+                timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
             }
         } catch (Throwable t) {
         }
-        return ecpmPrice;
+        return timeout;
     }
 
     /**
@@ -145,15 +147,15 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
     }
 
     /**
-     * The activity argument is not used; showing goes through showInterstitial.
+     * The activity argument is not used; showing goes through show.
      */
     @Override
-    public void showInterstitialAd(Activity activity) {
-        showInterstitial();
+    public void showOn(Activity activity) {
+        show();
     }
 
     @Override
-    public void showInterstitial() {
+    public void show() {
         // Readiness is not checked here; only a missing ad or a repeat show is reported.
         if (interstitialAd != null) {
             if (!shown) {
@@ -168,7 +170,7 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Cleared before loading, so the flag resets even if loadAd throws.
         shown = false;
         interstitialAd.loadAd();
@@ -183,12 +185,12 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
         try {
             new StringBuilder().append("interstitialAD.getEcpm()=").append(interstitialAd.getEcpm());
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
-                ecpmPrice = (int) Double.parseDouble(interstitialAd.getEcpm());
-                return (int) (ecpmPrice * sharingRatio);
+                timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
+                return (int) (timeout * priceRatio);
             }
         } catch (Throwable t) {
         }
-        return ecpmPrice;
+        return timeout;
     }
 
     /**

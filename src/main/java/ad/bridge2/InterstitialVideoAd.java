@@ -11,8 +11,8 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import org.json.JSONObject;
 
 import adapter.sjm.AdManager;
-import adtype.AdCallbacks;
-import adtype.InterstitialAdBase;
+import adbase.AdCallbacks;
+import adbase.InterstitialAdBase;
 
 /**
  * Interstitial adapter built on full-screen video. It signals loaded only when the cached-ad
@@ -43,13 +43,13 @@ public class InterstitialVideoAd extends InterstitialAdBase
 
         try {
             // A missing "sharing" key yields 0.8. Text that does not parse leaves the earlier
-            // sharingRatio unchanged.
-            sharingRatio = Float.parseFloat(json.optString("sharing", "0.8"));
+            // priceRatio unchanged.
+            priceRatio = Float.parseFloat(json.optString("sharing", "0.8"));
         } catch (Throwable e) {
         }
 
         try {
-            bidPrice = json.optInt("price", 400);
+            timeout = json.optInt("price", 400);
         } catch (Throwable e) {
         }
 
@@ -59,13 +59,13 @@ public class InterstitialVideoAd extends InterstitialAdBase
     @Override
     public int getTimeout() {
         // getTimeout() returns the configured price, 400 by default.
-        return bidPrice;
+        return timeout;
     }
 
     @Override
     public int getTimeoutAlt() {
         // Example: 400 * 0.8 = 320.
-        return (int)(bidPrice * sharingRatio);
+        return (int)(timeout * priceRatio);
     }
 
     @Override
@@ -74,8 +74,8 @@ public class InterstitialVideoAd extends InterstitialAdBase
     }
 
     @Override
-    public void show(Activity activity) {
-        super.show(activity);
+    public void showOn(Activity activity) {
+        super.showOn(activity);
         // With no ad delivered yet, this reports error 10009 instead of showing.
         if (fullScreenAd != null) {
             fullScreenAd.showFullScreenVideoAd(activity);
@@ -85,10 +85,10 @@ public class InterstitialVideoAd extends InterstitialAdBase
     }
 
     @Override
-    public void showCachedAd() {
+    public void show() {
         // Showing requires both the load flag and the ad object from the cached callback.
         if (adLoaded && fullScreenAd != null) {
-            fullScreenAd.showFullScreenVideoAd(getHostActivity());
+            fullScreenAd.showFullScreenVideoAd(getActivity());
         } else {
             onSjmAdError(new SjmAdError(10009, "暂无合适的广告返回"));
         }
@@ -102,7 +102,7 @@ public class InterstitialVideoAd extends InterstitialAdBase
     public final void loadAd() {
 
         // If the SDK is not initialized, this returns silently without any error callback.
-        if (!sdkHelper.isInitialized(getHostActivity())) {
+        if (!sdkHelper.isInitialized(getActivity())) {
             return;
         }
 
@@ -195,16 +195,16 @@ public class InterstitialVideoAd extends InterstitialAdBase
     //关闭广告View
     @Override
     public void onAdClose() {
-        onSjmInterstitialClose();
+        onSjmAdClosed();
     }
 
     @Override
-    public void onCleanup() {
+    public void onAdFinished() {
 
     }
 
     @Override
-    public void onStateReport(int i, int i1, String s) {
+    public void onBiddingFail(int i, int i1, String s) {
 
     }
 }

@@ -13,7 +13,7 @@ import com.windmill.sdk.models.AdInfo;
 
 import org.json.JSONObject;
 
-import adapter.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 
 /**
  * Windmill interstitial adapter; one show per load, and pricing comes from the eCPM or from
@@ -32,16 +32,16 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
      * 客户取到的cpm价格，已经是按分成比例过了的。
      */
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                price = Integer.parseInt(adInfo.geteCPM());
+                timeout = Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
         // The default config price here is 200, so with no eCPM the result is 200 times 0.8,
         // giving 160.
-        return (int) (price * sharingRatio);
+        return (int) (timeout * priceRatio);
     }
 
     @Override
@@ -49,12 +49,12 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
         super.setConfig(config);
         try{
             // A malformed "sharing" leaves the existing ratio unchanged.
-            this.sharingRatio = Float.parseFloat(config.optString("sharing", "0.8"));
+            this.priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
         }catch (Throwable ignore){
 
         }
         try{
-            this.price = config.optInt("price", 200);
+            this.timeout = config.optInt("price", 200);
         }catch (Throwable ignore){
 
         }
@@ -71,24 +71,24 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
             }
         } catch (Throwable t) {
         }
-        return price;
+        return timeout;
     }
 
     @Override
-    public void showInterstitialAd(Activity act) {
-        // The passed activity is ignored; the show uses getAdActivity().
-        showInterstitial();
+    public void showOn(Activity act) {
+        // The passed activity is ignored; the show uses getActivity().
+        show();
     }
 
     @Override
-    public void showInterstitial() {
+    public void show() {
         if(interstitialAd!=null && interstitialAd.isReady()){
             // The same loaded ad is shown at most once; a repeat is reported.
             if(shown){
                 reportAlreadyShown();
                 return;
             }
-            interstitialAd.show(getAdActivity(),null);
+            interstitialAd.show(getActivity(),null);
             shown = true;
         }else{
             reportNotLoaded();
@@ -96,7 +96,7 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // Each load destroys the previous SDK object and starts a new one, then clears the shown
         // flag.
         WMInterstitialAd interstitialAd = createInterstitialAd();
@@ -110,14 +110,14 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
             interstitialAd = null;
         }
         WMInterstitialAdRequest wmInterstitialAdRequest = new WMInterstitialAdRequest(this.adId, "", null);
-        interstitialAd = new WMInterstitialAd(getAdActivity(), wmInterstitialAdRequest);
+        interstitialAd = new WMInterstitialAd(getActivity(), wmInterstitialAdRequest);
         interstitialAd.setInterstitialAdListener(this);
         return interstitialAd;
     }
 
     @Override
     public void onInterstitialAdPlayStart(AdInfo adInfo) {
-        // Captures the ad info so getBidPrice can use the real eCPM.
+        // Captures the ad info so getTimeoutAlt can use the real eCPM.
         this.adInfo = adInfo;
         this.onSjmAdShow();
     }
@@ -149,14 +149,14 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
 
     @Override
     public void onInterstitialAdClosed(AdInfo adInfo) {
-        notifyInterstitialClosed();
+        onSjmAdClosed();
     }
 
     @Override
-    public void notifyBidResult(int code, int value, String message) {
+    public void onBiddingFail(int code, int value, String message) {
     }
 
     @Override
-    public void release() {
+    public void onAdFinished() {
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ads.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 
 /**
  * Adapts a Kuaishou interstitial ad to the InterstitialAdBase contract, acting both as the load
@@ -37,7 +37,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
 
     //上报曝光失败信息
     @Override
-    public void reportExposureFailed(int reason, int winEcpm, String winApp) {
+    public void onBiddingFail(int reason, int winEcpm, String winApp) {
         // The reason object is created even when no ad is held; it is only sent when
         // ksInterstitialAd is non-null, so reporting before a load does nothing.
         AdExposureFailedReason failedReason = new AdExposureFailedReason();
@@ -67,7 +67,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
         } catch (Throwable e) {
         }
         try {
-            bidPrice = config.optInt("price", 200);
+            timeout = config.optInt("price", 200);
         } catch (Throwable e) {
 
         }
@@ -77,28 +77,28 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     public KsInterstitialAd ksInterstitialAd;
 
     @Override
-    public int getECPM() {
+    public int getTimeout() {
         // Throws if called before an ad has loaded, because ksInterstitialAd is still null.
         return ksInterstitialAd.getECPM();
 
     }
 
     @Override
-    public void reportBidEcpm() {
+    public void onAdFinished() {
         if (ksInterstitialAd != null)
             ksInterstitialAd.setBidEcpm(ksInterstitialAd.getECPM(), 1L);
     }
 
     @Override
-    public void showAdInActivity(Activity activity) {
-        showAd();
+    public void showOn(Activity activity) {
+        show();
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (ksInterstitialAd != null) {
             // adShown lets a loaded ad play once; a second show call reports already-shown until
-            // reloadAd clears the flag.
+            // load clears the flag.
             if (!adShown) {
                 showLoadedAd();
                 adShown = true;
@@ -112,7 +112,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     }
 
     @Override
-    public void reloadAd() {
+    public void load() {
         loadAd();
         // The flag is cleared after loadAd has been started, so reloading is what allows the next
         // show.
@@ -120,15 +120,15 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     }
 
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         // With a positive ECPM the bid is the ECPM scaled by priceRatio, for example 1000 * 0.8 =
-        // 800, and bidPrice keeps the raw ECPM; otherwise the configured price (default 200) is
+        // 800, and timeout keeps the raw ECPM; otherwise the configured price (default 200) is
         // returned. Throws when no ad is held.
         if (ksInterstitialAd.getECPM() > 0) {
-            bidPrice = ksInterstitialAd.getECPM();
+            timeout = ksInterstitialAd.getECPM();
             return (int) (ksInterstitialAd.getECPM() * priceRatio);
         }
-        return bidPrice;
+        return timeout;
     }
 
     @Override
@@ -138,7 +138,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
 
     @Override
     public void onAdClosed() {
-        onAdDismissed();
+        onSjmAdClosed();
     }
 
     @Override
@@ -173,7 +173,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     // 请求插屏广告
     public final void loadAd() {
         if (ksInterstitialAd != null) {
-            // The previous ad is dropped first, so between a reload and the load callback showAd
+            // The previous ad is dropped first, so between a reload and the load callback show
             // reports not-loaded.
             ksInterstitialAd = null;
         }
@@ -186,7 +186,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     // 展示广告
     public final void showLoadedAd() {
         // 设置视频播放相关的参数
-        KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(!soundMuted).build();
+        KsVideoPlayConfig config = new KsVideoPlayConfig.Builder().videoSoundEnable(!muted).build();
 
         if (ksInterstitialAd != null) {
             // The interaction listener is attached just before showing, so click, close and show
@@ -233,7 +233,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     @Override
     public void onSkippedAd() {
         // A skip is reported the same way as a close.
-        onAdDismissed();
+        onSjmAdClosed();
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 
 import org.json.JSONObject;
 
-import q3.AdCallbacks;
-import q3.InterstitialAdBase;
+import adbase.AdCallbacks;
+import adbase.InterstitialAdBase;
 
 public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAdNative.FullScreenVideoAdListener, TTFullScreenVideoAd.FullScreenVideoAdInteractionListener, AdCallbacks {
   public AdManager adManager;
@@ -39,19 +39,19 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
     }
     try {
       // The price defaults to 400 when the key is absent.
-      this.price = jsonObject.optInt("price", 400);
+      this.timeout = jsonObject.optInt("price", 400);
     } catch (Throwable ignored) {
     }
   }
 
   @Override
-  public int getPrice() {
-    return price;
+  public int getTimeout() {
+    return timeout;
   }
 
   @Override
-  public void showAd(Activity activity) {
-    super.showAd(activity);
+  public void showOn(Activity activity) {
+    super.showOn(activity);
     if (fullScreenAd != null) {
         fullScreenAd.showFullScreenVideoAd(activity);
     } else {
@@ -61,7 +61,7 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   @Override
-  public void showCachedAd() {
+  public void show() {
     // Both flags are checked because adReady is set on load, before fullScreenAd is assigned in
     // the cached callback.
     if (adReady && fullScreenAd != null) {
@@ -72,14 +72,14 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   @Override
-  public void loadAd() {
+  public void load() {
     requestAd();
   }
 
   @Override
-  public int getEcpm() {
+  public int getTimeoutAlt() {
     // With the defaults, ecpm = (int)(400 * 0.8) = 320; the cast truncates toward zero.
-    return (int) (price * priceRatio);
+    return (int) (timeout * priceRatio);
   }
 
   public final void requestAd() {
@@ -162,17 +162,17 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   @Override
-  public void onBidFailed(int winPrice, int reason, String reasonDesc) {
+  public void onBiddingFail(int winPrice, int reason, String reasonDesc) {
 
   }
 
   @Override
-  public void onBidSuccess() {
+  public void onAdFinished() {
 
   }
 
   @Override
-  public void setExtraInfo(JSONObject extraInfo) {
+  public void setConfig(JSONObject extraInfo) {
     config=extraInfo;
   }
 }

@@ -12,7 +12,7 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import adtypes.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 
 /**
  * Express interstitial with the same single-show-per-load rule as the other interstitial.
@@ -27,17 +27,17 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestLoad();
     }
 
     @Override
-    public void showAd() {
-        show(getActivity());
+    public void show() {
+        showOn(getActivity());
     }
 
     @Override
-    public void show(Activity mtr) {
+    public void showOn(Activity mtr) {
         // Not-ready ads are reported as not loaded rather than shown.
         if(expressAd==null||!expressAd.isReady()) {
             reportNotLoaded();
@@ -89,7 +89,7 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
 
     @Override
     public void onAdClose() {
-        super.notifyAdClosed();
+        super.onSjmAdClosed();
     }
 
     @Override
@@ -117,26 +117,26 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-           return (int)this.basePrice;
+           return (int)this.timeout;
         }
         return (int) Double.parseDouble(expressAd.getECPMLevel());
     }
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
         new StringBuilder().append("bd.mPrice=").append(expressAd.getECPMLevel());
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-            return (int) (this.basePrice * this.priceFactor);
+            return (int) (this.timeout * this.priceRatio);
         }
-        // A positive eCPM becomes the new basePrice and is scaled by priceFactor, so 100 times 0.7
-        // gives 70. Otherwise basePrice is scaled.
+        // A positive eCPM becomes the new timeout and is scaled by priceRatio, so 100 times 0.7
+        // gives 70. Otherwise timeout is scaled.
         double mPrice = Double.parseDouble(expressAd.getECPMLevel());
         if (mPrice > 0) {
-            this.basePrice = (int) mPrice;
-            return (int) (mPrice * this.priceFactor);
+            this.timeout = (int) mPrice;
+            return (int) (mPrice * this.priceRatio);
         } else {
-            return (int) (this.basePrice * this.priceFactor);
+            return (int) (this.timeout * this.priceRatio);
         }
     }
 
@@ -158,10 +158,10 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     }
 
     @Override
-    public void reportBiddingSuccess() {
+    public void onAdFinished() {
         if(expressAd!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getEcpm());
+            biddingSuccessInfo.put("ecpm", "" + getTimeout());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // The time is in microseconds, from milliseconds times 1000.
@@ -177,7 +177,7 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     }
 
     @Override
-    public void reportBiddingFail(int type, int price, String adn) {
+    public void onBiddingFail(int type, int price, String adn) {
         if(expressAd!=null) {
             String reason;
             // A type of 0 sends "100" and any other value sends "203".

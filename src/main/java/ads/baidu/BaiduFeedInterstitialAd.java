@@ -21,7 +21,7 @@ import com.sjm.sjmsdk.utils.SjmCommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 import callback.LoadCallback;
 import sjm.xuitls.common.Callback;
 import sjm.xuitls.x;
@@ -50,7 +50,7 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 	 * through the outer instance.
 	 */
 	public static Activity getActivity(BaiduFeedInterstitialAd ad) {
-		return ad.getHostActivity();
+		return ad.getActivity();
 	}
 
 	public static void notifyImageError(BaiduFeedInterstitialAd ad, SjmAdError error) {
@@ -74,7 +74,7 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 	}
 
 	@Override
-	public void fetchAd() {
+	public void load() {
 		loadAd();
 	}
 	
@@ -96,17 +96,17 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 				.build();
 		// A new manager is created on every load and replaces the previous one. Results come back
 		// through the FeedAdListener methods of this class.
-		nativeManager = new BaiduNativeManager(getHostActivity(), adId);
+		nativeManager = new BaiduNativeManager(getActivity(), adId);
 		nativeManager.loadFeedAd(requestParameters, BaiduFeedInterstitialAd.this);
     }
 
     @Override
-    public void showAd() {
-		showAd(getHostActivity());
+    public void show() {
+		showOn(getActivity());
     }
     
 	@Override
-	public void showAd(Activity context) {
+	public void showOn(Activity context) {
 		// response is set only in onNativeLoad, so calling show before a successful load does
 		// nothing and reports nothing.
 		if (response == null) {

@@ -12,7 +12,7 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import adtypes.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 
 /**
  * Baidu express interstitial behind the interstitial base; one load allows one show.
@@ -27,17 +27,17 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestLoad();
     }
 
     @Override
-    public void showAd() {
-        show(getActivity());
+    public void show() {
+        showOn(getActivity());
     }
 
     @Override
-    public void show(Activity mtr) {
+    public void showOn(Activity mtr) {
         // Showing before the SDK reports ready is refused and reported as not loaded.
         if(expressAd==null||!expressAd.isReady()) {
             reportNotLoaded();
@@ -90,7 +90,7 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
 
     @Override
     public void onAdClose() {
-        super.notifyAdClosed();
+        super.onSjmAdClosed();
     }
 
     @Override
@@ -118,28 +118,28 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-           // With an empty eCPM level, basePrice stands in as the eCPM.
-           return (int)this.basePrice;
+           // With an empty eCPM level, timeout stands in as the eCPM.
+           return (int)this.timeout;
         }
         return (int) Double.parseDouble(expressAd.getECPMLevel());
     }
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
         // This builds a string and throws it away.
         new StringBuilder().append("bd.mPrice=").append(expressAd.getECPMLevel());
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-            return (int) (this.basePrice * this.priceFactor);
+            return (int) (this.timeout * this.priceRatio);
         }
-        // A positive eCPM replaces basePrice and is scaled by priceFactor; for example, 200 times
-        // 0.5 gives 100. A zero or negative value falls back to basePrice.
+        // A positive eCPM replaces timeout and is scaled by priceRatio; for example, 200 times
+        // 0.5 gives 100. A zero or negative value falls back to timeout.
         double mPrice = Double.parseDouble(expressAd.getECPMLevel());
         if (mPrice > 0) {
-            this.basePrice = (int) mPrice;
-            return (int) (mPrice * this.priceFactor);
+            this.timeout = (int) mPrice;
+            return (int) (mPrice * this.priceRatio);
         } else {
-            return (int) (this.basePrice * this.priceFactor);
+            return (int) (this.timeout * this.priceRatio);
         }
     }
 
@@ -161,10 +161,10 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     }
 
     @Override
-    public void reportBiddingSuccess() {
+    public void onAdFinished() {
         if(expressAd!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getEcpm());
+            biddingSuccessInfo.put("ecpm", "" + getTimeout());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // The millisecond clock is multiplied by 1000, giving microseconds.
@@ -180,7 +180,7 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     }
 
     @Override
-    public void reportBiddingFail(int type, int price, String adn) {
+    public void onBiddingFail(int type, int price, String adn) {
         if(expressAd!=null) {
             String reason;
             // A type of 0 sends reason "100" and any other value sends "203".

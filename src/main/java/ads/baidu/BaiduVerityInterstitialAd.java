@@ -22,7 +22,7 @@ import com.sjm.sjmsdk.utils.SjmCommonDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 import callback.LoadCallback;
 import sjm.xuitls.common.Callback;
 import sjm.xuitls.x;
@@ -51,7 +51,7 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
 	 * through the outer instance.
 	 */
 	public static Activity getActivity(BaiduVerityInterstitialAd ad) {
-		return ad.getHostActivity();
+		return ad.getActivity();
 	}
 
 	public static void notifyImageError(BaiduVerityInterstitialAd ad, SjmAdError error) {
@@ -75,7 +75,7 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
 	}
 
 	@Override
-	public void fetchAd() {
+	public void load() {
 		loadAd();
 	}
 	
@@ -88,8 +88,8 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
 		requested = true;
 		// The requested size is the screen width minus 160 px by three fifths of the screen
 		// height. For a 1080x2340 screen that is 920 x 1404 (2340*3/5 in integer math).
-		int sWidth = getHostActivity().getResources().getDisplayMetrics().widthPixels - 160;
-		int sHeight = getHostActivity().getResources().getDisplayMetrics().heightPixels * 3 / 5;
+		int sWidth = getActivity().getResources().getDisplayMetrics().widthPixels - 160;
+		int sHeight = getActivity().getResources().getDisplayMetrics().heightPixels * 3 / 5;
 		
 		RequestParameters requestParameters = new RequestParameters.Builder()
 				.downloadAppConfirmPolicy(4)
@@ -98,17 +98,17 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
 				.build();
 		// A new manager is created on every load and replaces the previous one. Results come back
 		// through this class's FeedAdListener methods.
-		nativeManager = new BaiduNativeManager(getHostActivity(), adId);
+		nativeManager = new BaiduNativeManager(getActivity(), adId);
 		nativeManager.loadFeedAd(requestParameters, BaiduVerityInterstitialAd.this);
     }
 
     @Override
-    public void showAd() {
-		showAd(getHostActivity());
+    public void show() {
+		showOn(getActivity());
     }
     
 	@Override
-	public void showAd(Activity context) {
+	public void showOn(Activity context) {
 		// response is set only in onNativeLoad, so calling show before a successful load does
 		// nothing and reports nothing.
 		if (response == null) {

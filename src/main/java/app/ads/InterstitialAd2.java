@@ -26,7 +26,7 @@ import sjm.xuitls.x;
 
 import request.AdRequest;
 
-import imageload.ImageCallback;
+import callback.LoadCallback;
 
 import adinfo.AdInfo;
 
@@ -63,7 +63,7 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
         } catch (Throwable t) {
         }
         try {
-            price = jConfig.optInt("price", 400);
+            timeout = jConfig.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -75,11 +75,11 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
     public int getTimeout() {
         try {
             if (adInfo != null) {
-                price = (int) (adInfo.k() * 100d);
+                timeout = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable e) {
         }
-        return price;
+        return timeout;
     }
 
     /**
@@ -104,11 +104,11 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
     public int getTimeoutAlt() {
         try {
             if (adInfo != null) {
-                price = (int) (adInfo.k() * 100d);
+                timeout = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable t) {
         }
-        return (int) (price * priceRatio);
+        return (int) (timeout * priceRatio);
     }
 
 
@@ -121,15 +121,11 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
 
 
     /**
-     * Only checks that a request exists, not that an ad has loaded; showDialog reads the ad info.
+     * Shows the loaded ad on the app's activity.
      */
     @Override
-    public void showAd() {
-        if (adRequest != null) {
-            showDialog(getActivity());
-        } else {
-            reportNotLoaded();
-        }
+    public void show() {
+        showOn(getActivity());
     }
 
     @Override
@@ -143,7 +139,11 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
      * shows nothing.
      */
     @Override
-    public void showDialog(Activity activity) {
+    public void showOn(Activity activity) {
+        if (adInfo == null) {
+            reportNotLoaded();
+            return;
+        }
         adView = LayoutInflater.from(activity).inflate(R.layout.sjm_bd_feed_native_ad, null, false);
         TextView tv_title = (TextView) adView.findViewById(R.id.sjm_native_title);
         TextView tv_text = (TextView) adView.findViewById(R.id.sjm_native_text);
@@ -157,7 +157,7 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
             public void onClick(View v) {
                 dialog.cancel();
                 dialog = null;
-                onAdClosed();
+                onSjmAdClosed();
             }
         });
         tv_title.setText(adInfo.l());
@@ -168,7 +168,7 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
             onSjmAdError(new SjmAdError(10500, "广告素材为空"));
             return;
         }
-        x.image().bind(poster, adInfo.j(), new ImageCallback() {
+        x.image().bind(poster, adInfo.j(), new LoadCallback() {
             public void showImage(Drawable drawable) {
                 // 显示dialog
                 dialog = new SjmCommonDialog(getActivity(), adView);
@@ -221,7 +221,7 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
     }
 
     /**
-     * Stores the ad without showing it; the host must call showAd.
+     * Stores the ad without showing it; the host must call show.
      */
     public void handleAdLoaded(AdInfo adData) {
         this.adInfo = adData;

@@ -20,6 +20,32 @@ public class KsLoadManager {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
     }
 
+    public interface InterstitialAdListener {
+        void onError(int code, String msg);
+
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    public void loadInterstitialAd(final KsScene scene, final InterstitialAdListener listener) {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scene.posId == 0) {
+                    listener.onError(40003, "posId is empty");
+                    return;
+                }
+                List<KsInterstitialAd> ads = new ArrayList<>();
+                for (int i = 0; i < scene.adNum; i++) {
+                    ads.add(new KsInterstitialAd());
+                }
+                listener.onRequestResult(ads.size());
+                listener.onInterstitialAdLoad(ads);
+            }
+        });
+    }
+
     public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
         MainLooper.post(new Runnable() {
             @Override

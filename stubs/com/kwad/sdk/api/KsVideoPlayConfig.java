@@ -2,4 +2,18 @@
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {
+    public boolean videoSoundEnable = true;
+
+    public static class Builder {
+        private final KsVideoPlayConfig config = new KsVideoPlayConfig();
+
+        public Builder videoSoundEnable(boolean enable) {
+            config.videoSoundEnable = enable;
+            return this;
+        }
+
+        public KsVideoPlayConfig build() {
+            return config;
+        }
+    }
 }

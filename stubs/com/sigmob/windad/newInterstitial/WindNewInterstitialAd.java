@@ -1,7 +1,7 @@
 // Stand-in for the Sigmob SDK's interstitial ad; the real SDK is not served here. A load answers on
-// the main looper, failing when the SDK has not started or for an empty placement id; the loaded ad
-// shows full screen (standin.FullScreenAd) over the context the SDK was started with. The eCPM is
-// what an ad server would fill: empty unless a test sets it.
+// the main looper, failing when the SDK has not started, for an empty placement id or once the ad
+// is destroyed; the loaded ad shows full screen (standin.FullScreenAd) over the context the SDK was
+// started with. The eCPM is what an ad server would fill: empty unless a test sets it.
 package com.sigmob.windad.newInterstitial;
 
 import android.text.TextUtils;
@@ -20,6 +20,7 @@ public class WindNewInterstitialAd extends j_2 {
     private final WindNewInterstitialAdRequest request;
     private WindNewInterstitialAdListener listener;
     private boolean ready;
+    private boolean destroyed;
 
     public WindNewInterstitialAd(WindNewInterstitialAdRequest request) {
         this.request = request;
@@ -33,7 +34,9 @@ public class WindNewInterstitialAd extends j_2 {
         MainLooper.post(new Runnable() {
             @Override
             public void run() {
-                if (!WindAds.sharedAds().started) {
+                if (destroyed) {
+                    listener.onInterstitialAdLoadError(new WindAdError(600200, "ad is destroyed"), request.getPlacementId());
+                } else if (!WindAds.sharedAds().started) {
                     listener.onInterstitialAdLoadError(new WindAdError(600000, "sdk not started"), request.getPlacementId());
                 } else if (TextUtils.isEmpty(request.getPlacementId())) {
                     listener.onInterstitialAdLoadError(new WindAdError(600100, "placementId is empty"), request.getPlacementId());
@@ -78,5 +81,6 @@ public class WindNewInterstitialAd extends j_2 {
 
     public void destroy() {
         ready = false;
+        destroyed = true;
     }
 }

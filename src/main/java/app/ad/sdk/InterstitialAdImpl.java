@@ -11,8 +11,8 @@ import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 
 import org.json.JSONObject;
 
-import adapter.InterstitialAdBase;
-import compliance.DownloadConfirmHelper;
+import adbase.InterstitialAdBase;
+import confirm.DownloadConfirmHelper;
 
 /**
  * Wraps one UnifiedInterstitialAD and forwards its callbacks to the Sjm listener methods of the
@@ -27,16 +27,16 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
     }
 
     @Override
-    public void reportBidResult(int winECPM, int secondECPM, String bidToken) {
+    public void onBiddingFail(int winECPM, int secondECPM, String bidToken) {
         // Nothing is reported if no ad was ever created. A winECPM of 0 is reported as result type
         // 2 with price 0, and any other value as type 1 with the second price.
         if (iad != null) {
             if (winECPM == 0) {
-                BidReporter.setResultType(2);
-                BidReporter.report(iad, 0);
+                BidReporter.setBidType(2);
+                BidReporter.reportBidPrice(iad, 0);
             } else {
-                BidReporter.setResultType(1);
-                BidReporter.report(iad, secondECPM);
+                BidReporter.setBidType(1);
+                BidReporter.reportBidPrice(iad, secondECPM);
             }
 
         }
@@ -55,13 +55,13 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
         }
         try {
             // The fallback price defaults to 200 and is used only while the ad reports no eCPM.
-            price = configObj.optInt("price", 200);
+            timeout = configObj.optInt("price", 200);
         } catch (Throwable ignore) {
         }
     }
 
     @Override
-    public void showInterstitial() {
+    public void show() {
         if (iad != null) {
             // A second show on the same loaded ad is refused and reported, so it is not passed to
             // the ad again.
@@ -77,7 +77,7 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         // The ad is rebuilt first, then the video options are set, and only then is loadAD called.
         // byShow is cleared last, so each new load can be shown once.
         createInterstitialAd();
@@ -87,33 +87,33 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
     }
 
     @Override
-    public int getEcpm() {
-        // This throws if loadAd has not run, because iad is still null.
+    public int getTimeout() {
+        // This throws if load has not run, because iad is still null.
         return iad.getECPM();
     }
 
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
         // When the ad reports an eCPM, that value replaces the fallback price and the share is
         // returned. For example, an eCPM of 500 with a 0.8 ratio returns 400. Otherwise the
         // fallback price is returned without the ratio.
         if (iad.getECPM() > 0) {
-            price = iad.getECPM();
+            timeout = iad.getECPM();
             return (int) (iad.getECPM() * priceRatio);
         }
-        return price;
+        return timeout;
     }
 
     @Override
-    public void show(Activity callActivity) {
-        showInterstitial();
+    public void showOn(Activity callActivity) {
+        show();
     }
 
     @Override
-    public void reportEcpm() {
+    public void onAdFinished() {
         if (iad != null) {
-            BidReporter.setResultType(0);
-            BidReporter.report(iad, iad.getECPM());
+            BidReporter.setBidType(0);
+            BidReporter.reportBidPrice(iad, iad.getECPM());
         }
     }
 
@@ -149,7 +149,7 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
         }
         // The download confirm listener is attached only when bidding is on.
         if (bidding) {
-            iad.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+            iad.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
         }
     }
 
@@ -209,7 +209,7 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
 
     @Override
     public void onADClosed() {
-        onSjmAdClose();
+        onSjmAdClosed();
     }
 
     @Override

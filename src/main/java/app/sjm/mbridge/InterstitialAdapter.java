@@ -8,10 +8,10 @@ import com.mbridge.msdk.out.MBridgeIds;
 import com.mbridge.msdk.out.RewardInfo;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
-import ads.InterstitialAdBase;
+import adbase.InterstitialAdBase;
 
 /**
- * Interstitial through MBNewInterstitialHandler; each loadAd builds a new handler and starts
+ * Interstitial through MBNewInterstitialHandler; each load builds a new handler and starts
  * loading it.
  */
 public class InterstitialAdapter extends InterstitialAdBase implements NewInterstitialListener {
@@ -30,20 +30,20 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public void showOn(Activity activity) {
         // The activity argument is not used; the handler was built with getActivity().
-        showIfReady();
+        show();
     }
 
     public boolean showPending;
 
     @Override
-    public void showIfReady() {
+    public void show() {
         // No handler reports not loaded; a handler that is not ready reports already shown.
         if(interstitialHandler != null){
             if(interstitialHandler.isReady()){
                 showInterstitial();
-                // Set only after show is requested; loadAd clears it.
+                // Set only after show is requested; load clears it.
                 showPending = true;
             }
             else{
@@ -56,7 +56,7 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         createInterstitialHandler();
         showPending = false;
     }
@@ -104,7 +104,7 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-        notifyAdClosed();
+        onSjmAdClosed();
     }
 
     @Override

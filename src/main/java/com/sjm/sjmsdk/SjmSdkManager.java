@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
+import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
@@ -18,13 +19,28 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
+import ad.adapter.SigmobInterstitialAdapter;
 import ad.api.BannerAdApi;
 import ad.api.FullScreenVideoAdApi;
 import ad.contract.AdController;
 import ad.contract.BannerAdController;
+import ad.contract.InterstitialAdController;
+import ad.bridge2.InterstitialVideoAd;
+import ad.windmill.WindmillInterstitialAd;
+import adapter.kuaishou.KsInterstitialAdapter;
+import adapter.sjm.FullScreenVideoAdAdapter;
+import adbase.InterstitialAdBase;
+import ads.KlevinInterstitialAd;
+import ads.baidu.BaiduExpressInterstitialAd;
+import ads.baidu.BaiduFeedInterstitialAd;
+import ads.baidu.BaiduVerityInterstitialAd;
+import app.ad.sdk.InterstitialAdImpl;
+import app.ads.InterstitialAd2;
+import app.sjm.mbridge.InterstitialAdapter;
 import adapter.kuaishou.KsSdkInitAdapter;
 import adapter.sjm.TtSdkInitAdapter;
 import ads.KlevinInitializer;
+import ads.base.BaseAd;
 import ads.baidu.BaiduNovelSdkInitAdapter;
 import ads.baidu.BaiduSdkInitAdapter;
 import ads.beizi.BeiziInitializer;
@@ -92,6 +108,72 @@ public class SjmSdkManager {
      */
     public AdController createFullScreenVideoAd(Activity activity, String placementId, SjmFullScreenVideoAdListener adListener) {
         return new FullScreenVideoAdApi(activity, placementId, adListener);
+    }
+
+    /**
+     * An interstitial for the placement, from the network that its config names; null, after
+     * reporting 999999, when the placement has none.
+     */
+    public InterstitialAdController createInterstitialAd(Activity activity, String placementId, SjmInterstitialAdListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "InterstitialAd");
+        InterstitialAdBase ad = adConfig != null && adConfig.isValid() ? interstitialAd(activity, adConfig, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        if (adConfig.params != null) {
+            ad.applyConfig(adConfig.params);
+        }
+        configure(ad, adConfig, placementId);
+        return ad;
+    }
+
+    private static InterstitialAdBase interstitialAd(Activity activity, SjmSdkConfig.AdConfig config, SjmInterstitialAdListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new InterstitialAdImpl(activity, id, listener);
+            case "ks":
+                return new KsInterstitialAdapter(activity, id, listener);
+            case "TT":
+                return new FullScreenVideoAdAdapter(activity, id, listener);
+            case "csjbd":
+                return new InterstitialVideoAd(activity, id, listener);
+            case "BD":
+                // load_type picks the Baidu variant: 1 a feed ad in a dialog, 2 the same with an
+                // icon and a button, else the express interstitial.
+                int type = config.params == null ? 0 : config.params.optInt("load_type");
+                return type == 1 ? new BaiduFeedInterstitialAd(activity, id, listener)
+                        : type == 2 ? new BaiduVerityInterstitialAd(activity, id, listener)
+                        : new BaiduExpressInterstitialAd(activity, id, listener);
+            case "sigbd":
+                return new WindmillInterstitialAd(activity, id, listener);
+            case "sig":
+                return new SigmobInterstitialAdapter(activity, id, listener);
+            case "MTG":
+                return new InterstitialAdapter(activity, id, config.params == null ? "" : config.params.optString("unitID"), listener);
+            case "klevin":
+                return new KlevinInterstitialAd(activity, id, listener);
+            case "xfly":
+                return new InterstitialAd2(activity, id, listener);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * What the ad/api wrappers hand each network ad: its bidding settings, its platform, and the
+     * placement's params.
+     */
+    private static void configure(BaseAd ad, SjmSdkConfig.AdConfig config, String placementId) {
+        ad.setBidType(config.bidType);
+        ad.setPlatformInfo(config.platform, placementId);
+        ad.setState(config.state);
+        ad.setBidding(config.bidding == 1);
+        if (config.params != null) {
+            ad.setConfig(config.params);
+        }
     }
 
     /**

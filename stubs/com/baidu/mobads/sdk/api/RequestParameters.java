@@ -23,6 +23,14 @@ public class RequestParameters {
             return this;
         }
 
+        public Builder setWidth(int width) {
+            return this;
+        }
+
+        public Builder setHeight(int height) {
+            return this;
+        }
+
         public RequestParameters build() {
             return new RequestParameters(extras);
         }

@@ -1,7 +1,8 @@
 // Stand-in for the Baidu SDK's native ad; the real SDK is not served here. Registering its views
 // shows it (an exposure on the main looper); its FeedNativeView reports clicks, and closing the
-// view closes the ad's landing page. The eCPM level is what an ad server would fill: empty unless
-// a test sets it. Bidding notices are kept.
+// view closes the ad's landing page; a click on a view registered for clicks is a click on the ad.
+// The eCPM level, texts and image URLs are what an ad server would fill: empty unless a test sets
+// them. Bidding notices are kept.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
@@ -13,6 +14,11 @@ import standin.MainLooper;
 
 public class XAdNativeResponse implements NativeResponse {
     public String ecpmLevel = "";
+    public String title = "";
+    public String desc = "";
+    public String imageUrl = "";
+    public String iconUrl = "";
+    public String baiduLogoUrl = "";
     public LinkedHashMap<String, Object> biddingNotice;
     final BaiduNativeManager.FeedAdListener feedListener;
     AdInteractionListener interactionListener;
@@ -30,12 +36,40 @@ public class XAdNativeResponse implements NativeResponse {
     public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                            final AdInteractionListener listener) {
         interactionListener = listener;
+        for (View view : clickViews) {
+            view.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    listener.onAdClick();
+                }
+            });
+        }
         MainLooper.post(new Runnable() {
             @Override
             public void run() {
                 listener.onADExposed();
             }
         });
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public String getImageUrl() {
+        return imageUrl;
+    }
+
+    public String getIconUrl() {
+        return iconUrl;
+    }
+
+    public String getBaiduLogoUrl() {
+        return baiduLogoUrl;
     }
 
     @Override

@@ -1,6 +1,6 @@
-// Stand-in for the GDT SDK's interstitial ad; the real SDK is not served here. A full-screen load
-// answers on the main looper, failing for an empty placement id; the loaded ad shows full screen
-// (standin.FullScreenAd). The eCPM is what an ad server would fill: 0 unless a test sets it; the
+// Stand-in for the GDT SDK's interstitial ad; the real SDK is not served here. A load answers on
+// the main looper, failing for an empty placement id, else received and then rendered (half-screen)
+// or cached (full screen); the loaded ad shows full screen (standin.FullScreenAd) either way. The eCPM is what an ad server would fill: 0 unless a test sets it; the
 // ad is a video (pattern type 2). Bidding notices are kept.
 package com.qq.e.ads.interstitial2;
 
@@ -21,12 +21,14 @@ public class UnifiedInterstitialAD implements IBidding {
     public int ecpm;
     public int adPatternType = 2;
     public Map<String, Object> biddingNotice;
+    private final Activity activity;
     private final String posId;
     private final UnifiedInterstitialADListener listener;
     private UnifiedInterstitialMediaListener mediaListener;
     private boolean loaded;
 
     public UnifiedInterstitialAD(Activity activity, String posId, UnifiedInterstitialADListener listener) {
+        this.activity = activity;
         this.posId = posId;
         this.listener = listener;
     }
@@ -55,7 +57,15 @@ public class UnifiedInterstitialAD implements IBidding {
         return ecpm;
     }
 
+    public void loadAD() {
+        load(false);
+    }
+
     public void loadFullScreenAD() {
+        load(true);
+    }
+
+    private void load(final boolean fullScreen) {
         MainLooper.post(new Runnable() {
             @Override
             public void run() {
@@ -64,10 +74,18 @@ public class UnifiedInterstitialAD implements IBidding {
                 } else {
                     loaded = true;
                     listener.onADReceive();
-                    listener.onVideoCached();
+                    if (fullScreen) {
+                        listener.onVideoCached();
+                    } else {
+                        listener.onRenderSuccess();
+                    }
                 }
             }
         });
+    }
+
+    public void show() {
+        showFullScreenAD(activity);
     }
 
     public void showFullScreenAD(Activity activity) {

@@ -10,9 +10,17 @@ public interface UnifiedInterstitialADListener {
 
     void onVideoCached();
 
+    void onRenderSuccess();
+
+    void onRenderFail();
+
+    void onADOpened();
+
     void onADExposure();
 
     void onADClicked();
+
+    void onADLeftApplication();
 
     void onADClosed();
 }

@@ -1,0 +1,77 @@
+// Stand-in for the Klevin SDK's interstitial; the real SDK is not served here. A load answers on the
+// main looper, failing when the SDK has not started or for an unset (0) position id; the loaded ad
+// shows full screen (standin.FullScreenAd) over the context the SDK was started with.
+package com.tencent.klevin.ads.ad;
+
+import com.tencent.klevin.KlevinManager;
+
+import standin.FullScreenAd;
+import standin.MainLooper;
+
+public class InterstitialAd {
+    private InterstitialAdListener listener;
+
+    public interface InterstitialAdLoadListener {
+        void onAdLoadError(int code, String message);
+
+        void onAdLoaded(Object ad);
+    }
+
+    public interface InterstitialAdListener {
+        void onAdShow();
+
+        void onAdClick();
+
+        void onAdClosed();
+
+        void onAdDetailClosed(int interactionType);
+
+        void onAdError(int code, String message);
+    }
+
+    public static void load(final InterstitialAdRequest request, final InterstitialAdLoadListener listener) {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                if (KlevinManager.context == null) {
+                    listener.onAdLoadError(1, "sdk not started");
+                } else if (request.posId == 0) {
+                    listener.onAdLoadError(2, "posId is empty");
+                } else {
+                    listener.onAdLoaded(new InterstitialAd());
+                }
+            }
+        });
+    }
+
+    public boolean isValid() {
+        return true;
+    }
+
+    public void setListener(InterstitialAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void show() {
+        FullScreenAd.show(KlevinManager.context, new FullScreenAd.Events() {
+            @Override
+            public void onShown() {
+                listener.onAdShow();
+            }
+
+            @Override
+            public void onCompleted() {
+            }
+
+            @Override
+            public void onClicked() {
+                listener.onAdClick();
+            }
+
+            @Override
+            public void onClosed() {
+                listener.onAdClosed();
+            }
+        });
+    }
+}
