@@ -7,7 +7,7 @@ import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.tencent.klevin.ads.ad.RewardAd;
 import com.tencent.klevin.ads.ad.RewardAdRequest;
 
-import reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 /**
  * Adapts a Klevin reward ad to the reward listener. One ad is requested per load.
@@ -31,13 +31,13 @@ public class RewardVideoAd extends BaseRewardAd implements RewardAd.RewardAdList
 
     /**
      * True only after a load or prepare callback stored an ad. Otherwise it reports error 999001
-     * through the load-failure path, so every call to it can notify.
+     * through the error path, so every call to it can notify.
      */
     public final boolean isReady() {
         if (this.adLoaded && this.rewardAd != null) {
             return true;
         }
-        super.reportLoadFailed(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+        super.onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
         return false;
     }
 
@@ -47,22 +47,22 @@ public class RewardVideoAd extends BaseRewardAd implements RewardAd.RewardAdList
             // Only this path registers this instance for playback callbacks before showing.
             this.rewardAd.setListener(this);
             this.rewardAd.show();
-            super.reportShowStarted();
+            super.markShown();
         }
     }
 
     @Override
-    public void showInActivity(Activity activity) {
+    public void showOn(Activity activity) {
         if (isReady()) {
             this.rewardAd.show();
-            super.reportShowStarted();
+            super.markShown();
         }
     }
 
     public void setRewardAd(RewardAd rewardAd) {
         this.rewardAd = rewardAd;
         this.adLoaded = true;
-        super.onAdReady();
+        super.onSjmAdLoaded(posId);
     }
 
     @Override
@@ -73,38 +73,38 @@ public class RewardVideoAd extends BaseRewardAd implements RewardAd.RewardAdList
     }
 
     public void onAdShow() {
-        super.reportShown();
-        super.reportExposure();
+        super.onSjmAdShow();
+        super.onSjmAdExpose();
     }
 
     public void onAdDetailClosed(int type) {
     }
 
     public void onAdClick() {
-        super.reportAlreadyShown();
+        super.onSjmAdClicked();
     }
 
     public void onAdClosed() {
-        super.reportRenderFailed();
+        super.onSjmAdClosed();
     }
 
     public void onAdSkip() {
     }
 
     public void onReward() {
-        super.reportReward(this.priceRatio);
+        super.onSjmAdReward(posId);
     }
 
     public void onAdError(int code, String message) {
-        super.reportError(new SjmAdError(code, message));
+        super.onSjmAdError(new SjmAdError(code, message));
     }
 
     public void onVideoComplete() {
-        super.reportVideoComplete();
+        super.onSjmAdVideoComplete();
     }
 
     public void onAdLoadError(int code, String message) {
-        super.reportError(new SjmAdError(code, message));
+        super.onSjmAdError(new SjmAdError(code, message));
     }
 
     public void onAdLoaded(RewardAd rewardAd) {
@@ -112,12 +112,12 @@ public class RewardVideoAd extends BaseRewardAd implements RewardAd.RewardAdList
     }
 
     /**
-     * Marks the ad ready just as onAdLoaded does, but notifies through onAdPrepared instead of
-     * onAdReady.
+     * Marks the ad ready just as onAdLoaded does, but notifies that the video is cached instead of
+     * loaded.
      */
     public void onVideoPrepared(RewardAd rewardAd) {
         this.rewardAd = rewardAd;
         this.adLoaded = true;
-        super.onAdPrepared(this.rewardListener);
+        super.onSjmAdVideoCached();
     }
 }

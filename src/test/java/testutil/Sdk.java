@@ -13,6 +13,7 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,7 +72,8 @@ public final class Sdk {
     }
 
     /** Records what an ad reports, in order. */
-    public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener {
+    public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener,
+            SjmRewardVideoAdListener {
         public final List<String> events = new ArrayList<>();
 
         @Override
@@ -102,6 +104,41 @@ public final class Sdk {
         @Override
         public void onSjmAdVideoComplete() {
             events.add("complete");
+        }
+
+        @Override
+        public void onSjmAdLoaded(String adId) {
+            events.add("loaded " + adId);
+        }
+
+        @Override
+        public void onSjmAdExpose() {
+            events.add("expose");
+        }
+
+        @Override
+        public void onSjmAdClick() {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onSjmAdReward(String adId, String extra) {
+            events.add("reward " + adId + " " + extra);
+        }
+
+        @Override
+        public void onSjmAdClose() {
+            events.add("closed");
+        }
+
+        @Override
+        public void onSjmAdShowError(SjmAdError error) {
+            events.add("show error " + error.getErrorCode());
+        }
+
+        @Override
+        public void onSjmAdTradeId(String adId, String tradeId, boolean valid) {
+            events.add("trade " + tradeId);
         }
 
         @Override

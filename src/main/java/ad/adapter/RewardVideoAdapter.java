@@ -17,7 +17,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import u2.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 /**
  * Adapts a Sigmob rewarded video to BaseRewardAd, forwarding each Sigmob callback to the matching
@@ -26,7 +26,7 @@ import u2.BaseRewardAd;
 public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoAdListener {
 	public WindRewardVideoAd rewardAd;
 	/**
-	 * Set true only by the load and preload success callbacks; load() clears it before each new
+	 * Set true only by the load and preload success callbacks; loadAd() clears it before each new
 	 * request.
 	 */
 	public boolean loaded = false;
@@ -36,17 +36,17 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	}
 
 	@Override
-	public void showAd() {
+	public void show() {
 		if (!checkReady()) return;
 		getRewardAd().show(null);
-		super.onShown();
+		super.markShown();
 	}
 
 	@Override
-	public void showAd(Activity activity) {
+	public void showOn(Activity activity) {
 		if (!checkReady()) return;
 		getRewardAd().show(null);
-		super.onShown();
+		super.markShown();
 	}
 
 	/**
@@ -55,9 +55,9 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	 */
 	public final WindRewardVideoAd getRewardAd() {
 		Map<String,Object> map= new HashMap<>();
-		map.put("lance", String.valueOf(lanceId));
+		map.put("lance", String.valueOf(userId));
 		if (rewardAd == null) {
-			rewardAd = new WindRewardVideoAd(new WindRewardAdRequest(placementId, lanceId, map));
+			rewardAd = new WindRewardVideoAd(new WindRewardAdRequest(posId, userId, map));
 		}
 		rewardAd.setWindRewardVideoAdListener(this);
 		return rewardAd;
@@ -90,11 +90,11 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	 */
 	public final boolean checkReady() {
 		if (!loaded || getRewardAd() == null){
-			onError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+			onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
 			return false;
 		}
 		if (getRewardAd() != null && !getRewardAd().isReady()) {
-			onError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+			onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
 		}
 		return true;
 	}
@@ -104,43 +104,43 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	 * non-positive or unparsable ecpm, or no ad yet, returns the configured price.
 	 */
 	@Override
-	public int getBidEcpm() {
+	public int getTimeoutAlt() {
 		try {
 			if (TextUtils.isEmpty(rewardAd.getEcpm()) == false && Double.parseDouble(rewardAd.getEcpm()) > 0.0) {
-				super.price = (int) Double.parseDouble(rewardAd.getEcpm());
-				return (int) (super.price * sharing);
+				super.timeout = (int) Double.parseDouble(rewardAd.getEcpm());
+				return (int) (super.timeout * priceRatio);
 			}
 		} catch (Throwable e) {
 		}
 
-		return super.price;
+		return super.timeout;
 	}
 
 	/**
-	 * Same parsing as getBidEcpm but returns the price without the sharing factor.
+	 * Same parsing as getTimeoutAlt but returns the price without the sharing factor.
 	 */
 	@Override
-	public int fetchEcpm() {
+	public int getTimeout() {
 		try {
 			if (TextUtils.isEmpty(rewardAd.getEcpm()) == false && Double.parseDouble(rewardAd.getEcpm()) > 0.0) {
-				super.price = (int) Double.parseDouble(rewardAd.getEcpm());
-				return super.price;
+				super.timeout = (int) Double.parseDouble(rewardAd.getEcpm());
+				return super.timeout;
 			}
 		} catch (Throwable e) {
 		}
 
-		return super.price;
+		return super.timeout;
 	}
 
 	@Override
-	public void load() {
+	public void loadAd() {
 		// Cleared first so only the success callbacks of this request can mark the ad ready.
 		loaded = false;
 		getRewardAd().loadAd();
 	}
 
 	@Override
-	public void notifyLoss(int lossReason, int winPrice, String winnerAdn) {
+	public void onBiddingFail(int lossReason, int winPrice, String winnerAdn) {
 		// Nothing is sent if the ad was never created; winPrice is passed on as given.
 		if (rewardAd != null){
 			Map<String,Object> map= new HashMap<>();
@@ -159,7 +159,7 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 
 	//胜利通知
 	@Override
-	public void notifyWin() {
+	public void onAdFinished() {
 		if (rewardAd != null){
 			Map<String,Object> map= new HashMap<>();
 			// The clearing price sent is this ad's own ecpm string.
@@ -172,42 +172,42 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 
 	@Override
 	public void onRewardAdClicked(String placementID) {
-		onAdClicked();
+		onSjmAdClicked();
 
 	}
 
 	@Override
 	public void onRewardAdClosed(String placementID) {
-		onAdClosed();
+		onSjmAdClosed();
 
 	}
 
 	@Override
 	public void onRewardAdLoadError(WindAdError error, String placementID) {
-		onError(new SjmAdError(error.getErrorCode(), error.getMessage() + ":" + placementID));
+		onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage() + ":" + placementID));
 	}
 
 	@Override
 	public void onRewardAdLoadSuccess(String placementID) {
 		loaded = true;
-		onLoaded();
+		onSjmAdVideoCached();
 
 	}
 
 	@Override
 	public void onRewardAdPlayEnd(String placementID) {
-		onPlayEnd();
+		onSjmAdVideoComplete();
 	}
 
 	@Override
 	public void onRewardAdPlayError(WindAdError error, String placementID) {
-		onError(new SjmAdError(error.getErrorCode(), error.getMessage() + ":" + placementID));
+		onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage() + ":" + placementID));
 
 	}
 
 	@Override
 	public void onRewardAdPlayStart(String placementID) {
-		onPlayStart();
+		onSjmAdShow();
 	}
 
 	@Override
@@ -218,14 +218,14 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	@Override
 	public void onRewardAdPreLoadSuccess(String placementID) {
 		loaded = true;
-		// Passes the adapter's placementId field, not the id given by the callback.
-		super.onPreLoaded(placementId);
+		// Passes the adapter's posId field, not the id given by the callback.
+		super.onSjmAdLoaded(posId);
 	}
 
 	@Override
 	public void onRewardAdRewarded(WindRewardInfo info, String placementID) {
-		// Uses the adapter's placementId field, as the preload callback does.
-		onRewarded(placementId);
+		// Uses the adapter's posId field, as the preload callback does.
+		onSjmAdReward(posId);
 	}
 
 	@Override
@@ -234,11 +234,11 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 		try {
 			// Defaults are sharing 0.8 and price 400; a value that fails to parse keeps the
 			// earlier one.
-			sharing = Float.parseFloat(obj.optString("sharing", "0.8"));
+			priceRatio = Float.parseFloat(obj.optString("sharing", "0.8"));
 		} catch (Throwable e) {
 		}
 		try {
-			price = obj.optInt("price", 400);
+			timeout = obj.optInt("price", 400);
 		} catch (Throwable e) {
 		}
 

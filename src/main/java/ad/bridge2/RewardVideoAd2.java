@@ -13,7 +13,7 @@ import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import org.json.JSONObject;
 
 import adapter.sjm.AdManager;
-import reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 /**
  * Rewarded video adapter. It loads one ad, allows a single show per load, and forwards the reward
@@ -48,30 +48,30 @@ public class RewardVideoAd2 extends BaseRewardAd
     public boolean expressStyle = false;
 
     @Override
-    public void setRewardConfig(JSONObject json) {
-        super.setRewardConfig(json);
+    public void applyConfig(JSONObject json) {
+        super.applyConfig(json);
 
 
         try {
-            rewardSharing = Float.parseFloat(json.optString("sharing", "0.8"));
+            priceRatio = Float.parseFloat(json.optString("sharing", "0.8"));
         } catch (Throwable e) {
         }
 
         try {
-            rewardPrice = json.optInt("price", 400);
+            timeout = json.optInt("price", 400);
         } catch (Throwable e) {
         }
 
     }
 
     @Override
-    public int getRewardPrice() {
-        return rewardPrice;
+    public int getTimeout() {
+        return timeout;
     }
 
     @Override
-    public int getRewardSharedPrice() {
-        return (int)(rewardPrice * rewardSharing);
+    public int getTimeoutAlt() {
+        return (int)(timeout * priceRatio);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class RewardVideoAd2 extends BaseRewardAd
     }
 
     @Override
-    public void showWithActivity(Activity activity) {
+    public void showOn(Activity activity) {
 
         showRewardAd();
     }
@@ -96,22 +96,22 @@ public class RewardVideoAd2 extends BaseRewardAd
             // until a new load succeeds.
             rewardAd = null;
             shown = true;
-            super.onRewardAdShown();
+            super.markShown();
 
         } else {
-            super.onRewardAdError(new SjmAdError(999001, "请先加载广告！或者视频资源缓存到本地"));
+            super.onSjmAdError(new SjmAdError(999001, "请先加载广告！或者视频资源缓存到本地"));
         }
     }
 
     @Override
-    public void loadReward() {
+    public void loadAd() {
 
         loadRewardAd();
     }
 
     public final void loadRewardAd() {
         if (!sdkHelper.isInitialized(getActivity())) {
-            super.onRewardAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
+            super.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
         StringBuilder sb = new StringBuilder();
@@ -143,7 +143,7 @@ public class RewardVideoAd2 extends BaseRewardAd
             // arrive later come through onError.
             sdkHelper.adNative.loadRewardVideoAd(adSlot, this);
         } catch (Exception e) {
-            super.onRewardAdError(new SjmAdError(999995, "SDK加载广告出错！"));
+            super.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 
@@ -153,25 +153,25 @@ public class RewardVideoAd2 extends BaseRewardAd
     //广告显示
     @Override
     public void onAdShow() {
-        super.onRewardAdShow();
+        super.onSjmAdShow();
     }
 
     //点击
     @Override
     public void onAdVideoBarClick() {
-        onRewardAdClick();
+        onSjmAdClicked();
     }
 
     //关闭广告View
     @Override
     public void onAdClose() {
-        onRewardAdClose();
+        onSjmAdClosed();
     }
 
     //视频播放结束
     @Override
     public void onVideoComplete() {
-        onRewardVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override
@@ -184,7 +184,7 @@ public class RewardVideoAd2 extends BaseRewardAd
         if (rewardVerify) {
             // Only a positive verification is passed on. A failed check is ignored without a
             // callback.
-            onRewardVerified(super.posId);
+            onSjmAdReward(super.posId);
         }
     }
 
@@ -231,13 +231,13 @@ public class RewardVideoAd2 extends BaseRewardAd
      */
     @Override
     public void onError(int i, String s) {
-        super.onRewardAdError(new SjmAdError(i, s));
+        super.onSjmAdError(new SjmAdError(i, s));
     }
 
     @Override
     public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
         if (ad == null) {
-            super.onRewardAdError(new SjmAdError(99879, "没有拉取到广告"));
+            super.onSjmAdError(new SjmAdError(99879, "没有拉取到广告"));
             return;
         }
         shown = false;
@@ -250,7 +250,7 @@ public class RewardVideoAd2 extends BaseRewardAd
             ad.setDownloadListener(this);
         }
 
-        super.onRewardAdLoaded(super.posId);
+        super.onSjmAdLoaded(super.posId);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class RewardVideoAd2 extends BaseRewardAd
         // Caching only marks the video as ready, and the ad object is already held from the load
         // callback.
         cached = true;
-        super.onRewardVideoReady();
+        super.onSjmAdVideoCached();
     }
 
     @Override
@@ -267,12 +267,12 @@ public class RewardVideoAd2 extends BaseRewardAd
     }
 
     @Override
-    public void onRewardStateReport(int result, int step, String msg) {
+    public void onBiddingFail(int result, int step, String msg) {
 
     }
 
     @Override
-    public void onRewardCleanup() {
+    public void onAdFinished() {
 
     }
 }

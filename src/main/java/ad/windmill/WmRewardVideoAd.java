@@ -17,10 +17,10 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 /**
- * Reward video ad; loaded must be true before showAd or showAdInActivity will play anything.
+ * Reward video ad; loaded must be true before show or showOn will play anything.
  */
 public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener{
     public WMRewardAd rewardAd;
@@ -32,31 +32,31 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
 
 
     @Override
-    public void showAd() {
+    public void show() {
         if(isAdReady()){
             // isAdReady has already created the ad and set this as listener, so show reuses that
             // instance.
             createRewardAd().show(getActivity(), null);
-            onShowStarted();
+            markShown();
         }
     }
 
     @Override
-    public void showAdInActivity(Activity activity) {
+    public void showOn(Activity activity) {
         if(isAdReady()){
             createRewardAd().show(activity, null);
-            onShowStarted();
+            markShown();
 
         }
     }
 
     public final WMRewardAd createRewardAd(){
         Map<String, Object> options = new HashMap<>();
-        // The request is built only once; later changes to adSlot affect neither the request nor
+        // The request is built only once; later changes to userId affect neither the request nor
         // these options.
-        options.put("lance", String.valueOf(adSlot));
+        options.put("lance", String.valueOf(userId));
         if(rewardAd == null){
-            WMRewardAdRequest request = new WMRewardAdRequest(posId, adSlot, options);
+            WMRewardAdRequest request = new WMRewardAdRequest(posId, userId, options);
             rewardAd = new WMRewardAd(getActivity(), request);
         }
         // Re-attached on every call so the listener is set whichever path creates or fetches the
@@ -72,40 +72,40 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     public final boolean isAdReady(){
         // Fails fast when no successful load has been reported since the last loadAd.
         if(!loaded || createRewardAd() == null){
-            onAdFailed(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
         // A non-ready ad reports the error but still returns true, so the show is still attempted.
         if(createRewardAd() != null && !createRewardAd().isReady()){
-            onAdFailed(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
         }
         return true;
     }
 
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                price = Integer.parseInt(adInfo.geteCPM());
+                timeout = Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
-        return (int) (price*priceRatio);
+        return (int) (timeout*priceRatio);
     }
 
     @Override
-    public void onAdEvent(int event, int value, String message) {
-
-    }
-
-    @Override
-    public void onAdPause() {
+    public void onBiddingFail(int event, int value, String message) {
 
     }
 
     @Override
-    public int getEcpm() {
+    public void onAdFinished() {
+
+    }
+
+    @Override
+    public int getTimeout() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
@@ -113,7 +113,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
         }catch (Throwable e){
             //ignore
         }
-        return price;
+        return timeout;
     }
 
     @Override
@@ -127,51 +127,51 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     @Override
     public void onVideoAdLoadSuccess(String s) {
         loaded = true;
-        reportLoadSuccess(posId);
-        notifyAdLoaded();
+        onSjmAdLoaded(posId);
+        onSjmAdVideoCached();
 
     }
 
     @Override
     public void onVideoAdPlayError(WindMillError error, String s) {
-        onAdFailed(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
+        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
     }
 
     @Override
     public void onVideoAdPlayStart(AdInfo adInfo) {
         this.adInfo = adInfo;
-        onAdShowStart();
+        onSjmAdShow();
     }
 
     @Override
     public void onVideoAdPlayEnd(AdInfo adInfo) {
-        onAdPlayEnd();
+        onSjmAdVideoComplete();
     }
 
     @Override
     public void onVideoAdLoadError(WindMillError error, String s) {
-        onAdFailed(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
+        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
     }
 
     @Override
     public void onVideoAdClicked(AdInfo adInfo) {
-        onAdClicked();
+        onSjmAdClicked();
     }
 
     @Override
     public void onVideoAdClosed(AdInfo adInfo) {
-        onAdClosed();
+        onSjmAdClosed();
     }
 
     @Override
     public void onVideoRewarded(AdInfo adInfo, WMRewardInfo wmRewardInfo) {
         // The reward callback also refreshes adInfo, so the eCPM reflects the rewarded impression.
         this.adInfo = adInfo;
-        onRewarded(posId);
+        onSjmAdReward(posId);
     }
     @Override
-    public void parseConfig(JSONObject config) {
-        super.parseConfig(config);
+    public void applyConfig(JSONObject config) {
+        super.applyConfig(config);
         try{
             priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
         }catch (Throwable e){
@@ -179,7 +179,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
         }
         try{
             // Default floor of 400 when the config has no "price" key.
-            price = config.optInt("price",400);
+            timeout = config.optInt("price",400);
         }catch (Throwable e){
 
         }

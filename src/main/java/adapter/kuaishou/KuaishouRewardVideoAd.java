@@ -18,7 +18,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 /**
  * Reward video ad from the Kuaishou SDK with price, bid and loss reporting.
@@ -34,12 +34,12 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
         super.applyConfig(config);
         try {
             // Share of eCPM used as price; a value that does not parse keeps the previous sharing.
-            sharing = Float.parseFloat(config.optString("sharing", "0.8"));
+            priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
         } catch (Throwable ignored) {
         }
         try {
             // Default base price 200, used only when the ad reports no eCPM.
-            price = config.optInt("price", 200);
+            timeout = config.optInt("price", 200);
         } catch (Throwable ignored) {
         }
         try {
@@ -59,7 +59,7 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
         }
     }
     @Override
-    public void show(Activity activity) {
+    public void showOn(Activity activity) {
         if(landscape){
             KsVideoPlayConfig playConfig = new KsVideoPlayConfig.Builder()
                     .showLandscape(true).build();
@@ -83,23 +83,23 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
         return "other";
     }
     @Override
-    public int getEcpm(){
+    public int getTimeout(){
        // Throws a NullPointerException before an ad has loaded.
        return rewardVideoAd.getECPM();
     }
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
 
         // With an eCPM above 0 it replaces price; e.g. eCPM 1000 at sharing 0.8 returns 800,
         // otherwise price 200 gives 160.
         if (rewardVideoAd.getECPM() > 0) {
-            price = rewardVideoAd.getECPM();
-            return (int) (rewardVideoAd.getECPM() * sharing);
+            timeout = rewardVideoAd.getECPM();
+            return (int) (rewardVideoAd.getECPM() * priceRatio);
         }
-        return (int) (price * sharing);
+        return (int) (timeout * priceRatio);
     }
     @Override
-    public void load(){
+    public void loadAd(){
         loadRewardVideo();
     }
 
@@ -116,7 +116,7 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
                         // The built string is discarded.
                         new StringBuilder().append("SjmRewardVideoAdApi.onError.i==").append(i).append(",,ss=").append(ss);
                         SjmAdError error=new  SjmAdError(i,ss);
-                        notifyError(error);
+                        onSjmAdError(error);
                     }
 
                     @Override
@@ -124,12 +124,12 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
                         if (adList == null || adList.size() == 0) {
                             // Empty result reported as error 88888.
                             SjmAdError error=new  SjmAdError(88888,"没有获取到广告内容");
-                            notifyError(error);
+                            onSjmAdError(error);
                             return;
                         }
                         rewardVideoAd = adList.get(0);
-                        notifyLoaded(posId);
-                        notifyReady();
+                        onSjmAdLoaded(posId);
+                        onSjmAdVideoCached();
                     }
 
                     @Override
@@ -142,35 +142,35 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
 
         // Showing without a loaded, enabled ad reports error 999001 instead.
         if (rewardVideoAd == null || !rewardVideoAd.isAdEnable()) {
-            notifyError(new SjmAdError(999001,"暂无可用激励视频广告，请等待缓存加载或者重新刷新"));
+            onSjmAdError(new SjmAdError(999001,"暂无可用激励视频广告，请等待缓存加载或者重新刷新"));
             return;
         }
         rewardVideoAd.setRewardAdInteractionListener(new KsRewardVideoAd.RewardAdInteractionListener() {
 
             @Override
             public void onAdClicked() {
-                notifyClicked();
+                onSjmAdClicked();
             }
 
             @Override
             public void onPageDismiss() {
-                notifyClose();
+                onSjmAdClosed();
             }
 
             @Override
             public void onVideoPlayError(int i, int i1) {
-                notifyError(new SjmAdError(i,""+i1));
+                onSjmAdError(new SjmAdError(i,""+i1));
             }
 
             @Override
             public void onVideoPlayEnd() {
-                notifyVideoEnd();
+                onSjmAdVideoComplete();
             }
 
             @Override
             public void onVideoPlayStart() {
 
-                notifyVideoStart();
+                onSjmAdShow();
             }
 
             @Override
@@ -187,7 +187,7 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
             public void onRewardVerify() {
                 // Reward is granted only through the no-argument callback; the map variant is
                 // ignored.
-                notifyReward(posId);
+                onSjmAdReward(posId);
             }
 
             @Override
@@ -202,10 +202,10 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
         rewardVideoAd.showRewardVideoAd(activity,playConfig);
 
         // Shown is reported right after the show call, not on an SDK callback.
-        super.notifyShown();
+        super.markShown();
     }
     @Override
-    public void reportBidEcpm() {
+    public void onAdFinished() {
         if (rewardVideoAd != null) {
             // Reports the ad's own eCPM as the winning bid.
             rewardVideoAd.setBidEcpm(rewardVideoAd.getECPM(), 1l);
@@ -213,7 +213,7 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
     }
 
     @Override
-    public void reportExposureFailed(int errorCode, int price, String name) {
+    public void onBiddingFail(int errorCode, int price, String name) {
         AdExposureFailedReason reason = new AdExposureFailedReason();
         // Nothing is reported before an ad is loaded.
         if (rewardVideoAd == null)

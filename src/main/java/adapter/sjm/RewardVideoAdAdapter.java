@@ -12,7 +12,7 @@ import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 
 import org.json.JSONObject;
 
-import u2.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.RewardVideoAdListener, TTAppDownloadListener, TTRewardVideoAd.RewardAdInteractionListener {
   public TTRewardVideoAd rewardAd;
@@ -30,34 +30,34 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
   }
 
   @Override
-  public void onBidSuccess() {
+  public void onAdFinished() {
 
   }
 
   @Override
-  public void onBidFailed(int winPrice, int reason, String reasonDesc) {
+  public void onBiddingFail(int winPrice, int reason, String reasonDesc) {
 
   }
 
   @Override
-  public void onShowRequested() {
+  public void show() {
     showLoadedAd();
   }
 
   @Override
-  public void onShowRequestedOn(Activity activity) {
+  public void showOn(Activity activity) {
     showLoadedAd();
   }
 
   @Override
-  public int getEcpm() {
+  public int getTimeoutAlt() {
     // With the defaults, (int)(400 * 0.8) = 320.
-    return (int) (price * priceRatio);
+    return (int) (timeout * priceRatio);
   }
 
   @Override
-  public int getPrice() {
-    return price;
+  public int getTimeout() {
+    return timeout;
   }
 
   @Override
@@ -76,7 +76,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
       // The flags are not reset here; the null check on rewardAd is what blocks a repeat show.
       rewardAd = null;
       shown = true;
-      onShown();
+      markShown();
     } else {
       onSjmAdError(new SjmAdError(999001, "请先加载广告！或者视频资源缓存到本地"));
     }
@@ -95,7 +95,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
     AdSlot adSlot;
     if (expressSize) {
       adSlot = new AdSlot.Builder()
-              .setCodeId(codeId)
+              .setCodeId(posId)
               .setSupportDeepLink(true)
               .setExpressViewAcceptedSize(500, 500)
               .setUserID(userId)
@@ -104,7 +104,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
               .build();
     } else {
       adSlot = new AdSlot.Builder()
-              .setCodeId(codeId)
+              .setCodeId(posId)
               .setSupportDeepLink(true)
               .setUserID(userId)
               .setOrientation(1)
@@ -138,7 +138,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
 
   @Override
   public void onVideoComplete() {
-    onSjmAdComplete();
+    onSjmAdVideoComplete();
   }
 
   @Override
@@ -152,7 +152,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
   public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int code, String msg) {
     //只要rewardVerify为true,就可以了！
     if (rewardVerify)
-      onSjmRewardVerified(codeId);
+      onSjmAdReward(posId);
   }
 
   @Override
@@ -185,7 +185,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
       if (ad.getInteractionType() == 4) {
         ad.setDownloadListener(RewardVideoAdAdapter.this);
       }
-      onSjmAdLoaded(codeId);
+      onSjmAdLoaded(posId);
     }
   }
 
@@ -193,7 +193,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
   public void onRewardVideoCached() {
     // Caching alone makes the ad showable, as showLoadedAd accepts cached or adLoaded.
     cached = true;
-    onSjmAdCached();
+    onSjmAdVideoCached();
   }
 
   @Override
@@ -239,7 +239,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
     } catch (Throwable ignored) {
     }
     try {
-      this.price = jsonObject.optInt("price", 400);
+      this.timeout = jsonObject.optInt("price", 400);
     } catch (Throwable ignored) {
     }
   }

@@ -11,7 +11,7 @@ import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideoAd.RewardVideoAdListener {
     public final RewardVideoAd rewardVideoAd;
@@ -24,57 +24,57 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (checkAdReady()) {
             rewardVideoAd.show();
         }
     }
 
     @Override
-    public void show(Activity activity) {
-        this.showAd();
+    public void showOn(Activity activity) {
+        this.show();
     }
 
     public final boolean checkAdReady() {
         // All three must hold: the SDK finished loading, the field is set, and the SDK itself
         // reports the ad ready; otherwise error 999001 is reported and nothing is shown.
         if (!(loaded && rewardVideoAd != null && rewardVideoAd.isReady())) {
-            this.reportError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            this.onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
         return true;
     }
 
     @Override
-    public int getTotalPrice() {
-        // With no level from the SDK, the price falls back to the cached ecpm scaled by
+    public int getTimeoutAlt() {
+        // With no level from the SDK, the price falls back to the cached price scaled by
         // priceRatio.
         if(TextUtils.isEmpty(rewardVideoAd.getECPMLevel())){
-            return (int) (this.ecpm * this.priceRatio);
+            return (int) (this.timeout * this.priceRatio);
         }
         // getECPMLevel returns a string; a non-numeric value makes parseDouble throw
-        // NumberFormatException. A positive level replaces the cached ecpm, e.g. "150" with
+        // NumberFormatException. A positive level replaces the cached price, e.g. "150" with
         // priceRatio 0.8 gives 120.
         double ecpmLevel = Double.parseDouble(rewardVideoAd.getECPMLevel());
         if(ecpmLevel > 0){
-            this.ecpm = (int) ecpmLevel;
+            this.timeout = (int) ecpmLevel;
             return (int) (ecpmLevel * this.priceRatio);
         }
-        return (int) (this.ecpm * this.priceRatio);
+        return (int) (this.timeout * this.priceRatio);
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         if(TextUtils.isEmpty(rewardVideoAd.getECPMLevel())){
-            return this.ecpm;
+            return this.timeout;
         }
-        // Unlike getTotalPrice, a zero or negative level is returned as it stands and the cached
+        // Unlike getTimeoutAlt, a zero or negative level is returned as it stands and the cached
         // ecpm is left unchanged.
         return (int) Double.parseDouble(rewardVideoAd.getECPMLevel());
     }
 
     @Override
-    public void load() {
+    public void loadAd() {
         // Cleared before each load so a show between reloads is refused until onAdLoaded or
         // onVideoDownloadSuccess sets it again.
         loaded = false;
@@ -130,12 +130,12 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     }
 
     @Override
-    public void onBiddingSuccess() {
+    public void onAdFinished() {
         if(rewardVideoAd != null){
             LinkedHashMap<String,Object> params = new LinkedHashMap<>();
             // The price goes in as a string here, while onBiddingFail sends the winner price as an
             // int.
-            params.put("ecpm",getEcpm()+"");
+            params.put("ecpm",getTimeout()+"");
             params.put("adn", 2); //adn:胜出ssp编号
             params.put("ad_t", 1);
             params.put("ad_time", System.currentTimeMillis()*1000);
@@ -153,7 +153,7 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     // 视频缓存失败
     @Override
     public void onVideoDownloadFailed() {
-        this.reportError(new SjmAdError(10000, "视频缓存失败，请重新加载"));
+        this.onSjmAdError(new SjmAdError(10000, "视频缓存失败，请重新加载"));
     }
 
 
@@ -163,7 +163,7 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     @Override
     public void onAdLoaded() {
         loaded = true;
-        this.reportLoaded( this.adInfo);
+        this.onSjmAdLoaded(posId);
     }
 
     /**
@@ -173,7 +173,7 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     public void onVideoDownloadSuccess() {
         // 可以算激励视频广告准备好了
         loaded = true;
-        this.reportVideoCached();
+        this.onSjmAdVideoCached();
 
     }
     /**
@@ -181,21 +181,21 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
      */
     @Override
     public void onAdShow() {
-        this.reportShow();
+        this.onSjmAdShow();
     }
     /**
      * 广告被点击
      */
     @Override
     public void onAdClick() {
-        this.reportClick();
+        this.onSjmAdClicked();
     }
     /**
      * 广告关闭
      */
     @Override
     public void onAdClose(float playScale) {
-        this.reportClose();
+        this.onSjmAdClosed();
     }
     /**
      * 视频播放完成事件
@@ -203,27 +203,27 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
 
     @Override
     public void playCompletion() {
-        this.reportPlayCompleted();
+        this.onSjmAdVideoComplete();
     }
     /**
      * @param message 加载广告失败
      */
     @Override
     public void onAdFailed(String message) {
-        this.reportError(new SjmAdError(10000, message));
+        this.onSjmAdError(new SjmAdError(10000, message));
     }
     /**
      * 奖励验证回调
      */
     @Override
     public void onRewardVerify(boolean reward) { // 可以处以激励的回调
-        this.reportRewardVerify( this.adInfo);
+        this.onSjmAdReward(posId);
 
     }
 
     @Override
     public void onAdSkip(float v) {
         // A skip is reported to listeners as a close, the same as onAdClose.
-        this.reportClose();
+        this.onSjmAdClosed();
     }
 }

@@ -7,6 +7,8 @@ public class AdSlot {
     public final float expressWidth;
     public final float expressHeight;
     public final int orientation;
+    public final String userId;
+    public final String mediaExtra;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
@@ -14,6 +16,8 @@ public class AdSlot {
         expressWidth = builder.expressWidth;
         expressHeight = builder.expressHeight;
         orientation = builder.orientation;
+        userId = builder.userId;
+        mediaExtra = builder.mediaExtra;
     }
 
     public static class Builder {
@@ -22,6 +26,8 @@ public class AdSlot {
         private float expressWidth;
         private float expressHeight;
         private int orientation;
+        private String userId;
+        private String mediaExtra;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -49,6 +55,16 @@ public class AdSlot {
 
         public Builder setOrientation(int orientation) {
             this.orientation = orientation;
+            return this;
+        }
+
+        public Builder setUserID(String userId) {
+            this.userId = userId;
+            return this;
+        }
+
+        public Builder setMediaExtra(String mediaExtra) {
+            this.mediaExtra = mediaExtra;
             return this;
         }
 

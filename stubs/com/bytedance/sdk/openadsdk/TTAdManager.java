@@ -1,6 +1,6 @@
 // Stand-in for the CSJ (Pangle) SDK's ad manager; the real SDK is not served here. Its loader
 // answers on the main looper, failing for an empty code id, else with adCount express ads, or with
-// one full-screen video that is loaded, then cached.
+// one full-screen or reward video that is loaded, then cached.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -45,6 +45,23 @@ public class TTAdManager {
                         listener.onFullScreenVideoAdLoad(ad);
                         listener.onFullScreenVideoCached();
                         listener.onFullScreenVideoCached(ad);
+                    }
+                });
+            }
+
+            @Override
+            public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
+                MainLooper.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.isEmpty(adSlot.codeId)) {
+                            listener.onError(40006, "code id is empty");
+                            return;
+                        }
+                        TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
+                        listener.onRewardVideoAdLoad(ad);
+                        listener.onRewardVideoCached();
+                        listener.onRewardVideoCached(ad);
                     }
                 });
             }

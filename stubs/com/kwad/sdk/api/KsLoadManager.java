@@ -20,6 +20,32 @@ public class KsLoadManager {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
     }
 
+    public interface RewardVideoAdListener {
+        void onError(int code, String msg);
+
+        void onRewardVideoResult(List<KsRewardVideoAd> ads);
+
+        void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
+    }
+
+    public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
+        MainLooper.post(new Runnable() {
+            @Override
+            public void run() {
+                if (scene.posId == 0) {
+                    listener.onError(40003, "posId is empty");
+                    return;
+                }
+                List<KsRewardVideoAd> ads = new ArrayList<>();
+                for (int i = 0; i < scene.adNum; i++) {
+                    ads.add(new KsRewardVideoAd());
+                }
+                listener.onRewardVideoResult(ads);
+                listener.onRewardVideoAdLoad(ads);
+            }
+        });
+    }
+
     public interface InterstitialAdListener {
         void onError(int code, String msg);
 

@@ -12,8 +12,8 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import compliance.DownloadConfirmHelper;
-import reward.BaseRewardAd;
+import confirm.DownloadConfirmHelper;
+import adbase.BaseRewardAd;
 
 /**
  * Reward video adapter with lazy creation. Showing is checked against the loaded, already-shown
@@ -28,7 +28,7 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     }
 
     @Override
-    public void showRewardAd() {
+    public void show() {
         if (checkAdValid()) {
             // An ad is marked shown only after it passes validation.
             getRewardVideoAd().showAD(getActivity());
@@ -37,7 +37,7 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     }
 
     @Override
-    public void showRewardAdIn(Activity activity) {
+    public void showOn(Activity activity) {
         if (checkAdValid()) {
             getRewardVideoAd().showAD(activity);
             markShown();
@@ -53,22 +53,22 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     }
 
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
 
         int mPrice;
         // A reported eCPM replaces price. Unlike the other ad types, the ratio is applied in both
         // branches. For example, with no eCPM the default 400 × 0.8 returns 320.
         if (getRewardVideoAd().getECPM() > 0) {
-            price = getRewardVideoAd().getECPM();
+            timeout = getRewardVideoAd().getECPM();
             mPrice = (int) (getRewardVideoAd().getECPM() * priceRatio);
         } else {
-            mPrice = (int) (price * priceRatio);
+            mPrice = (int) (timeout * priceRatio);
         }
         return mPrice;
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         return getRewardVideoAd().getECPM();
     }
 
@@ -77,7 +77,7 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
      */
     public final RewardVideoAD getRewardVideoAd() {
         if (rewardVideoAd == null) {
-            rewardVideoAd = new RewardVideoAD(getActivity(), adId, this, bidType);
+            rewardVideoAd = new RewardVideoAD(getActivity(), adId, this);
         }
         return rewardVideoAd;
     }
@@ -85,18 +85,18 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     public final boolean checkAdValid() {
         // Error codes: 999001 means not loaded, 999002 means already shown, 999003 means expired.
         if (!adLoaded || getRewardVideoAd() == null) {
-            reportInvalid(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
         if (getRewardVideoAd().hasShown()) {
-            reportInvalid(new SjmAdError(999002, "此条广告已经展示过，请再次请求广告后进行广告展示！"));
+            onSjmAdError(new SjmAdError(999002, "此条广告已经展示过，请再次请求广告后进行广告展示！"));
             return false;
         }
         try {
             // isValid is looked up by reflection, so this works whether or not the library version
             // has the method.
             if (!(boolean) RewardVideoAD.class.getMethod("isValid", new Class[]{}).invoke(getRewardVideoAd())) {
-                reportInvalid(new SjmAdError(999003, "激励视频广告已过期，请再次请求广告后进行广告展示！"));
+                onSjmAdError(new SjmAdError(999003, "激励视频广告已过期，请再次请求广告后进行广告展示！"));
                 return false;
             }
         } catch (Throwable e) {
@@ -104,7 +104,7 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
                 // The fallback compares the expire timestamp with elapsedRealtime and treats the
                 // ad as expired 1000 ms early. If both lookups fail, the ad counts as valid.
                 if (SystemClock.elapsedRealtime() >= (long) RewardVideoAD.class.getMethod("getExpireTimestamp", new Class[]{}).invoke(getRewardVideoAd()) - 1000) {
-                    reportInvalid(new SjmAdError(999003, "激励视频广告已过期，请再次请求广告后进行广告展示！"));
+                    onSjmAdError(new SjmAdError(999003, "激励视频广告已过期，请再次请求广告后进行广告展示！"));
                     return false;
                 }
             } catch (Throwable ignore) {
@@ -114,37 +114,36 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     }
 
     @Override
-    public void reportLoadError(int winECPM, int secondECPM, String bidToken) {
+    public void onBiddingFail(int winECPM, int secondECPM, String bidToken) {
         // The ad is created lazily here, so this is never null. A winECPM of 0 reports a loss;
         // otherwise it reports a win with the second price.
         if (getRewardVideoAd()!= null){
             if(winECPM==0){
-                BidReporter.setResultType(2);
-                BidReporter.report(getRewardVideoAd(), 0);
+                BidReporter.setBidType(2);
+                BidReporter.reportBidPrice(getRewardVideoAd(), 0);
             }else{
-                BidReporter.setResultType(1);
-                BidReporter.report(getRewardVideoAd(), secondECPM);
+                BidReporter.setBidType(1);
+                BidReporter.reportBidPrice(getRewardVideoAd(), secondECPM);
             }
 
         }
     }
 
     @Override
-    public void reportEcpm() {
+    public void onAdFinished() {
         if (getRewardVideoAd() != null) {
-            BidReporter.setResultType(0);
-            BidReporter.report(getRewardVideoAd(), getRewardVideoAd().getECPM());
+            BidReporter.setBidType(0);
+            BidReporter.reportBidPrice(getRewardVideoAd(), getRewardVideoAd().getECPM());
         }
     }
 
     @Override
     public void onADLoad() {
         adLoaded = true;
-        notifyLoad(adId);
-        // The download confirm listener is attached only after the load and only if confirmation
-        // was requested.
-        if (confirmDownload && rewardVideoAd != null) {
-            rewardVideoAd.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+        onSjmAdLoaded(adId);
+        // The download confirm listener is attached only after the load and only when bidding.
+        if (bidding && rewardVideoAd != null) {
+            rewardVideoAd.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
         }
     }
 
@@ -152,42 +151,42 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     public void onVideoCached() {
         // A cached video also counts as loaded.
         adLoaded = true;
-        notifyVideoCached();
+        onSjmAdVideoCached();
     }
 
     @Override
     public void onADShow() {
-        notifyShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onADExpose() {
-        notifyExpose();
+        onSjmAdExpose();
     }
 
     @Override
     public void onReward(Map<String, Object> map) {
-        notifyReward(adId);
+        onSjmAdReward(adId);
     }
 
     @Override
     public void onADClick() {
-        notifyClick();
+        onSjmAdClicked();
     }
 
     @Override
     public void onVideoComplete() {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override
     public void onADClose() {
-        notifyClose();
+        onSjmAdClosed();
     }
 
     @Override
     public void onError(com.qq.e.comm.util.AdError adError) {
-        notifyError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
+        onSjmAdError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 
     @Override
@@ -200,7 +199,7 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
         } catch (Throwable ignore) {
         }
         try {
-            price = configObj.optInt("price", 400);
+            timeout = configObj.optInt("price", 400);
         } catch (Throwable ignore) {
         }
     }

@@ -9,8 +9,8 @@ import com.mbridge.msdk.out.RewardVideoListener;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
-import ads.AdCallbacks;
-import reward.BaseRewardAd;
+import adbase.AdCallbacks;
+import adbase.BaseRewardAd;
 
 import org.json.JSONObject;
 
@@ -30,8 +30,8 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
         this.unitId = unitId;
 
         getRewardHandler().setRewardVideoListener(this);
-        // Muted maps to 2, unmuted to 1.
-        getRewardHandler().playVideoMute(muted ? 2 : 1);
+        // Muted maps to 1, unmuted to 2, as for the interstitial.
+        getRewardHandler().playVideoMute(muted ? 1 : 2);
         getRewardHandler().setRewardPlus(true);
     }
 
@@ -43,7 +43,7 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
     }
 
     @Override
-    public void applyExtras(JSONObject extras) {
+    public void applyConfig(JSONObject extras) {
         if(extras != null){
             try{
                 // A missing "unitID" key throws and is caught, leaving unitId unchanged.
@@ -53,19 +53,19 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
     }
 
     @Override
-    public void showAd() {
+    public void show() {
         if (canShowAd()) {
             getRewardHandler().show("1");
             // Marked as shown only after canShowAd passes and show is called.
-            super.markAdShown();
+            super.markShown();
         }
     }
 
     @Override
-    public void showAd(Activity ac) {
+    public void showOn(Activity ac) {
         if (canShowAd()) {
             getRewardHandler().show("1");
-            super.markAdShown();
+            super.markShown();
         }
     }
 
@@ -81,7 +81,7 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
     public final boolean canShowAd() {
         if (!ready || getRewardHandler() == null) {
             // Reported as code 999001 whenever a show comes before a successful load.
-            notifyAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
         return true;
@@ -92,8 +92,8 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
         // ready is set before notifying, so a show requested from the loaded callback passes
         // canShowAd.
         ready = true;
-        notifyAdLoaded(this.posId);
-        notifyVideoCached();
+        onSjmAdLoaded(this.posId);
+        onSjmAdVideoCached();
     }
 
     @Override
@@ -103,34 +103,34 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
 
     @Override
     public void onVideoLoadFail(MBridgeIds mBridgeIds, String s) {
-        notifyAdError(new SjmAdError(1002, s));
+        onSjmAdError(new SjmAdError(1002, s));
     }
 
     @Override
     public void onAdShow(MBridgeIds mBridgeIds) {
-        notifyAdShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
         // The reward is reported before the close notification.
-        notifyReward(this.posId);
-        notifyAdClosed();
+        onSjmAdReward(this.posId);
+        onSjmAdClosed();
     }
 
     @Override
     public void onShowFail(MBridgeIds mBridgeIds, String s) {
-        notifyAdError(new SjmAdError(1002, s));
+        onSjmAdError(new SjmAdError(1002, s));
     }
 
     @Override
     public void onVideoAdClicked(MBridgeIds mBridgeIds) {
-        notifyAdClick();
+        onSjmAdClicked();
     }
 
     @Override
     public void onVideoComplete(MBridgeIds mBridgeIds) {
-        notifyVideoComplete();
+        onSjmAdVideoComplete();
     }
 
     @Override

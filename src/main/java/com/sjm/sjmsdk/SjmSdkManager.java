@@ -10,6 +10,7 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
+import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
@@ -19,12 +20,23 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
+import ad.adapter.RewardVideoAdapter;
 import ad.adapter.SigmobInterstitialAdapter;
 import ad.api.BannerAdApi;
 import ad.api.FullScreenVideoAdApi;
 import ad.contract.AdController;
 import ad.contract.BannerAdController;
 import ad.contract.InterstitialAdController;
+import ad.contract.RewardVideoController;
+import ad.bridge2.RewardVideoAd2;
+import ad.windmill.WmRewardVideoAd;
+import adapter.kuaishou.KuaishouRewardVideoAd;
+import adapter.sjm.RewardVideoAdAdapter;
+import adbase.AdCallbacks;
+import adbase.BaseRewardAd;
+import ads.RewardVideoAd;
+import ads.baidu.BaiduRewardVideoAdapter;
+import app.ad.sdk.RewardVideoAdImpl;
 import ad.bridge2.InterstitialVideoAd;
 import ad.windmill.WindmillInterstitialAd;
 import adapter.kuaishou.KsInterstitialAdapter;
@@ -121,10 +133,7 @@ public class SjmSdkManager {
             adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
             return null;
         }
-        if (adConfig.params != null) {
-            ad.applyConfig(adConfig.params);
-        }
-        configure(ad, adConfig, placementId);
+        configure(ad, adConfig);
         return ad;
     }
 
@@ -163,12 +172,56 @@ public class SjmSdkManager {
     }
 
     /**
-     * What the ad/api wrappers hand each network ad: its bidding settings, its platform, and the
-     * placement's params.
+     * A rewarded video for the placement, from the network that its config names; null, after
+     * reporting 999999, when the placement has none.
      */
-    private static void configure(BaseAd ad, SjmSdkConfig.AdConfig config, String placementId) {
+    public RewardVideoController createRewardVideoAd(Activity activity, String placementId, SjmRewardVideoAdListener adListener, boolean playImmediately) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "RewardVideo");
+        BaseRewardAd ad = adConfig != null && adConfig.isValid() ? rewardVideoAd(activity, adConfig, adListener, playImmediately) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static BaseRewardAd rewardVideoAd(Activity activity, SjmSdkConfig.AdConfig config, SjmRewardVideoAdListener listener, boolean playImmediately) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new RewardVideoAdImpl(activity, id, listener, playImmediately);
+            case "ks":
+                return new KuaishouRewardVideoAd(activity, id, listener, playImmediately);
+            case "TT":
+                return new RewardVideoAdAdapter(activity, id, listener, playImmediately);
+            case "csjbd":
+                return new RewardVideoAd2(activity, id, listener, playImmediately);
+            case "BD":
+                return new BaiduRewardVideoAdapter(activity, id, listener, playImmediately);
+            case "sigbd":
+                return new WmRewardVideoAd(activity, id, listener, playImmediately);
+            case "sig":
+                return new RewardVideoAdapter(activity, id, listener, playImmediately);
+            case "MTG":
+                return new app.sjm.mbridge.RewardVideoAdapter(activity, id, config.params == null ? "" : config.params.optString("unitID"), listener, playImmediately);
+            case "klevin":
+                return new RewardVideoAd(activity, id, listener, playImmediately);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * What the ad/api wrappers hand each network ad: the placement's params and its bidding
+     * settings. Not wrapped, it keeps its own posId and reports to the app.
+     */
+    private static void configure(BaseAd ad, SjmSdkConfig.AdConfig config) {
+        if (ad instanceof AdCallbacks && config.params != null) {
+            ((AdCallbacks) ad).applyConfig(config.params);
+        }
         ad.setBidType(config.bidType);
-        ad.setPlatformInfo(config.platform, placementId);
         ad.setState(config.state);
         ad.setBidding(config.bidding == 1);
         if (config.params != null) {

@@ -3,9 +3,10 @@ package com.sjm.sjmsdk.adSdk.mtg;
 import android.content.Context;
 
 import com.mbridge.msdk.MBridgeSDK;
+import com.mbridge.msdk.out.MBRewardVideoHandler;
 
 /**
- * Starts the Mintegral SDK with the config's app id and key.
+ * Starts the Mintegral SDK with the config's app id and key, and hands out its reward video handlers.
  */
 public class MBridgeSDKManager {
     private static final MBridgeSDKManager INSTANCE = new MBridgeSDKManager();
@@ -16,5 +17,9 @@ public class MBridgeSDKManager {
 
     public boolean init(Context context, String appId, String appKey) {
         return MBridgeSDK.init(context.getApplicationContext(), appId, appKey);
+    }
+
+    public MBRewardVideoHandler getRewardVideoHandler(Context context, String placementId, String unitId) {
+        return new MBRewardVideoHandler(context, placementId, unitId);
     }
 }

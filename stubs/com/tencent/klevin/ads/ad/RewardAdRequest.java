@@ -1,0 +1,47 @@
+// Stand-in for the Klevin SDK's reward video request; the real SDK is not served here.
+package com.tencent.klevin.ads.ad;
+
+public class RewardAdRequest {
+    public final long posId;
+    public final int adCount;
+    public final boolean autoMute;
+    public final int rewardTime;
+
+    private RewardAdRequest(Builder builder) {
+        posId = builder.posId;
+        adCount = builder.adCount;
+        autoMute = builder.autoMute;
+        rewardTime = builder.rewardTime;
+    }
+
+    public static class Builder {
+        private long posId;
+        private int adCount = 1;
+        private boolean autoMute;
+        private int rewardTime;
+
+        public Builder setPosId(long posId) {
+            this.posId = posId;
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
+        public Builder autoMute(boolean autoMute) {
+            this.autoMute = autoMute;
+            return this;
+        }
+
+        public Builder setRewardTime(int seconds) {
+            this.rewardTime = seconds;
+            return this;
+        }
+
+        public RewardAdRequest build() {
+            return new RewardAdRequest(this);
+        }
+    }
+}
