@@ -14,7 +14,7 @@ import java.util.List;
 import ads.base.BaseAd;
 import report.AdEventRequest;
 import request.AdRequest2;
-import ads.reward.BaseRewardAd;
+import adbase.BaseRewardAd;
 
 /**
  * Base for full-video feed ads that reports start, load and error events and records load limits
@@ -29,7 +29,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
 
      public String posId2;
      public boolean loading;
-     public BaseRewardAd.Callback callback;
+     public BaseRewardAd.FallbackListener callback;
      public String sessionId;
      public String appKey;
 
@@ -59,7 +59,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
 
      public abstract void requestAd(int i);
 
-     public void setCallback(BaseRewardAd.Callback callback) {
+     public void setCallback(BaseRewardAd.FallbackListener callback) {
          this.callback = callback;
      }
 
@@ -119,7 +119,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
              this.tracker.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
              super.requestAd(this.tracker);
              if (this.callback != null) {
-                 this.callback.onError(this.posId2, this.sessionId, error);
+                 this.callback.onPlatformError(this.posId2, this.sessionId, error);
              }
          } else {
              if (this.expressListener != null) {
