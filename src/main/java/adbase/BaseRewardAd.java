@@ -17,7 +17,6 @@ import ads.permission.RandomGate;
  * carry.
  */
 public class BaseRewardAd extends BaseAd implements RewardVideoController, AdCallbacks {
-    public String adType = "RewardVideo";
     public SjmRewardVideoAdListener rewardListener;
     public String userId;
     /** Handed to the network with the request, and back to the app with the reward. */

@@ -14,7 +14,6 @@ import ads.base.BaseAd;
  * app's listener.
  */
 public class InterstitialAdBase extends BaseAd implements InterstitialAdController, AdCallbacks {
-    public String adType = "InterstitialAd";
     public SjmInterstitialAdListener listener;
     public boolean muted;
 

@@ -7,8 +7,6 @@ public class AdSlot {
     public final float expressWidth;
     public final float expressHeight;
     public final int orientation;
-    public final String userId;
-    public final String mediaExtra;
 
     private AdSlot(Builder builder) {
         codeId = builder.codeId;
@@ -16,8 +14,6 @@ public class AdSlot {
         expressWidth = builder.expressWidth;
         expressHeight = builder.expressHeight;
         orientation = builder.orientation;
-        userId = builder.userId;
-        mediaExtra = builder.mediaExtra;
     }
 
     public static class Builder {
@@ -26,8 +22,6 @@ public class AdSlot {
         private float expressWidth;
         private float expressHeight;
         private int orientation;
-        private String userId;
-        private String mediaExtra;
 
         public Builder setCodeId(String codeId) {
             this.codeId = codeId;
@@ -59,12 +53,10 @@ public class AdSlot {
         }
 
         public Builder setUserID(String userId) {
-            this.userId = userId;
             return this;
         }
 
         public Builder setMediaExtra(String mediaExtra) {
-            this.mediaExtra = mediaExtra;
             return this;
         }
 

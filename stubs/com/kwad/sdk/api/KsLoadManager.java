@@ -8,99 +8,112 @@ import java.util.List;
 import standin.MainLooper;
 
 public class KsLoadManager {
-    public interface FeedAdListener {
+    /** What every load listener is told when the load fails. */
+    public interface ErrorListener {
         void onError(int code, String msg);
+    }
 
+    public interface FeedAdListener extends ErrorListener {
         void onFeedAdLoad(List<KsFeedAd> ads);
     }
 
-    public interface FullScreenVideoAdListener {
-        void onError(int code, String msg);
-
+    public interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(List<KsFullScreenVideoAd> ads);
     }
 
-    public interface RewardVideoAdListener {
-        void onError(int code, String msg);
-
+    public interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoResult(List<KsRewardVideoAd> ads);
 
         void onRewardVideoAdLoad(List<KsRewardVideoAd> ads);
     }
 
-    public void loadRewardVideoAd(final KsScene scene, final RewardVideoAdListener listener) {
-        MainLooper.post(new Runnable() {
+    public interface InterstitialAdListener extends ErrorListener {
+        void onRequestResult(int adNumber);
+
+        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    /** One load: the scene's adNum new ads, or the error for an unset position id. */
+    private abstract static class Load<T> implements Runnable {
+        private final KsScene scene;
+        private final ErrorListener listener;
+
+        Load(KsScene scene, ErrorListener listener) {
+            this.scene = scene;
+            this.listener = listener;
+        }
+
+        abstract T create();
+
+        abstract void loaded(List<T> ads);
+
+        @Override
+        public void run() {
+            if (scene.posId == 0) {
+                listener.onError(40003, "posId is empty");
+                return;
+            }
+            List<T> ads = new ArrayList<>();
+            for (int i = 0; i < scene.adNum; i++) {
+                ads.add(create());
+            }
+            loaded(ads);
+        }
+    }
+
+    public void loadRewardVideoAd(KsScene scene, final RewardVideoAdListener listener) {
+        MainLooper.post(new Load<KsRewardVideoAd>(scene, listener) {
             @Override
-            public void run() {
-                if (scene.posId == 0) {
-                    listener.onError(40003, "posId is empty");
-                    return;
-                }
-                List<KsRewardVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < scene.adNum; i++) {
-                    ads.add(new KsRewardVideoAd());
-                }
+            KsRewardVideoAd create() {
+                return new KsRewardVideoAd();
+            }
+
+            @Override
+            void loaded(List<KsRewardVideoAd> ads) {
                 listener.onRewardVideoResult(ads);
                 listener.onRewardVideoAdLoad(ads);
             }
         });
     }
 
-    public interface InterstitialAdListener {
-        void onError(int code, String msg);
-
-        void onRequestResult(int adNumber);
-
-        void onInterstitialAdLoad(List<KsInterstitialAd> ads);
-    }
-
-    public void loadInterstitialAd(final KsScene scene, final InterstitialAdListener listener) {
-        MainLooper.post(new Runnable() {
+    public void loadInterstitialAd(KsScene scene, final InterstitialAdListener listener) {
+        MainLooper.post(new Load<KsInterstitialAd>(scene, listener) {
             @Override
-            public void run() {
-                if (scene.posId == 0) {
-                    listener.onError(40003, "posId is empty");
-                    return;
-                }
-                List<KsInterstitialAd> ads = new ArrayList<>();
-                for (int i = 0; i < scene.adNum; i++) {
-                    ads.add(new KsInterstitialAd());
-                }
+            KsInterstitialAd create() {
+                return new KsInterstitialAd();
+            }
+
+            @Override
+            void loaded(List<KsInterstitialAd> ads) {
                 listener.onRequestResult(ads.size());
                 listener.onInterstitialAdLoad(ads);
             }
         });
     }
 
-    public void loadConfigFeedAd(final KsScene scene, final FeedAdListener listener) {
-        MainLooper.post(new Runnable() {
+    public void loadConfigFeedAd(KsScene scene, final FeedAdListener listener) {
+        MainLooper.post(new Load<KsFeedAd>(scene, listener) {
             @Override
-            public void run() {
-                if (scene.posId == 0) {
-                    listener.onError(40003, "posId is empty");
-                    return;
-                }
-                List<KsFeedAd> ads = new ArrayList<>();
-                for (int i = 0; i < scene.adNum; i++) {
-                    ads.add(new KsFeedAd());
-                }
+            KsFeedAd create() {
+                return new KsFeedAd();
+            }
+
+            @Override
+            void loaded(List<KsFeedAd> ads) {
                 listener.onFeedAdLoad(ads);
             }
         });
     }
 
-    public void loadFullScreenVideoAd(final KsScene scene, final FullScreenVideoAdListener listener) {
-        MainLooper.post(new Runnable() {
+    public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {
+        MainLooper.post(new Load<KsFullScreenVideoAd>(scene, listener) {
             @Override
-            public void run() {
-                if (scene.posId == 0) {
-                    listener.onError(40003, "posId is empty");
-                    return;
-                }
-                List<KsFullScreenVideoAd> ads = new ArrayList<>();
-                for (int i = 0; i < scene.adNum; i++) {
-                    ads.add(new KsFullScreenVideoAd());
-                }
+            KsFullScreenVideoAd create() {
+                return new KsFullScreenVideoAd();
+            }
+
+            @Override
+            void loaded(List<KsFullScreenVideoAd> ads) {
                 listener.onFullScreenVideoAdLoad(ads);
             }
         });

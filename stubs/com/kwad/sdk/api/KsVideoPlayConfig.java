@@ -2,24 +2,17 @@
 package com.kwad.sdk.api;
 
 public class KsVideoPlayConfig {
-    public boolean videoSoundEnable = true;
-    public boolean showLandscape;
-
     public static class Builder {
-        private final KsVideoPlayConfig config = new KsVideoPlayConfig();
-
         public Builder videoSoundEnable(boolean enable) {
-            config.videoSoundEnable = enable;
             return this;
         }
 
         public Builder showLandscape(boolean landscape) {
-            config.showLandscape = landscape;
             return this;
         }
 
         public KsVideoPlayConfig build() {
-            return config;
+            return new KsVideoPlayConfig();
         }
     }
 }

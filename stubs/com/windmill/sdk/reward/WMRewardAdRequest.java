@@ -5,11 +5,9 @@ import java.util.Map;
 
 public class WMRewardAdRequest {
     private final String placementId;
-    public final String userId;
 
     public WMRewardAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
-        this.userId = userId;
     }
 
     public String getPlacementId() {

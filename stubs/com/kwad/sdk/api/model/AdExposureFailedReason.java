@@ -2,22 +2,12 @@
 package com.kwad.sdk.api.model;
 
 public class AdExposureFailedReason {
-    public int winEcpm;
-    public int adnType;
-    public String adnName;
-
-    public AdExposureFailedReason setWinEcpm(int winEcpm) {
-        this.winEcpm = winEcpm;
-        return this;
+    public void setWinEcpm(int winEcpm) {
     }
 
-    public AdExposureFailedReason setAdnType(int adnType) {
-        this.adnType = adnType;
-        return this;
+    public void setAdnType(int adnType) {
     }
 
-    public AdExposureFailedReason setAdnName(String adnName) {
-        this.adnName = adnName;
-        return this;
+    public void setAdnName(String adnName) {
     }
 }

@@ -17,8 +17,6 @@ public class MBNewInterstitialHandler {
     private final MBridgeIds ids;
     private NewInterstitialListener listener;
     private boolean ready;
-    /** 1 plays the video muted, 2 with sound. */
-    public int muteMode = 2;
 
     public MBNewInterstitialHandler(Context context, String placementId, String unitId) {
         this.context = context;
@@ -45,7 +43,6 @@ public class MBNewInterstitialHandler {
     }
 
     public void playVideoMute(int muteMode) {
-        this.muteMode = muteMode;
     }
 
     public boolean isReady() {

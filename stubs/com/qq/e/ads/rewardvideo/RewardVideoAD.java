@@ -68,7 +68,7 @@ public class RewardVideoAD implements IBidding {
             @Override
             public void onCompleted() {
                 listener.onVideoComplete();
-                listener.onReward(Collections.<String, Object>singletonMap("transId", posId));
+                listener.onReward(Collections.<String, Object>emptyMap());
             }
 
             @Override

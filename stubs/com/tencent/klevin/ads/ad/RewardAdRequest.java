@@ -4,21 +4,15 @@ package com.tencent.klevin.ads.ad;
 public class RewardAdRequest {
     public final long posId;
     public final int adCount;
-    public final boolean autoMute;
-    public final int rewardTime;
 
     private RewardAdRequest(Builder builder) {
         posId = builder.posId;
         adCount = builder.adCount;
-        autoMute = builder.autoMute;
-        rewardTime = builder.rewardTime;
     }
 
     public static class Builder {
         private long posId;
         private int adCount = 1;
-        private boolean autoMute;
-        private int rewardTime;
 
         public Builder setPosId(long posId) {
             this.posId = posId;
@@ -31,12 +25,10 @@ public class RewardAdRequest {
         }
 
         public Builder autoMute(boolean autoMute) {
-            this.autoMute = autoMute;
             return this;
         }
 
         public Builder setRewardTime(int seconds) {
-            this.rewardTime = seconds;
             return this;
         }
 
