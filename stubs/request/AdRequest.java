@@ -35,9 +35,14 @@ public class AdRequest {
                 if (TextUtils.isEmpty(adUnitId)) {
                     callback.onAdError(new AdError(70200, "ad unit id is empty"));
                 } else {
-                    callback.onAdLoaded(new AdInfo());
+                    callback.onAdLoaded(newAd());
                 }
             }
         });
+    }
+
+    /** The loaded ad of this kind of request. */
+    protected Object newAd() {
+        return new AdInfo();
     }
 }

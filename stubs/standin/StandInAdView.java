@@ -6,6 +6,7 @@ package standin;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -49,6 +50,18 @@ public class StandInAdView extends FrameLayout {
                 }
             }
         });
+    }
+
+    /**
+     * A loaded ad's view, put in the container as its only content.
+     */
+    public static StandInAdView showIn(ViewGroup container, Events events) {
+        StandInAdView view = new StandInAdView(container.getContext());
+        view.setEvents(events);
+        container.removeAllViews();
+        container.addView(view);
+        view.setLoaded();
+        return view;
     }
 
     public void setEvents(Events events) {

@@ -11,7 +11,7 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.tencent.klevin.ads.ad.SplashAd;
 import com.tencent.klevin.ads.ad.SplashAdRequest;
 
-import loader.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 /**
  * Adapts a Klevin splash ad. One ad is requested, and the view is placed into the base container.
@@ -32,8 +32,8 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
     }
 
     @Override
-    public void showSplash(ViewGroup viewGroup) {
-        super.showSplash(viewGroup);
+    public void showIn(ViewGroup viewGroup) {
+        super.showIn(viewGroup);
         // Attaches the view only if a valid ad has already loaded. Otherwise onSplashLoaded
         // attaches it when the ad arrives.
         this.adReady = false;
@@ -47,8 +47,8 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
     }
 
     @Override
-    public void loadAd() {
-        super.loadAd();
+    public void load() {
+        super.load();
         SplashAd.load(this.requestBuilder.build(), this);
     }
 
@@ -63,39 +63,39 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
     }
 
     public void onAdShow() {
-        super.reportShown();
+        super.onSjmAdShow();
     }
 
     public void onAdClick() {
-        super.reportClick();
+        super.onSjmAdClicked();
     }
 
     public void onAdClosed() {
-        super.reportClosed();
+        super.onSjmAdClosed();
     }
 
     public void onAdSkip() {
-        super.reportSkip();
+        super.onSjmAdSkipped();
     }
 
     public void onAdDetailClosed(int type) {
     }
 
     public void onAdError(int code, String message) {
-        super.reportError(new SjmAdError(code, message));
+        super.onSjmAdError(new SjmAdError(code, message));
     }
 
     public void onAdLoadError(int code, String message) {
-        super.reportError(new SjmAdError(code, message));
+        super.onSjmAdError(new SjmAdError(code, message));
     }
 
     public void onTimeOut() {
-        super.reportTimeout();
+        super.onSjmAdLoadTimeOut();
     }
 
     public void onSplashLoaded(SplashAd splashAd) {
-        // Loading stops before the validity check, so an empty or invalid result also ends it.
-        super.stopLoading();
+        // Loaded is reported before the validity check, so an empty or invalid result reports it too.
+        super.onSjmAdLoaded();
         this.splashAd = splashAd;
         if (this.splashAd != null && splashAd.isValid()) {
             // Once shown, a late ad is stored but not attached.
@@ -108,7 +108,7 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
             return;
         }
         // A null or invalid ad is reported as error 8888.
-        super.reportError(new SjmAdError(8888, "广告数据为空"));
+        super.onSjmAdError(new SjmAdError(8888, "广告数据为空"));
     }
 
     public void onAdLoaded(SplashAd splashAd) {
@@ -116,9 +116,9 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
     }
 
     @Override
-    public void loadAd(ViewGroup viewGroup) {
-        // Same request as loadAd(), but this overload also clears adReady.
-        super.loadAd(viewGroup);
+    public void loadAndShow(ViewGroup viewGroup) {
+        // Same request as load(), but this overload also clears adReady.
+        super.loadAndShow(viewGroup);
         this.adReady = false;
         SplashAd.load(this.requestBuilder.build(), this);
     }

@@ -14,6 +14,7 @@ import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public final class Sdk {
 
     /** Records what an ad reports, in order. */
     public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener,
-            SjmRewardVideoAdListener {
+            SjmRewardVideoAdListener, SjmSplashAdListener {
         public final List<String> events = new ArrayList<>();
 
         @Override
@@ -139,6 +140,21 @@ public final class Sdk {
         @Override
         public void onSjmAdTradeId(String adId, String tradeId, boolean valid) {
             events.add("trade " + tradeId);
+        }
+
+        @Override
+        public void onSjmAdTickOver() {
+            events.add("tick over");
+        }
+
+        @Override
+        public void onSjmAdDismissed() {
+            events.add("dismissed");
+        }
+
+        @Override
+        public void onSjmAdLoadTimeOut() {
+            events.add("time out");
         }
 
         @Override

@@ -16,7 +16,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import q3.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 /**
  * Adapts a Sigmob splash ad to BaseSplashAd, forwarding each Sigmob callback to the matching base
@@ -32,14 +32,14 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 	}
 	
 	@Override
-	public int getEcpm() {
+	public int getTimeoutAlt() {
 		// Uses the configured price, not the Sigmob ecpm: price 200 with sharing 0.8 gives 160.
-		return (int) (super.price * sharing);
+		return (int) (super.timeout * priceRatio);
 	}
 	
 	@Override
-	public void showAd(ViewGroup container) {
-		super.showAd(container);
+	public void showIn(ViewGroup container) {
+		super.showIn(container);
 		// splashAd exists only after load() or loadAndShow(); before that this call throws.
 		splashAd.show(container);
 	}
@@ -48,19 +48,19 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 	public void applyConfig(JSONObject obj) {
 		super.applyConfig(obj);
 		try {
-			sharing = Float.parseFloat(obj.optString("sharing", "0.8"));
+			priceRatio = Float.parseFloat(obj.optString("sharing", "0.8"));
 		} catch (Throwable e) {}
 		try {
 			// Defaults are sharing 0.8 and price 200; a value that fails to parse keeps the
 			// earlier one.
-			price = obj.optInt("price", 200);
+			timeout = obj.optInt("price", 200);
 		} catch (Throwable e) {}
 
 	}
 
 	@Override
-	public int getPrice() {
-		return super.price;
+	public int getTimeout() {
+		return super.timeout;
 	}
 
 
@@ -68,7 +68,7 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 	public void load() {
 		super.load();
 		loaded = false;
-		WindSplashAdRequest wr = new WindSplashAdRequest(placementId, "", null);
+		WindSplashAdRequest wr = new WindSplashAdRequest(posId, "", null);
 		wr.setDisableAutoHideAd(true); // 设置为true时，开屏不会自动隐藏
 		wr.setFetchDelay(fetchDelay); // 设置拉取广告超时时间
 		// Each load makes a new WindSplashAD, so win and loss notices go to the latest one.
@@ -78,7 +78,7 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 
 
 	@Override
-	public void notifyWin() {
+	public void onAdFinished() {
 		if (splashAd != null){
 			Map<String,Object> map= new HashMap<>();
 			map.put("AUCTION_PRICE",splashAd.getEcpm());
@@ -110,7 +110,7 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 
 
 	@Override
-	public void notifyLoss(int lossReason, int winPrice, String winnerAdn) {
+	public void onBiddingFail(int lossReason, int winPrice, String winnerAdn) {
 		// Nothing is sent before an ad exists; winPrice is passed on as given.
 		if (splashAd != null){
 			Map<String,Object> map= new HashMap<>();
@@ -131,7 +131,7 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 	public void loadAndShow(ViewGroup container) {
 		super.loadAndShow(container);
 		// Builds its own request like load() but leaves the loaded flag unchanged.
-		WindSplashAdRequest wr = new WindSplashAdRequest(placementId, "", null);
+		WindSplashAdRequest wr = new WindSplashAdRequest(posId, "", null);
 		wr.setDisableAutoHideAd(true); // 设置为true时，开屏不会自动隐藏
 		wr.setFetchDelay(fetchDelay); // 设置拉取广告超时时间
 		splashAd = new WindSplashAD(wr, this);
@@ -141,43 +141,43 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 
 	@Override
 	public void onSplashAdClick(String placementID) {
-		super.onAdClick();
+		super.onSjmAdClicked();
 
 	}
 
 	@Override
 	public void onSplashAdClose(String placementID) {
-		super.onAdClose();
+		super.onSjmAdClosed();
 
 	}
 
 	@Override
 	public void onSplashAdLoadFail(WindAdError error, String placementID) {
-		super.onError(new SjmAdError(error.getErrorCode(), error.getMessage() + ": " + placementID));
+		super.onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage() + ": " + placementID));
 
 	}
 
 	@Override
 	public void onSplashAdLoadSuccess(String placementID) {
-		super.onLoaded();
+		super.onSjmAdLoaded();
 
 	}
 
 	@Override
 	public void onSplashAdShow(String placementID) {
-		super.onShown();
+		super.onSjmAdShow();
 
 	}
 
 	@Override
 	public void onSplashAdShowError(WindAdError error, String placementID) {
-		super.onError(new SjmAdError(error.getErrorCode(), error.getMessage() + ": " + placementID));
+		super.onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage() + ": " + placementID));
 
 	}
 
 	@Override
 	public void onSplashAdSkip(String placementID) {
-		super.onSkip();
+		super.onSjmAdSkipped();
 	}
 	
 }

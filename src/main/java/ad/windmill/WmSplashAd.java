@@ -15,7 +15,7 @@ import com.windmill.sdk.splash.WMSplashAdRequest;
 
 import org.json.JSONObject;
 
-import base.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 /**
  * Splash ad supporting separate load-then-show and a combined load-and-show path.
@@ -31,30 +31,30 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
     }
 
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                price = Integer.parseInt(adInfo.geteCPM());
+                timeout = Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
-        return (int) (price*priceRatio);
+        return (int) (timeout*priceRatio);
     }
 
     @Override
-    public void showAd(ViewGroup adContainer) {
-        super.showAd(adContainer);
+    public void showIn(ViewGroup adContainer) {
+        super.showIn(adContainer);
         // Cleared on show so the same loaded instance is not treated as loaded again; splashAd
-        // must have been created by loadAd first.
+        // must have been created by load first.
         loaded = false;
         splashAd.showAd(adContainer);
 
     }
 
     @Override
-    public void parseConfig(JSONObject config) {
-        super.parseConfig(config);
+    public void applyConfig(JSONObject config) {
+        super.applyConfig(config);
         try{
             priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
         }catch (Throwable e){
@@ -62,7 +62,7 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
         }
         try{
             // Splash default floor is 200, lower than the other formats' 400.
-            price = config.optInt("price",200);
+            timeout = config.optInt("price",200);
         }catch (Throwable e){
 
         }
@@ -70,7 +70,7 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
@@ -78,12 +78,12 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
         }catch (Throwable e){
             //ignore
         }
-        return price;
+        return timeout;
     }
 
     @Override
-    public void loadAd() {
-        super.loadAd();
+    public void load() {
+        super.load();
         loaded = false;
         WMSplashAdRequest request = new WMSplashAdRequest(posId, "", null);
         //关闭自动隐藏
@@ -91,41 +91,41 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
         // A new splash object is created for every load, replacing any earlier one and its
         // listener.
         splashAd = new WMSplashAd(getActivity(), request, this);
-        // Loads only; display waits for showAd with a container.
+        // Loads only; display waits for showIn with a container.
         splashAd.loadAdOnly();
     }
 
     @Override
     public void onSplashAdSuccessLoad(String s) {
         // loaded is never set true here, so it stays false after a successful load.
-        onAdLoaded();
+        onSjmAdLoaded();
     }
 
     @Override
     public void onSplashAdFailToLoad(WindMillError windMillError, String s) {
-        onAdFailed(new SjmAdError(windMillError.getErrorCode(), windMillError.getMessage()+": "+s));
+        onSjmAdError(new SjmAdError(windMillError.getErrorCode(), windMillError.getMessage()+": "+s));
 
     }
 
     @Override
     public void onSplashClosed(AdInfo adInfo, IWMSplashEyeAd iwmSplashEyeAd) {
-        onAdClose();
+        onSjmAdClosed();
     }
 
     @Override
     public void onSplashAdSuccessPresent(AdInfo adInfo) {
         this.adInfo = adInfo;
-        onAdShow();
+        onSjmAdShow();
     }
 
     @Override
     public void onSplashAdClicked(AdInfo adInfo) {
-        onSplashClick();
+        onSjmAdClicked();
     }
 
     @Override
-    public void loadAndShowAd(ViewGroup adContainer) {
-        super.loadAndShowAd(adContainer);
+    public void loadAndShow(ViewGroup adContainer) {
+        super.loadAndShow(adContainer);
         // This path leaves the loaded flag untouched.
         WMSplashAdRequest request = new WMSplashAdRequest(posId, "", null);
         //关闭自动隐藏
@@ -134,12 +134,10 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
         splashAd.loadAdAndShow(adContainer);
     }
 
-    @Override
     public void onAdEvent(int event, int value, String message) {
 
     }
 
-    @Override
     public void onAdPause() {
     }
 }

@@ -14,11 +14,11 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 
 import org.json.JSONObject;
 
-import base.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 /**
  * Loads a Kuaishou splash ad. The view is attached as soon as the ad loads, or later in
- * renderSplash when shouldRender is set.
+ * showIn when loadOnly is set.
  */
 public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.SplashScreenAdListener,
         KsSplashScreenAd.SplashScreenAdInteractionListener {
@@ -36,57 +36,57 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 	}
 
 	@Override
-	public void loadInto(ViewGroup container) {
-		super.loadInto(container);
+	public void loadAndShow(ViewGroup container) {
+		super.loadAndShow(container);
 		requestAd();
 	}
 
 	@Override
-	public void renderSplash(ViewGroup container) {
-		super.renderSplash(container);
-		// With shouldRender set, this is the only place the view is attached. If no ad has loaded
+	public void showIn(ViewGroup container) {
+		super.showIn(container);
+		// With loadOnly set, this is the only place the view is attached. If no ad has loaded
 		// yet, error 999987 is reported.
-		if (this.shouldRender) {
+		if (this.loadOnly) {
 			if (this.splashAd != null) {
-				View splashView = this.splashAd.getView(getViewContext(), this);
+				View splashView = this.splashAd.getView(getActivity(), this);
 				if (this.container != null) {
 					this.container.removeAllViews();
 					splashView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 					this.container.addView(splashView);
 				}
 			} else {
-				this.onAdError(new SjmAdError(999987, "广告渲染失败"));
+				this.onSjmAdError(new SjmAdError(999987, "广告渲染失败"));
 			}
 		}
 	}
 	@Override
-	public int getPrice() {
+	public int getTimeoutAlt() {
 		// Needs a loaded splashAd. A positive ECPM replaces the configured price, and the bid is
-		// ECPM times sharingRatio, truncated: 1000 * 0.8 gives 800. Otherwise the configured price
+		// ECPM times priceRatio, truncated: 1000 * 0.8 gives 800. Otherwise the configured price
 		// is returned unscaled.
 		if(this.splashAd.getECPM()>0){
-			this.price = this.splashAd.getECPM();
-			return (int) (this.splashAd.getECPM() * this.sharingRatio);
+			this.timeout = this.splashAd.getECPM();
+			return (int) (this.splashAd.getECPM() * this.priceRatio);
 		}else {
-			return this.price;
+			return this.timeout;
 		}
 	}
 	@Override
-	public void loadConfig(JSONObject obj) {
-		super.loadConfig(obj);
+	public void applyConfig(JSONObject obj) {
+		super.applyConfig(obj);
 		try{
-			// Defaults to 0.8 when "sharing" is absent. An unparsable value leaves sharingRatio
+			// Defaults to 0.8 when "sharing" is absent. An unparsable value leaves priceRatio
 			// unchanged.
-			this.sharingRatio = Float.parseFloat(obj.optString("sharing","0.8"));
+			this.priceRatio = Float.parseFloat(obj.optString("sharing","0.8"));
 		}catch (Throwable e){
 		}
 		try{
-			this.price = obj.optInt("price",200);
+			this.timeout = obj.optInt("price",200);
 		}catch (Throwable e){
 		}
 	}
 	@Override
-	public void reportBidEcpm(){
+	public void onAdFinished(){
 		if (splashAd!=null){
 			int winPrice = this.splashAd.getECPM();
 			// Reports the ad's own ECPM as the winning bid.
@@ -94,11 +94,11 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 		}
 	}
 	@Override
-	public int getEcpm(){
+	public int getTimeout(){
 		return splashAd.getECPM();
 	}
 	@Override
-	public void reportExposureFailed(int reason,int winEcpm,String reasonAdnType){
+	public void onBiddingFail(int reason,int winEcpm,String reasonAdnType){
 		AdExposureFailedReason failedReason = new AdExposureFailedReason();
 		if (splashAd!=null){
 			// Reason 0 sends code 3 with an empty reason object. Any other reason sends code 2
@@ -136,7 +136,7 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 		if (KsAdSDK.getLoadManager() != null) {
 			KsAdSDK.getLoadManager().loadSplashScreenAd(scene, this);
 		} else {
-			this.onAdError(new SjmAdError(999988, "SDK初始化尚未完成！"));
+			this.onSjmAdError(new SjmAdError(999988, "SDK初始化尚未完成！"));
 		}
 	}
 
@@ -147,16 +147,16 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 
 	@Override
 	public void onError(int code, String reason) {
-		this.onAdError(new SjmAdError(code, reason));
+		this.onSjmAdError(new SjmAdError(code, reason));
 	}
 
 	@Override
 	public void onSplashScreenAdLoad(KsSplashScreenAd ad) {
 		this.splashAd = ad;
-		this.notifyAdLoaded();
-		// Without shouldRender, the view replaces the container's content right away.
-		if (!this.shouldRender) {
-			View splashView = ad.getView(getViewContext(), this);
+		this.onSjmAdLoaded();
+		// Without loadOnly, the view replaces the container's content right away.
+		if (!this.loadOnly) {
+			View splashView = ad.getView(getActivity(), this);
 			// 添加View到自定义布局
 			if (this.container != null) {
 				this.container.removeAllViews();
@@ -171,27 +171,27 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 
 	@Override
 	public void onAdClicked() {
-		this.notifyAdClicked();
+		this.onSjmAdClicked();
 	}
 
 	@Override
 	public void onAdShowError(int code, String error) {
-		this.onAdError(new SjmAdError(code, error));
+		this.onSjmAdError(new SjmAdError(code, error));
 	}
 
 	@Override
 	public void onAdShowStart() {
-		this.notifyAdShowStart();
+		this.onSjmAdShow();
 	}
 
 	@Override
 	public void onAdShowEnd() {
-		this.notifyAdShowEnd();
+		this.onSjmAdTickOver();
 	}
 
 	@Override
 	public void onSkippedAd() {
-		this.notifySkippedAd();
+		this.onSjmAdSkipped();
 	}
 
 	@Override

@@ -25,8 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sjm.xuitls.x;
-import splash.BaseSplashAd;
-import ads.permission.CountDownTimer;
+import adbase.BaseSplashAd;
+import android.os.CountDownTimer;
 
 /**
  * Splash variant: the layout is inflated into the container only once an ad loads, and skip is
@@ -50,13 +50,13 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
     }
 
     @Override
-    public void show(ViewGroup adContainer) {
-        load(adContainer);
+    public void showIn(ViewGroup adContainer) {
+        loadAndShow(adContainer);
     }
 
     @Override
-    public void load(ViewGroup adContainer) {
-        super.load(adContainer);
+    public void loadAndShow(ViewGroup adContainer) {
+        super.loadAndShow(adContainer);
         // The container passed here becomes rootGroup; it must be set before the ad arrives, as
         // showAd inflates into it.
         startLoad(adContainer);
@@ -103,7 +103,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
                     // Drops the ad reference once skipped.
                     nativeAd = null;
                 }
-                SplashNativeAd.super.notifyAdSkipped();
+                SplashNativeAd.super.onSjmAdSkipped();
 
             }
         });
@@ -127,7 +127,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
             public void onFinish() {
                 skipView.setText("跳过");
                 if(!isad){
-                    SplashNativeAd.super.notifyAdFinished();
+                    SplashNativeAd.super.onSjmAdTickOver();
                 }
             }
         };
@@ -138,7 +138,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
       nativeAd = ksNativeAd;
         // Layout must be inflated before showMaterial and bindAdView, which use its views.
         inflateLayout(rootGroup);
-        super.prepare();
+        super.onSjmAdLoaded();
         showMaterial(ksNativeAd);
         bindAdView(ksNativeAd);
     }
@@ -162,7 +162,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
 
     @Override
     public void onError(int errorCode, String msg) {
-        notifyError(new SjmAdError(errorCode, msg));
+        onSjmAdError(new SjmAdError(errorCode, msg));
     }
 
     @Override
@@ -196,12 +196,12 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
         ksNativeAd.registerViewForInteraction(container.getContainer(), views, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                SplashNativeAd.super.notifyAdClicked();
+                SplashNativeAd.super.onSjmAdClicked();
             }
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                SplashNativeAd.super.notifyAdExposed();
+                SplashNativeAd.super.onSjmAdShow();
             }
 
             @Override
@@ -243,13 +243,13 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
 
                 @Override
                 public void onVideoPlayComplete() {
-                    SplashNativeAd.super.notifyAdFinished();
+                    SplashNativeAd.super.onSjmAdTickOver();
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
                     SjmAdError error = new SjmAdError(i, "error." + i + ":" + i1);
-                    SplashNativeAd.super.notifyError(error);
+                    SplashNativeAd.super.onSjmAdError(error);
 
                 }
 
@@ -263,7 +263,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
                     .videoSoundEnable(soundEnabled)
                     .dataFlowAutoStart(false)
                     .build();
-            View videoView = ksNativeAd.getVideoView(getContext(), config);
+            View videoView = ksNativeAd.getVideoView(getActivity(), config);
             if (videoView == null)
                 return;
             // Adds the video view only if it has no parent; assumes container is a FrameLayout.
@@ -286,7 +286,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
         }
     }
     public final void inflateLayout(ViewGroup rootGroup) {
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.sjm_ks_ad_splash_view, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_ks_ad_splash_view, null);
         container = view.findViewById(R.id.sjm_ks_nativeAdContainer);
         posterView = view.findViewById(R.id.sjm_ks_image_ad);
         skipView = view.findViewById(R.id.sjm_ks_button_skip);

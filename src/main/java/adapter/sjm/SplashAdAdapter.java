@@ -15,7 +15,7 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import org.json.JSONObject;
 
 import ads.permission.ScreenUtils;
-import q3.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashAdListener, TTAdNative.CSJSplashAdListener, TTAppDownloadListener {
   public AdManager adManager;
@@ -33,15 +33,15 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   @Override
-  public int getEcpm() {
-    return (int) (price * priceRatio);
+  public int getTimeoutAlt() {
+    return (int) (timeout * priceRatio);
   }
 
   @Override
-  public void showAd(ViewGroup adContainer) {
+  public void showIn(ViewGroup adContainer) {
     // Showing reloads with the container and then shows at once; splashAd may still be null here,
     // and getSplashView would throw on it.
-    super.loadAd(adContainer);
+    super.loadAndShow(adContainer);
     showSplashView();
   }
 
@@ -54,21 +54,21 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
     } catch (Throwable ignored) {
     }
     try {
-      this.price = jsonObject.optInt("price", 400);
+      this.timeout = jsonObject.optInt("price", 400);
     } catch (Throwable ignored) {
     }
   }
 
   @Override
-  public int getPrice() {
-    return price;
+  public int getTimeout() {
+    return timeout;
   }
 
   public final void showSplashView() {
     View splashView = splashAd.getSplashView();
     // The view is attached only when not fetch-only, a container exists, and the activity is still
     // alive.
-    if (!fetchAdOnly && splashView != null && container != null && !getActivity().isFinishing()) {
+    if (!loadOnly && splashView != null && container != null && !getActivity().isFinishing()) {
       // Old children are removed so the splash view is the only content of the container.
       container.removeAllViews();
       container.addView(splashView);
@@ -77,8 +77,8 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
 
 
   @Override
-  public void loadAd() {
-    super.loadAd();
+  public void load() {
+    super.load();
     requestSplashAd();
   }
 
@@ -107,8 +107,8 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
               .setImageAcceptedSize(width, height)
               .build();
     }
-    // timeout is in seconds and converted to milliseconds, so 3 becomes 3000.
-    adManager.adNative.loadSplashAd(adSlot, this, timeout * 1000);
+    // fetchDelay is in seconds and converted to milliseconds, so 3 becomes 3000.
+    adManager.adNative.loadSplashAd(adSlot, this, fetchDelay * 1000);
   }
 
 
@@ -169,8 +169,8 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   @Override
-  public void loadAd(ViewGroup adContainer) {
-    super.loadAd(adContainer);
+  public void loadAndShow(ViewGroup adContainer) {
+    super.loadAndShow(adContainer);
     requestSplashAd();
   }
 
@@ -205,12 +205,12 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   @Override
-  public void onBidFailed(int winPrice, int reason, String reasonDesc) {
+  public void onBiddingFail(int winPrice, int reason, String reasonDesc) {
 
   }
 
   @Override
-  public void release() {
+  public void destroy() {
 
   }
 }

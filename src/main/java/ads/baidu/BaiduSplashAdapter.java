@@ -14,7 +14,7 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import core.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 /*
     百度开屏广告回调类 SplashInteractionListener
@@ -28,36 +28,36 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
     }
 
     @Override
-    public int getTotalPrice() {
+    public int getTimeoutAlt() {
         // splashAd is only created in loadAd, so calling this before a request throws
         // NullPointerException.
         if(TextUtils.isEmpty(splashAd.getECPMLevel())){
-            return (int) (this.ecpm * this.priceRatio);
+            return (int) (this.timeout * this.priceRatio);
         }
         // A positive level replaces the cached ecpm; e.g. "200" with priceRatio 0.8 gives 160.
         double ecpmLevel = Double.parseDouble(splashAd.getECPMLevel());
         if(ecpmLevel > 0){
-            this.ecpm = (int) ecpmLevel;
+            this.timeout = (int) ecpmLevel;
             return (int) (ecpmLevel * this.priceRatio);
         }
-        return (int) (this.ecpm * this.priceRatio);
+        return (int) (this.timeout * this.priceRatio);
     }
 
     @Override
-    public void show(ViewGroup viewGroup) {
-        // The base request runs first. Only in preload mode does this show the ad loaded earlier;
+    public void showIn(ViewGroup viewGroup) {
+        // The base showIn runs first. Only when load-only does this show the ad loaded earlier;
         // otherwise loadAd already showed it through loadAndShow.
-        super.request(viewGroup);
-        if(preload){
+        super.showIn(viewGroup);
+        if(loadOnly){
             splashAd.show(viewGroup);
         }
 
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         if(TextUtils.isEmpty(splashAd.getECPMLevel())){
-            return this.ecpm;
+            return this.timeout;
         }
         // A non-empty level is returned as parsed even when zero or negative.
         return (int) Double.parseDouble(splashAd.getECPMLevel());
@@ -65,18 +65,18 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
 
 
     @Override
-    public void request() {
-        super.request();
-        // Passes no container; with preload off, loadAndShow receives null.
+    public void load() {
+        super.load();
+        // Passes no container; with loadOnly off, loadAndShow receives null.
         loadAd(null);
 
     }
 
     @Override
-    public void onBiddingSuccess() {
+    public void onAdFinished() {
         if(splashAd != null){
             LinkedHashMap<String,Object> params = new LinkedHashMap<>();
-            params.put("ecpm",getEcpm()+"");
+            params.put("ecpm",getTimeout()+"");
             params.put("adn", 2); //adn:胜出ssp编号
             params.put("ad_t", 1);
             params.put("ad_time", System.currentTimeMillis()*1000);
@@ -140,25 +140,25 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
     }
 
     @Override
-    public void request(ViewGroup viewGroup) {
+    public void loadAndShow(ViewGroup viewGroup) {
 
-        super.request(viewGroup);
+        super.loadAndShow(viewGroup);
         loadAd(viewGroup);
 
 
     }
     public final void loadAd(ViewGroup viewGroup) {
         RequestParameters.Builder requestBuilder = new RequestParameters.Builder();
-        // timeout is in seconds and the SDK extra takes milliseconds, e.g. 5 becomes "5000".
-        requestBuilder.addExtra("timeout", String.valueOf(this.timeout*1000L));
+        // fetchDelay is in seconds and the SDK extra takes milliseconds, e.g. 5 becomes "5000".
+        requestBuilder.addExtra("timeout", String.valueOf(this.fetchDelay*1000L));
         requestBuilder.addExtra("displayDownloadInfo", "true");
         requestBuilder.addExtra("use_dialog_frame", "true");
         // A new SplashAd is created on every request, replacing the previous one.
         splashAd = new SplashAd(getActivity(), this.posId, requestBuilder.build(), this);
 
-        // Preload only loads, and show(ViewGroup) displays it later; otherwise the ad loads and
+        // Load-only only loads, and showIn(ViewGroup) displays it later; otherwise the ad loads and
         // shows at once in the given container.
-        if(preload){
+        if(loadOnly){
             splashAd.load();
         }else{
             splashAd.loadAndShow(viewGroup);
@@ -170,7 +170,7 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
      */
     @Override
     public void onADLoaded() {
-        this.reportLoaded();
+        this.onSjmAdLoaded();
 
     }
 
@@ -179,28 +179,28 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
      */
     @Override
     public void onAdFailed(String message) {
-        this.reportError(new SjmAdError(10000, message));
+        this.onSjmAdError(new SjmAdError(10000, message));
     }
     /**
      * 开屏广告成功展示
      */
     @Override
     public void onAdPresent() {
-        this.reportPresent();
+        this.onSjmAdShow();
     }
     /**
      * 开屏广告被点击
      */
     @Override
     public void onAdClick() {
-        this.reportClick();
+        this.onSjmAdClicked();
     }
     /**
      * 开屏广告结束展示
      */
     @Override
     public void onAdDismissed() {
-        this.reportDismissed();
+        this.onSjmAdClosed();
     }
     /**
      * SDK已跳过开屏广告

@@ -14,7 +14,7 @@ import ads.permission.ScreenUtils;
 
 import org.json.JSONObject;
 
-import ads.core.BaseSplashAd;
+import adbase.BaseSplashAd;
 
 /**
  * Splash ad over the Beizi SplashAd, reporting close, countdown end, click and show through the
@@ -29,34 +29,34 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
     }
 
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         // Bid is price times sharing ratio, e.g. 200 * 0.8 = 160.
-        return (int) (price * priceRatio);
+        return (int) (timeout * priceRatio);
     }
 
     @Override
-    public void showAd(ViewGroup container) {
-        super.showAd(container);
+    public void showIn(ViewGroup container) {
+        super.showIn(container);
         tickFinished = false;
         showSplashAd();
     }
 
     @Override
-    public void parseExtras(JSONObject extras) {
-        super.parseExtras(extras);
+    public void applyConfig(JSONObject extras) {
+        super.applyConfig(extras);
         try {
             priceRatio = Float.parseFloat(extras.optString("sharing", "0.8"));
         } catch (Throwable e) { }
         try {
             // Falls back to 200 when the extras have no price.
-            price = extras.optInt("price", 200);
+            timeout = extras.optInt("price", 200);
         } catch (Throwable e) {
         }
     }
 
     @Override
-    public int getPrice() {
-        return price;
+    public int getTimeout() {
+        return timeout;
     }
 
     public boolean tickFinished = false;
@@ -69,8 +69,8 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
     }
 
     @Override
-    public void load(ViewGroup container) {
-        super.load(container);
+    public void loadAndShow(ViewGroup container) {
+        super.loadAndShow(container);
         tickFinished = false;
         loadHandler.sendEmptyMessage(1);
     }
@@ -80,13 +80,13 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             // Requests the splash at the full screen size, read when the message is handled.
-            splashAd.loadAd((int) ScreenUtils.getScreenWidth((getActivity())), (int) ScreenUtils.getScreenHeight((getActivity())));
+            splashAd.loadAd((int) ScreenUtils.getScreenWidthPx((getActivity())), (int) ScreenUtils.getScreenHeightPx((getActivity())));
         }
     };
 
     @Override
     public void onAdClicked() {
-        notifyClicked();
+        onSjmAdClicked();
     }
 
     @Override
@@ -94,25 +94,25 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
         // Once the countdown end was reported, the close that follows sends no dismiss, so only
         // one of the two reaches the listener.
         if (!tickFinished) {
-            notifyDismissed();
+            onSjmAdClosed();
         }
     }
 
     @Override
     public void onAdFailedToLoad(int i) {
-        notifyError(new SjmAdError(i, i+""));
+        onSjmAdError(new SjmAdError(i, i+""));
     }
 
     @Override
     public void onAdLoaded() {
-        onLoadSuccess();
-        // While paused the loaded splash is not shown; showAd shows it later.
-        if (!paused) showSplashAd();
+        onSjmAdLoaded();
+        // While load-only the loaded splash is not shown; showIn shows it later.
+        if (!loadOnly) showSplashAd();
     }
 
     @Override
     public void onAdShown() {
-        notifyShown();
+        onSjmAdShow();
     }
 
     @Override
@@ -125,18 +125,18 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
         if (l / 1000 == 0) {
             if (!tickFinished) {
                 tickFinished = true;
-                notifyTimeFinished();
+                onSjmAdTickOver();
             }
         }
     }
 
     public final void showSplashAd() {
         if (splashAd != null) {
-            splashAd.show(containerView);
+            splashAd.show(container);
         }
     }
 
     @Override
-    public void release() {
+    public void destroy() {
     }
 }

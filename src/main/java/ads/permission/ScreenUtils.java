@@ -3,7 +3,7 @@ package ads.permission;
 import android.app.Activity;
 
 /**
- * Screen sizes in dp for the ad sizes the networks ask for.
+ * Screen sizes in dp and px for the ad sizes the networks ask for.
  */
 public final class ScreenUtils {
     private ScreenUtils() {
@@ -14,6 +14,18 @@ public final class ScreenUtils {
     }
 
     public static float getScreenWidthDp(Activity activity) {
-        return pxToDp(activity, activity.getResources().getDisplayMetrics().widthPixels);
+        return pxToDp(activity, getScreenWidthPx(activity));
+    }
+
+    public static float getScreenHeightDp(Activity activity) {
+        return pxToDp(activity, getScreenHeightPx(activity));
+    }
+
+    public static int getScreenWidthPx(Activity activity) {
+        return activity.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int getScreenHeightPx(Activity activity) {
+        return activity.getResources().getDisplayMetrics().heightPixels;
     }
 }

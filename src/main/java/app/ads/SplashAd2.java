@@ -53,7 +53,7 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
         } catch (Throwable t) {
         }
         try {
-            price = jConfig.optInt("price", 200);
+            timeout = jConfig.optInt("price", 200);
         } catch (Throwable t) {
         }
     }
@@ -65,11 +65,11 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
     public int getTimeout() {
         try {
             if (adInfo != null) {
-                price = (int) (adInfo.a() * 100d);
+                timeout = (int) (adInfo.a() * 100d);
             }
         } catch (Throwable e) {
         }
-        return price;
+        return timeout;
     }
 
     /**
@@ -94,16 +94,16 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
     public int getTimeoutAlt() {
         try {
             if (adInfo != null) {
-                price = (int) (adInfo.a() * 100d);
+                timeout = (int) (adInfo.a() * 100d);
             }
         } catch (Throwable t) {
         }
-        return (int) (price * priceRatio);
+        return (int) (timeout * priceRatio);
     }
 
     @Override
-    public void showAd(ViewGroup container) {
-        super.showAd(container);
+    public void showIn(ViewGroup container) {
+        super.showIn(container);
         adRequest.show(container);
     }
 
@@ -118,21 +118,21 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
      * Unlike load(), this does not reset adLoaded.
      */
     @Override
-    public void load(ViewGroup container) {
-        super.load(container);
+    public void loadAndShow(ViewGroup container) {
+        super.loadAndShow(container);
         adRequest.load();
     }
 
 
     /**
-     * The ad info is stored before the ready callback; when not ready, the request shows into the
-     * state container.
+     * The ad info is stored before the loaded callback; unless load-only, the request shows into the
+     * container.
      */
     public void handleAdLoaded(SplashAdInfo adData) {
         this.adInfo = adData;
-        super.onSplashReady();
-        if (!ready) {
-            adRequest.show(state);
+        super.onSjmAdLoaded();
+        if (!loadOnly) {
+            adRequest.show(container);
         }
     }
 
@@ -143,11 +143,11 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
 
     @Override
     public void onAdError(AdError error) {
-        super.notifyError(new SjmAdError(error.getErrorCode(), error.getMessage()));
+        super.onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()));
     }
 
     @Override
-    public void showSplash() {
+    public void show() {
         if (adInfo != null) {
             adInfo.c();
         }
@@ -156,22 +156,22 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
 
     @Override
     public void onAdClick() {
-        super.onAdClicked();
+        super.onSjmAdClicked();
     }
 
     @Override
     public void onAdSkip() {
-        super.onAdSkipped();
+        super.onSjmAdSkipped();
     }
 
     @Override
     public void onAdShow() {
-        super.onAdShown();
+        super.onSjmAdShow();
     }
 
     @Override
     public void onAdDismiss() {
-        super.onAdDismissed();
+        super.onSjmAdClosed();
     }
 
 

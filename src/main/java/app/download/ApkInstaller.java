@@ -11,7 +11,7 @@ import com.sjm.sjmdsp.core.utils.SjmDspFileProvider;
 
 import dsp.ActivityHolder;
 import report.EventReporter;
-import util.DspLog;
+import util.Logger;
 import util.InstallPermissionChecker;
 
 import java.io.File;
@@ -58,10 +58,10 @@ public class ApkInstaller {
     public static int requestCode = 15679;
 
     public static void startInstall(Context context, File file) {
-        DspLog.log("开始安装");
+        Logger.log("开始安装");
         Activity act = ActivityHolder.getInstance().getCurrentActivity();
         act.startActivity(createInstallIntentForFile(file));
-        DspLog.log("开始安装End");
+        Logger.log("开始安装End");
     }
 
     public static Intent createInstallIntentForFile(File file) {

@@ -1,6 +1,7 @@
 // Stand-in for the CSJ (Pangle) SDK's ad manager; the real SDK is not served here. Its loader
 // answers on the main looper, failing for an empty code id, else with adCount express ads, or with
-// one full-screen or reward video that is loaded, then cached.
+// one full-screen or reward video that is loaded, then cached, or with one splash that is loaded,
+// then rendered.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -62,6 +63,22 @@ public class TTAdManager {
                         listener.onRewardVideoAdLoad(ad);
                         listener.onRewardVideoCached();
                         listener.onRewardVideoCached(ad);
+                    }
+                });
+            }
+
+            @Override
+            public void loadSplashAd(final AdSlot adSlot, final CSJSplashAdListener listener, int timeoutMillis) {
+                MainLooper.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (TextUtils.isEmpty(adSlot.codeId)) {
+                            listener.onSplashLoadFail(new CSJAdError(40006, "code id is empty"));
+                            return;
+                        }
+                        CSJSplashAd ad = new CSJSplashAd(context);
+                        listener.onSplashLoadSuccess(ad);
+                        listener.onSplashRenderSuccess(ad);
                     }
                 });
             }

@@ -10,6 +10,18 @@ public interface TTAdNative {
 
     void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
 
+    void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeoutMillis);
+
+    interface CSJSplashAdListener {
+        void onSplashLoadSuccess(CSJSplashAd ad);
+
+        void onSplashLoadFail(CSJAdError error);
+
+        void onSplashRenderFail(CSJSplashAd ad, CSJAdError error);
+
+        void onSplashRenderSuccess(CSJSplashAd ad);
+    }
+
     interface NativeExpressAdListener {
         void onError(int code, String message);
 

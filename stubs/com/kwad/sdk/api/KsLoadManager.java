@@ -1,5 +1,5 @@
 // Stand-in for the Kuaishou SDK's ad loader; the real SDK is not served here. A load answers on
-// the main looper, failing for an unset (0) position id, else with adNum ads.
+// the main looper, failing for an unset (0) position id, else with adNum ads (one splash).
 package com.kwad.sdk.api;
 
 import java.util.ArrayList;
@@ -31,6 +31,16 @@ public class KsLoadManager {
         void onRequestResult(int adNumber);
 
         void onInterstitialAdLoad(List<KsInterstitialAd> ads);
+    }
+
+    public interface SplashScreenAdListener extends ErrorListener {
+        void onRequestResult(int adNumber);
+
+        void onSplashScreenAdLoad(KsSplashScreenAd ad);
+    }
+
+    public interface NativeAdListener extends ErrorListener {
+        void onNativeAdLoad(List<KsNativeAd> ads);
     }
 
     /** One load: the scene's adNum new ads, or the error for an unset position id. */
@@ -101,6 +111,35 @@ public class KsLoadManager {
             @Override
             void loaded(List<KsFeedAd> ads) {
                 listener.onFeedAdLoad(ads);
+            }
+        });
+    }
+
+    public void loadSplashScreenAd(KsScene scene, final SplashScreenAdListener listener) {
+        MainLooper.post(new Load<KsSplashScreenAd>(scene, listener) {
+            @Override
+            KsSplashScreenAd create() {
+                return new KsSplashScreenAd();
+            }
+
+            @Override
+            void loaded(List<KsSplashScreenAd> ads) {
+                listener.onRequestResult(ads.size());
+                listener.onSplashScreenAdLoad(ads.get(0));
+            }
+        });
+    }
+
+    public void loadNativeAd(KsScene scene, final NativeAdListener listener) {
+        MainLooper.post(new Load<KsNativeAd>(scene, listener) {
+            @Override
+            KsNativeAd create() {
+                return new KsNativeAd();
+            }
+
+            @Override
+            void loaded(List<KsNativeAd> ads) {
+                listener.onNativeAdLoad(ads);
             }
         });
     }

@@ -3,11 +3,15 @@ package com.kwad.sdk.api;
 
 public class KsScene {
     public final long posId;
-    public final int adNum;
+    public int adNum;
 
     private KsScene(Builder builder) {
         posId = builder.posId;
         adNum = builder.adNum;
+    }
+
+    public void setAdNum(int adNum) {
+        this.adNum = adNum;
     }
 
     public static class Builder {

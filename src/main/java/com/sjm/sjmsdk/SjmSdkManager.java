@@ -11,6 +11,7 @@ import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
+import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
@@ -28,6 +29,16 @@ import ad.contract.AdController;
 import ad.contract.BannerAdController;
 import ad.contract.InterstitialAdController;
 import ad.contract.RewardVideoController;
+import ad.contract.SplashController;
+import ad.adapter.SplashAdapter;
+import ad.windmill.WmSplashAd;
+import adapter.kuaishou.KsSplashAdapter;
+import adapter.kuaishou.SplashNativeAd;
+import adapter.sjm.SplashAdAdapter;
+import adbase.BaseSplashAd;
+import ads.baidu.BaiduSplashAdapter;
+import ads.beizi.BeiziSplashAd;
+import app.ads.SplashAd2;
 import ad.bridge2.RewardVideoAd2;
 import ad.windmill.WmRewardVideoAd;
 import adapter.kuaishou.KuaishouRewardVideoAd;
@@ -208,6 +219,47 @@ public class SjmSdkManager {
                 return new app.sjm.mbridge.RewardVideoAdapter(activity, id, config.params == null ? "" : config.params.optString("unitID"), listener, playImmediately);
             case "klevin":
                 return new RewardVideoAd(activity, id, listener, playImmediately);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A splash for the placement, from the network that its config names; null, after reporting
+     * 999999, when the placement has none. timeout is in seconds.
+     */
+    public SplashController createSplashAd(Activity activity, String placementId, int timeout, SjmSplashAdListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "SplashAd");
+        BaseSplashAd ad = adConfig != null && adConfig.isValid() ? splashAd(activity, adConfig, timeout, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static BaseSplashAd splashAd(Activity activity, SjmSdkConfig.AdConfig config, int timeout, SjmSplashAdListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "ks":
+                // load_type 1 draws a native ad as the splash, with its own countdown.
+                return config.params != null && config.params.optInt("load_type") == 1
+                        ? new SplashNativeAd(activity, listener, id, timeout) : new KsSplashAdapter(activity, listener, id, timeout);
+            case "TT":
+                return new SplashAdAdapter(activity, listener, id, timeout);
+            case "BD":
+                return new BaiduSplashAdapter(activity, listener, id, timeout);
+            case "sigbd":
+                return new WmSplashAd(activity, listener, id, timeout);
+            case "sig":
+                return new SplashAdapter(activity, listener, id, timeout);
+            case "klevin":
+                return new ads.SplashAdapter(activity, listener, id, timeout);
+            case "beizi":
+                return new BeiziSplashAd(activity, listener, id, timeout);
+            case "xfly":
+                return new SplashAd2(activity, listener, id, timeout);
             default:
                 return null;
         }

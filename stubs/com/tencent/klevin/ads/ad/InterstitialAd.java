@@ -6,14 +6,11 @@ package com.tencent.klevin.ads.ad;
 import com.tencent.klevin.KlevinManager;
 
 import standin.FullScreenAd;
-import standin.MainLooper;
 
 public class InterstitialAd {
     private InterstitialAdListener listener;
 
-    public interface InterstitialAdLoadListener {
-        void onAdLoadError(int code, String message);
-
+    public interface InterstitialAdLoadListener extends AdLoad.ErrorListener {
         void onAdLoaded(Object ad);
     }
 
@@ -30,18 +27,12 @@ public class InterstitialAd {
     }
 
     public static void load(final InterstitialAdRequest request, final InterstitialAdLoadListener listener) {
-        MainLooper.post(new Runnable() {
+        new AdLoad(request.posId, listener) {
             @Override
-            public void run() {
-                if (KlevinManager.context == null) {
-                    listener.onAdLoadError(1, "sdk not started");
-                } else if (request.posId == 0) {
-                    listener.onAdLoadError(2, "posId is empty");
-                } else {
-                    listener.onAdLoaded(new InterstitialAd());
-                }
+            void loaded() {
+                listener.onAdLoaded(new InterstitialAd());
             }
-        });
+        }.post();
     }
 
     public boolean isValid() {

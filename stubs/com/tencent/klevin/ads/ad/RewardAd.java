@@ -7,14 +7,11 @@ package com.tencent.klevin.ads.ad;
 import com.tencent.klevin.KlevinManager;
 
 import standin.FullScreenAd;
-import standin.MainLooper;
 
 public class RewardAd {
     private RewardAdListener listener;
 
-    public interface RewardAdLoadListener {
-        void onAdLoadError(int code, String message);
-
+    public interface RewardAdLoadListener extends AdLoad.ErrorListener {
         void onAdLoaded(RewardAd ad);
 
         void onVideoPrepared(RewardAd ad);
@@ -39,20 +36,14 @@ public class RewardAd {
     }
 
     public static void load(final RewardAdRequest request, final RewardAdLoadListener listener) {
-        MainLooper.post(new Runnable() {
+        new AdLoad(request.posId, listener) {
             @Override
-            public void run() {
-                if (KlevinManager.context == null) {
-                    listener.onAdLoadError(1, "sdk not started");
-                } else if (request.posId == 0) {
-                    listener.onAdLoadError(2, "posId is empty");
-                } else {
-                    RewardAd ad = new RewardAd();
-                    listener.onAdLoaded(ad);
-                    listener.onVideoPrepared(ad);
-                }
+            void loaded() {
+                RewardAd ad = new RewardAd();
+                listener.onAdLoaded(ad);
+                listener.onVideoPrepared(ad);
             }
-        });
+        }.post();
     }
 
     public void setListener(RewardAdListener listener) {

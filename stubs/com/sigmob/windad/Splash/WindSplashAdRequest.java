@@ -1,0 +1,22 @@
+// Stand-in for the Sigmob SDK's splash request; the real SDK is not served here.
+package com.sigmob.windad.Splash;
+
+import java.util.Map;
+
+public class WindSplashAdRequest {
+    public final String placementId;
+    public boolean disableAutoHideAd;
+    public int fetchDelay;
+
+    public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
+        this.placementId = placementId;
+    }
+
+    public void setDisableAutoHideAd(boolean disable) {
+        disableAutoHideAd = disable;
+    }
+
+    public void setFetchDelay(int seconds) {
+        fetchDelay = seconds;
+    }
+}
