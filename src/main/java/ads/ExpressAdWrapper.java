@@ -13,7 +13,7 @@ import com.tencent.klevin.ads.ad.NativeExpressAdRequest;
 
 import java.util.List;
 
-import base.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 /**
  * Loads one Klevin express ad per request and renders it into the host container, replacing any
@@ -134,7 +134,7 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
     }
 
     public static void notifyClose(ExpressAdWrapper wrapper) {
-        wrapper.onSjmAdClose();
+        wrapper.onSjmAdClosed();
     }
 
     public static ViewGroup getContainerOrNull(ExpressAdWrapper wrapper) {
@@ -234,7 +234,7 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
     }
 
     @Override
-    public void onAdLoaded(Object ads) {
+    public void onAdLoaded(List<NativeExpressAd> ads) {
         this.showAds((List<NativeExpressAd>) ads);
     }
 

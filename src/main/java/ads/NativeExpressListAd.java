@@ -10,7 +10,7 @@ import com.tencent.klevin.ads.ad.AdSize;
 import com.tencent.klevin.ads.ad.NativeExpressAd;
 import com.tencent.klevin.ads.ad.NativeExpressAdRequest;
 
-import loader.BaseFeedAd;
+import adbase.BaseFeedAd;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,13 +50,13 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAd.N
     public final AdSize buildAdSize() {
         float height = 0.0f;
         float width = 375.0f;
-        if (this.sjmSize != null) {
+        if (this.size != null) {
             // Only positive dimensions override the defaults, so a 0x200 size gives 375x200.
-            if (this.sjmSize.getWidth() > 0) {
-                width = this.sjmSize.getWidth();
+            if (this.size.getWidth() > 0) {
+                width = this.size.getWidth();
             }
-            if (this.sjmSize.getHeight() > 0) {
-                height = this.sjmSize.getHeight();
+            if (this.size.getHeight() > 0) {
+                height = this.size.getHeight();
             }
         }
         return new AdSize(width, height);
@@ -86,13 +86,13 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAd.N
         // result still reaches the listener as an empty list.
         this.nativeAds = new ArrayList<>();
         for (NativeExpressAd nativeExpressAd : list) {
-            ExpressFeedAd expressFeedAd = new ExpressFeedAd(getContext(), nativeExpressAd);
+            ExpressFeedAd expressFeedAd = new ExpressFeedAd(getActivity(), nativeExpressAd);
             expressFeedAd.setAdSize(buildAdSize());
             this.nativeAds.add(expressFeedAd);
         }
         // The base is notified before the list listener receives the ads.
         super.onSjmAdLoaded();
-        SjmNativeExpressAdListListener listener = this.expressListener;
+        SjmNativeExpressAdListListener listener = this.listener;
         if (listener != null) {
             listener.onSjmNativeExpressAd(this.nativeAds);
         }

@@ -13,6 +13,9 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
+import com.sjm.sjmsdk.ad.SjmNativeAd;
+import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
+import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 
@@ -72,10 +75,53 @@ public final class Sdk {
         return null;
     }
 
+    /**
+     * Clicks the ad shown under root and then closes it: the stand-in SDK view's, or else the
+     * project's own views with these ids.
+     */
+    public static void clickAndClose(View root, int clickId, int closeId) {
+        StandInAdView standIn = standIn(root);
+        if (standIn != null) {
+            standIn.content.performClick();
+            standIn.close.performClick();
+        } else {
+            root.findViewById(clickId).performClick();
+            root.findViewById(closeId).performClick();
+        }
+    }
+
     /** Records what an ad reports, in order. */
     public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener,
-            SjmRewardVideoAdListener, SjmSplashAdListener {
+            SjmRewardVideoAdListener, SjmSplashAdListener, SjmNativeExpressAdListener, SjmNativeExpressAdListListener,
+            SjmNativeAd.FeedFullVideoAdInteractionListener {
         public final List<String> events = new ArrayList<>();
+        public List<? extends SjmNativeAd> ads;
+
+        @Override
+        public void onSjmNativeExpressAd(List<? extends SjmNativeAd> ads) {
+            this.ads = ads;
+            events.add("items " + ads.size());
+        }
+
+        @Override
+        public void onAdShow(View view, int type) {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClicked(View view, int type) {
+            events.add("clicked");
+        }
+
+        @Override
+        public void onRenderSuccess(View view, float width, float height) {
+            events.add("rendered");
+        }
+
+        @Override
+        public void onRenderFail(View view, SjmAdError error) {
+            events.add("render error " + error.getErrorCode());
+        }
 
         @Override
         public void onSjmAdLoaded() {

@@ -17,11 +17,11 @@ import java.util.List;
 import org.json.JSONObject;
 
 import adapter.sjm.AdManager;
-import adtype.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 /**
- * Native express adapter: loads one ad and renders it into expressContainer, either at once or
- * later via showAd().
+ * Native express adapter: loads one ad and renders it into container, either at once or
+ * later via show().
  */
 public class NativeExpressAd2 extends BaseExpressAd
         implements
@@ -69,8 +69,8 @@ public class NativeExpressAd2 extends BaseExpressAd
     }
 
     @Override
-    public void showAd() {
-        super.showAd();
+    public void show() {
+        super.show();
         // Rendering is asynchronous, and the view is added only in onRenderSuccess.
         expressAd.render();
     }
@@ -91,13 +91,13 @@ public class NativeExpressAd2 extends BaseExpressAd
         // A height of 0 is passed when adSize gives none. Width defaults to 360.
         int expressViewAcceptedSizeHeight = 0;
 
-        if (adSize != null) {
+        if (size != null) {
             // Only positive sizes replace the defaults, so 0 or negative values keep 360 and 0.
-            if (adSize.getWidth() > 0) {
-                expressViewAcceptedSizeWidth = adSize.getWidth();
+            if (size.getWidth() > 0) {
+                expressViewAcceptedSizeWidth = size.getWidth();
             }
-            if (adSize.getHeight() > 0) {
-                expressViewAcceptedSizeHeight = adSize.getHeight();
+            if (size.getHeight() > 0) {
+                expressViewAcceptedSizeHeight = size.getHeight();
             }
         }
 
@@ -127,12 +127,10 @@ public class NativeExpressAd2 extends BaseExpressAd
 
     }
 
-    @Override
     public void onStateReport(int i, int i1, String s) {
 
     }
 
-    @Override
     public void onCleanup() {
 
     }
@@ -149,11 +147,11 @@ public class NativeExpressAd2 extends BaseExpressAd
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
         // The container is made visible and emptied before the result is checked, so an empty
         // result still leaves it blank.
-        if (expressContainer.getVisibility() != View.VISIBLE) {
-            expressContainer.setVisibility(View.VISIBLE);
+        if (container.getVisibility() != View.VISIBLE) {
+            container.setVisibility(View.VISIBLE);
         }
-        if (expressContainer.getChildCount() > 0){
-            expressContainer.removeAllViews();
+        if (container.getChildCount() > 0){
+            container.removeAllViews();
         }
         if (ads == null || ads.size() == 0) {
             onSjmAdError(new SjmAdError(201, "数据为空"));
@@ -162,12 +160,12 @@ public class NativeExpressAd2 extends BaseExpressAd
         expressAd = ads.get(0);
 
         expressAd.setExpressInteractionListener(this);
-        expressAd.setDislikeCallback(getHostActivity(), this);
+        expressAd.setDislikeCallback(getActivity(), this);
         onSjmAdLoaded();
 
-        // When display is deferred, the caller must call showAd() to render the ad.
-        if (!deferShow) {
-            showAd();
+        // When loaded with loadOnly, the caller must call show() to render the ad.
+        if (!loadOnly) {
+            show();
         }
 
     }
@@ -183,7 +181,7 @@ public class NativeExpressAd2 extends BaseExpressAd
         // Old views are removed so the container holds only the freshly rendered view.
         removeAdViews();
 
-        expressContainer.addView(view);
+        container.addView(view);
 
     }
 
@@ -195,14 +193,13 @@ public class NativeExpressAd2 extends BaseExpressAd
     @Override
     public void onSelected(int position, String msg, boolean b) {
         removeAdViews();
-        onSjmExpressAdClose();
+        onSjmAdClosed();
     }
 
     @Override
-    public void setCached(boolean cached) {
-        super.setCached(cached);
-        // The cached flag is also stored locally in cachedMode.
-        cachedMode = cached;
+    public void setLoadOnly(boolean cached) {
+        super.setLoadOnly(cached);
+        loadOnly = cached;
     }
 
     @Override
@@ -212,8 +209,8 @@ public class NativeExpressAd2 extends BaseExpressAd
 
     public final void removeAdViews() {
 
-        if (expressContainer != null && expressContainer.getChildCount() > 0) {
-            expressContainer.removeAllViews();
+        if (container != null && container.getChildCount() > 0) {
+            container.removeAllViews();
         }
 
     }

@@ -6,6 +6,8 @@ import com.sjm.sjmsdk.ad.SjmSize;
  * Express ad view with size, visibility and measured height.
  */
 public interface ExpressAdController {
+	/** Loads the ad at the size set; it renders into the container once loaded. */
+	void load();
 	void setVisible(boolean visible);
 	void destroy();
 	int getAdHeight();

@@ -173,6 +173,9 @@ public class WmNativeAdWrapper implements SjmNativeAd, WMNativeAdData.NativeAdIn
 
     @Override
     public void onADExposed(AdInfo adInfo) {
+        if (listener != null) {
+            listener.onAdShow(container, 1);
+        }
 
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
@@ -47,8 +47,8 @@ public class WmNativeExpressAd extends BaseExpressAd implements WMNativeAd.Nativ
     }
 
     @Override
-    public void parseConfig(JSONObject config) {
-        super.parseConfig(config);
+    public void applyConfig(JSONObject config) {
+        super.applyConfig(config);
         try{
             // "sharing" arrives as a string and is parsed here; a non-numeric value throws, is
             // swallowed, and leaves priceRatio as it was before this call.
@@ -57,58 +57,58 @@ public class WmNativeExpressAd extends BaseExpressAd implements WMNativeAd.Nativ
 
         }
         try{
-            // Floor price used by getBidPrice and getEcpm until an exposure supplies a real eCPM;
+            // Floor price used by getTimeoutAlt and getTimeout until an exposure supplies a real eCPM;
             // 400 when the key is absent.
-            price = config.optInt("price",400);
+            timeout = config.optInt("price",400);
         }catch (Throwable e){
 
         }
     }
 
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         // adInfo is only set in onADExposed, so before exposure the configured price is bid. Once
-        // set, a numeric eCPM overwrites price for later calls too.
+        // set, a numeric eCPM overwrites timeout for later calls too.
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                price = Integer.parseInt(adInfo.geteCPM());
+                timeout = Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
         // Bid is the price scaled by the sharing ratio and truncated: 400 * 0.8 gives 320, 333 *
         // 0.8 gives 266.
-        return (int) (price*priceRatio);
+        return (int) (timeout*priceRatio);
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         try{
-            // Unlike getBidPrice, this returns the eCPM without storing it or applying the ratio;
-            // an unparsable eCPM falls back to price.
+            // Unlike getTimeoutAlt, this returns the eCPM without storing it or applying the ratio;
+            // an unparsable eCPM falls back to timeout.
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
-        return price;
+        return timeout;
     }
 
     @Override
-    public void renderAd() {
-        super.renderAd();
+    public void show() {
+        super.show();
         // The interaction listener must be set before render() so onADRenderSuccess can place the
         // rendered view into the container.
         adData.setInteractionListener(this);
         bindListeners(adData, posId);
         // adData is only assigned in onFeedAdLoad, so this assumes a load has succeeded before
-        // renderAd is called.
+        // show is called.
         adData.render();
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         requestAd();
     }
 
@@ -180,11 +180,11 @@ public class WmNativeExpressAd extends BaseExpressAd implements WMNativeAd.Nativ
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 // Dislike clears and hides the container only when it holds a view, so
-                // onDislikeDismiss fires at most once per render.
+                // onSjmAdClosed fires at most once per render.
                 if(container != null && container.getChildCount() > 0){
                     container.removeAllViews();
                     container.setVisibility(View.GONE);
-                    onDislikeDismiss();
+                    onSjmAdClosed();
                 }
             }
 
@@ -234,12 +234,10 @@ public class WmNativeExpressAd extends BaseExpressAd implements WMNativeAd.Nativ
         nativeAd.loadAd(this);
     }
 
-    @Override
     public void onAdEvent(int event, int value, String message) {
 
     }
 
-    @Override
     public void onAdPause() {
 
     }
@@ -287,11 +285,11 @@ public class WmNativeExpressAd extends BaseExpressAd implements WMNativeAd.Nativ
             if(container.getChildCount()> 0){
                 container.removeAllViews();
             }
-            // onSjmAdLoaded is reported before rendering; renderAd runs only if the base class has
-            // not marked the ad rendered.
+            // onSjmAdLoaded is reported before rendering; show runs only if the ad is not
+            // loaded with loadOnly.
             onSjmAdLoaded();
-            if(!rendered){
-                renderAd();
+            if(!loadOnly){
+                show();
             }
         }
     }

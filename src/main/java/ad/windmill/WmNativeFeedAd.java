@@ -3,7 +3,7 @@ package ad.windmill;
 import android.app.Activity;
 import android.content.Context;
 
-import base.BaseFeedAd;
+import adbase.BaseFeedAd;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNativeAd;

@@ -46,6 +46,9 @@ public class KsFeedAdWrapper implements KsFeedAd.AdInteractionListener, SjmNativ
 
     @Override
     public void onDislikeClicked() {
+        if (interactionListener != null) {
+            interactionListener.onSjmAdClose();
+        }
 
     }
 

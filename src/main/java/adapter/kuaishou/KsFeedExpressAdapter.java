@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import ads.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 /**
  * 快手信息流渲染广告
@@ -35,7 +35,7 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
 
     //上报曝光失败信息
     @Override
-    public void reportExposureFailed(int reason, int winEcpm, String winApp) {
+    public void onBiddingFail(int reason, int winEcpm, String winApp) {
         // Reason 0 is reported with type 3 and an empty reason; any other reason is reported with
         // type 2 along with the winner's price and mapped name. Nothing is sent when no ad is
         // held.
@@ -80,11 +80,11 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
         try {
             // A value that fails to parse keeps the previous ratio; a missing key falls back to
             // 0.8.
-            sharingRatio = Float.parseFloat(config.optString("sharing", "0.8"));
+            priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
         } catch (Throwable e) {
         }
         try {
-            basePrice = config.optInt("price", 200);
+            timeout = config.optInt("price", 200);
         } catch (Throwable e) {
 
         }
@@ -92,20 +92,20 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
 
 
     @Override
-    public int getECPM() {
+    public int getTimeout() {
         // Throws before the first load, because ksFeedAd is still null.
         return ksFeedAd.getECPM();
 
     }
 
     @Override
-    public void reportBidEcpm() {
+    public void onAdFinished() {
         if (ksFeedAd != null)
             ksFeedAd.setBidEcpm(ksFeedAd.getECPM(), 1L);
     }
 
     @Override
-    public void showFeedView() {
+    public void show() {
         // The listener is attached before the view is fetched, so the first impression reaches
         // this adapter.
         ksFeedAd.setAdInteractionListener(this);
@@ -117,7 +117,7 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
     }
 
     @Override
-    public void reloadAd() {
+    public void load() {
         loadFeedAd();
     }
 
@@ -154,7 +154,7 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
         if (container != null && container.getChildCount() > 0) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
-            onAdDismissed();
+            onSjmAdClosed();
         }
     }
 
@@ -183,21 +183,21 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
         // Assumes a non-empty list; an empty one throws IndexOutOfBoundsException.
         ksFeedAd = ads.get(0);
         onSjmAdLoaded();
-        // Auto-renders only when the base class has not yet rendered a feed.
-        if (!feedRendered) {
-            showFeedView();
+        // Auto-renders unless loaded with loadOnly.
+        if (!loadOnly) {
+            show();
         }
     }
 
 
     @Override
-    public int getBidPrice() {
-        // A positive ECPM gives ECPM * sharingRatio as the bid, for example 500 * 0.8 = 400, and
-        // basePrice stores the raw ECPM; otherwise the configured price (default 200) is used.
+    public int getTimeoutAlt() {
+        // A positive ECPM gives ECPM * priceRatio as the bid, for example 500 * 0.8 = 400, and
+        // timeout stores the raw ECPM; otherwise the configured price (default 200) is used.
         if (ksFeedAd.getECPM() > 0) {
-            basePrice = ksFeedAd.getECPM();
-            return (int) (ksFeedAd.getECPM() * sharingRatio);
+            timeout = ksFeedAd.getECPM();
+            return (int) (ksFeedAd.getECPM() * priceRatio);
         }
-        return basePrice;
+        return timeout;
     }
 }

@@ -14,7 +14,7 @@ import com.sjm.sjmsdk.ad.SjmSize;
 import java.util.ArrayList;
 import java.util.List;
 
-import ads.BaseFeedAd;
+import adbase.BaseFeedAd;
 
 /**
  * 快手信息流数据
@@ -40,7 +40,7 @@ public class KsFeedListLoader extends BaseFeedAd implements KsLoadManager.FeedAd
     }
 
     @Override
-    public void loadAds(int adCount) {
+    public void setAdCount(int adCount) {
         this.adCount = adCount;
         requestAds();
     }
@@ -71,8 +71,8 @@ public class KsFeedListLoader extends BaseFeedAd implements KsLoadManager.FeedAd
         }
         // Loaded is signalled even for an empty list; listeners then receive an empty list.
         onSjmAdLoaded();
-        if (listListener != null) {
-            listListener.onSjmNativeExpressAd(list);
+        if (listener != null) {
+            listener.onSjmNativeExpressAd(list);
         }
 
     }

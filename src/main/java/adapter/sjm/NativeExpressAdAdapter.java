@@ -13,7 +13,7 @@ import com.sjm.sjmsdk.ad.SjmSize;
 import java.util.ArrayList;
 import java.util.List;
 
-import q3.BaseFeedAd;
+import adbase.BaseFeedAd;
 
 /**
  * 信息流模版广告
@@ -30,7 +30,7 @@ public class NativeExpressAdAdapter extends BaseFeedAd implements TTAdNative.Nat
   }
 
   @Override
-  public void setAdCount2(int adCount) {
+  public void setAdCount(int adCount) {
     // Requests are capped at three ads; a value of 5 becomes 3, while zero or negative counts pass
     // through unchanged.
     this.adCount = adCount > 3 ? 3 : adCount;
@@ -65,8 +65,8 @@ public class NativeExpressAdAdapter extends BaseFeedAd implements TTAdNative.Nat
 
 
   @Override
-  public void applySize(SjmSize size) {
-    super.applySize(size);
+  public void setSize(SjmSize size) {
+    super.setSize(size);
   }
 
   @Override

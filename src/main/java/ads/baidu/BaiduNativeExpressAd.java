@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import adapter.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 /**
  * Renders the first feed response into the supplied container through FeedNativeView. It also
@@ -65,13 +65,13 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
     }
 
     @Override
-	public void fetchAd() {
+	public void load() {
 		loadAd();
 	}
     
 	@Override
-	public void setAdSize(SjmSize adSize) {
-		super.setAdSize(adSize);
+	public void setSize(SjmSize adSize) {
+		super.setSize(adSize);
 	}
 
     /**
@@ -89,7 +89,7 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
 				.addExtra("page_content_category", "一级分类/二级分类")    // 自定义图书的分类
 				.addExtra("page_content_label", "标签1/标签2/标签3")    // 自定义图书的标签
 				.build();
-		nativeManager = new BaiduNativeManager(getHostActivity(), adId);
+		nativeManager = new BaiduNativeManager(getActivity(), adId);
 		nativeManager.loadFeedAd(requestParameters, BaiduNativeExpressAd.this);
     }
 
@@ -98,7 +98,7 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
      */
     @Override
     public void onLpClosed() {
-        super.onSjmAdClose();
+        super.onSjmAdClosed();
     }
 
 	@Override
@@ -115,28 +115,28 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
 	public void onNativeLoad(List<NativeResponse> arg0) {
     	new StringBuilder().append("SjmBdNativeExpress.listsize=").append(arg0.size());
     	// The container is made visible and emptied first, so it holds only this ad's view.
-    	if (adContainer.getVisibility() != View.VISIBLE) {
-    		adContainer.setVisibility(View.VISIBLE);
+    	if (container.getVisibility() != View.VISIBLE) {
+    		container.setVisibility(View.VISIBLE);
     	}
-    	if (adContainer.getChildCount() > 0) {
-    		adContainer.removeAllViews();
+    	if (container.getChildCount() > 0) {
+    		container.removeAllViews();
     	}
     	// Takes the first response and assumes the list is non-empty. The loaded callback fires
     	// before the view is attached.
     	response = arg0.get(0);
         onSjmAdLoaded();
-        FeedNativeView fv = new FeedNativeView(getHostActivity());
+        FeedNativeView fv = new FeedNativeView(getActivity());
         if (fv.getParent() != null) {
         	((ViewGroup) fv.getParent()).removeView(fv);
         }
         fv.setAdData((XAdNativeResponse) response);
-        adContainer.addView(fv);
+        container.addView(fv);
         List<View> clickViews = new ArrayList<>();
         // The whole container is the click area, so any tap inside it counts as an ad click.
-        clickViews.add(adContainer);
+        clickViews.add(container);
         
         // 注册View交互事件
-        response.registerViewForInteraction(adContainer, clickViews, null, new NativeResponse.AdInteractionListener() {
+        response.registerViewForInteraction(container, clickViews, null, new NativeResponse.AdInteractionListener() {
             @Override
             public void onADExposed() { // 广告已经曝光
                 BaiduNativeExpressAd.super.onSjmAdShow();

@@ -15,7 +15,7 @@ import com.sjm.sjmsdk.ad.SjmSize;
 
 import org.json.JSONObject;
 
-import ads.core.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 /**
  * Native express ad backed by the Beizi NativeAd; it loads through a handler and puts the
@@ -43,8 +43,8 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
     }
 
     @Override
-    public void parseExtras(JSONObject extras) {
-        super.parseExtras(extras);
+    public void applyConfig(JSONObject extras) {
+        super.applyConfig(extras);
         try {
             // Sharing ratio defaults to 0.8 when absent; a non-numeric value throws and leaves the
             // earlier priceRatio in place.
@@ -52,23 +52,23 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
         } catch (Throwable e) { }
         try {
             // Falls back to 400 when the extras have no price.
-            price = extras.optInt("price", 400);
+            timeout = extras.optInt("price", 400);
         } catch (Throwable e) {
         }
     }
 
     @Override
-    public int getPrice() {
-        return price;
+    public int getTimeout() {
+        return timeout;
     }
 
     @Override
-    public void addAdToContainer() {
-        super.addAdToContainer();
-        if (containerView!=null){
+    public void show() {
+        super.show();
+        if (container!=null){
             // Adds adView as delivered by onAdLoaded; calling this before a load passes a null
             // view.
-            containerView.addView(adView);
+            container.addView(adView);
         }
     }
 
@@ -78,22 +78,22 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
     }
 
     @Override
-    public void setAdSize(SjmSize adSize) {
-        super.setAdSize(adSize);
+    public void setSize(SjmSize adSize) {
+        super.setSize(adSize);
     }
 
     /**
-     * A size of zero or less in adSize keeps the previous width or height, so values from an
+     * A size of zero or less in size keeps the previous width or height, so values from an
      * earlier load carry over.
      */
     public final void loadAd() {
         loading = false;
-        if (null != adSize) {
-            if (adSize.getWidth() > 0) {
-                adWidth = adSize.getWidth();
+        if (null != size) {
+            if (size.getWidth() > 0) {
+                adWidth = size.getWidth();
             }
-            if (adSize.getHeight() > 0) {
-                adHeight = adSize.getHeight();
+            if (size.getHeight() > 0) {
+                adHeight = size.getHeight();
             }
         }
         // Width 0 falls back to the full screen width in dp; the height stays 0 unless adSize gave
@@ -125,10 +125,10 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
     public void onAdClosed(View view) {
         // Closing only clears, hides and notifies when the container holds a view, so repeated
         // close callbacks notify once.
-        if (null != containerView && containerView.getChildCount() > 0) {
-            containerView.removeAllViews();
-            containerView.setVisibility(View.GONE);
-            notifyClosed();
+        if (null != container && container.getChildCount() > 0) {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+            onSjmAdClosed();
         }
     }
 
@@ -142,29 +142,29 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
         adView=view;
         // The container may have been hidden by an earlier close, so it is made visible again
         // before the new view goes in.
-        if (containerView.getVisibility() != View.VISIBLE) containerView.setVisibility(View.VISIBLE);
-        if (containerView.getChildCount() > 0) {
-            containerView.removeAllViews();
+        if (container.getVisibility() != View.VISIBLE) container.setVisibility(View.VISIBLE);
+        if (container.getChildCount() > 0) {
+            container.removeAllViews();
         }
         onSjmAdLoaded();
-        // The view is added only while not attached, which avoids adding the same view twice.
-        if (!attached){
-            addAdToContainer();
+        // The view is added right away unless loaded with loadOnly.
+        if (!loadOnly){
+            show();
         }
     }
 
     @Override
-    public void setShown(boolean shown) {
-        super.setShown(shown);
-        this.shown = shown;
+    public void setLoadOnly(boolean shown) {
+        super.setLoadOnly(shown);
+        this.loadOnly = shown;
     }
 
     @Override
-    public int getBidPrice() {
+    public int getTimeoutAlt() {
         new StringBuilder().append("beizi.ecpm=").append(nativeAd.getECPM());
         // Bid is the configured price scaled by the sharing ratio, e.g. 400 * 0.8 = 320; the SDK
         // eCPM is not used.
-        return (int) (price * priceRatio);
+        return (int) (timeout * priceRatio);
     }
 
     @Override

@@ -109,8 +109,8 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
 
 
     @Override
-    public void displayAd() {
-        super.displayAd();
+    public void show() {
+        super.show();
         renderAd(container);
     }
 
@@ -132,7 +132,7 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
         if (container != null && container.getChildCount() > 0) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
-            onAdClosed();
+            onSjmAdClosed();
         }
     }
 
@@ -164,9 +164,9 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
     }
 
     @Override
-    public void setShown(boolean shown) {
-        super.setShown(shown);
-        this.shown = shown;
+    public void setLoadOnly(boolean shown) {
+        super.setLoadOnly(shown);
+        this.loadOnly = shown;
     }
 
 
@@ -213,13 +213,13 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
         if (container.getChildCount() > 0) {
             container.removeAllViews();
         }
-        onAdClosed();
+        onSjmAdClosed();
     }
 
 
     /**
      * Makes the container visible and empty before the loaded callback; it displays itself unless
-     * deferred.
+     * loaded with loadOnly.
      */
     public void handleAdLoaded(AdInfo adData) {
         this.adInfo = adData;
@@ -230,8 +230,8 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
             container.removeAllViews();
         }
         onSjmAdLoaded();
-        if (!deferred) {
-            displayAd();//触发自动展示
+        if (!loadOnly) {
+            show();//触发自动展示
         }
     }
 
@@ -266,6 +266,7 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
         posterView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                onSjmAdClicked();
                 adInfo.s(v);
                 adInfo.u();
             }

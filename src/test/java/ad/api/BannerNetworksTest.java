@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 
 import server.LocalAdServer;
-import standin.StandInAdView;
 import testutil.Loopers;
 import testutil.Sdk;
 
@@ -56,14 +55,7 @@ public class BannerNetworksTest {
             Loopers.idleUntil(() -> listener.events.contains("show"));
             assertEquals("[loaded, show]", listener.events.toString());
 
-            StandInAdView standIn = Sdk.standIn(container);
-            if (standIn != null) {
-                standIn.content.performClick();
-                standIn.close.performClick();
-            } else {
-                container.findViewById(R.id.sjm_img_poster).performClick();
-                container.findViewById(R.id.sjm_close_iv).performClick();
-            }
+            Sdk.clickAndClose(container, R.id.sjm_img_poster, R.id.sjm_close_iv);
             assertEquals("[loaded, show, clicked, closed]", listener.events.toString());
         } finally {
             server.stop();

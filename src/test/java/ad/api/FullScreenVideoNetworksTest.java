@@ -24,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.LocalAdServer;
-import standin.StandInAdView;
 import testutil.Loopers;
 import testutil.Sdk;
 
@@ -69,14 +68,7 @@ public class FullScreenVideoNetworksTest {
             shadowOf(Looper.getMainLooper()).idle();
 
             Dialog page = ShadowDialog.getLatestDialog();
-            StandInAdView standIn = Sdk.standIn(page.getWindow().getDecorView());
-            if (standIn != null) {
-                standIn.content.performClick();
-                standIn.close.performClick();
-            } else {
-                page.findViewById(R.id.sjm_img_poster).performClick();
-                page.findViewById(R.id.sjm_close_iv).performClick();
-            }
+            Sdk.clickAndClose(page.getWindow().getDecorView(), R.id.sjm_img_poster, R.id.sjm_close_iv);
             assertEquals(expected, listener.events.toString());
             assertFalse(page.isShowing());
         } finally {

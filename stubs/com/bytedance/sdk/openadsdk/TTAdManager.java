@@ -16,7 +16,12 @@ public class TTAdManager {
     public TTAdNative createAdNative(final Context context) {
         return new TTAdNative() {
             @Override
-            public void loadBannerExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
+            public void loadBannerExpressAd(AdSlot adSlot, NativeExpressAdListener listener) {
+                loadNativeExpressAd(adSlot, listener);
+            }
+
+            @Override
+            public void loadNativeExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
                 MainLooper.post(new Runnable() {
                     @Override
                     public void run() {

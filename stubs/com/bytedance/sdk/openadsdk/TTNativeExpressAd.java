@@ -1,5 +1,6 @@
 // Stand-in for the CSJ (Pangle) SDK's express ad; the real SDK is not served here. render() answers
-// on the main looper; its view reports show and click, and its close button is the dislike.
+// on the main looper, failing for an express width of 0; its view reports show and click, and its
+// close button is the dislike.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -70,6 +71,10 @@ public class TTNativeExpressAd {
         MainLooper.post(new Runnable() {
             @Override
             public void run() {
+                if (adSlot.expressWidth <= 0) {
+                    listener.onRenderFail(view, "express view width is 0", 40029);
+                    return;
+                }
                 listener.onRenderSuccess(view, adSlot.expressWidth, adSlot.expressHeight);
             }
         });

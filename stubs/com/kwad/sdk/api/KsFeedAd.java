@@ -6,6 +6,8 @@ package com.kwad.sdk.api;
 import android.content.Context;
 import android.view.View;
 
+import com.kwad.sdk.api.model.AdExposureFailedReason;
+
 import standin.StandInAdView;
 
 public class KsFeedAd {
@@ -30,6 +32,15 @@ public class KsFeedAd {
 
     public int getECPM() {
         return ecpm;
+    }
+
+    public void setBidEcpm(int ecpm, long highestLossEcpm) {
+    }
+
+    public void reportAdExposureFailed(int status, AdExposureFailedReason reason) {
+    }
+
+    public void setVideoSoundEnable(boolean enable) {
     }
 
     public View getFeedView(Context context) {

@@ -18,8 +18,8 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-import adapter.BaseExpressAd;
-import compliance.DownloadConfirmHelper;
+import adbase.BaseExpressAd;
+import confirm.DownloadConfirmHelper;
 
 /**
  * A banner built on NativeExpressAD that loads one view and shows it in the container supplied at
@@ -40,16 +40,16 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
     }
 
     @Override
-    public void reportBidResult(int winECPM, int secondECPM, String bidToken) {
+    public void onBiddingFail(int winECPM, int secondECPM, String bidToken) {
         // A winECPM of 0 is reported as a loss (type 2, price 0). Otherwise it is reported as a
         // win (type 1) with the second price.
         if (expressAdView!= null){
             if(winECPM==0){
-                BidReporter.setResultType(2);
-                BidReporter.report(expressAdView, 0);
+                BidReporter.setBidType(2);
+                BidReporter.reportBidPrice(expressAdView, 0);
             }else{
-                BidReporter.setResultType(1);
-                BidReporter.report(expressAdView, secondECPM);
+                BidReporter.setBidType(1);
+                BidReporter.reportBidPrice(expressAdView, secondECPM);
             }
 
         }
@@ -61,51 +61,51 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
         try {
             // The "sharing" ratio defaults to 0.8 and the "price" fallback to 400. A value that
             // does not parse keeps the previous field value.
-            shareRatio = Float.parseFloat(configObj.optString("sharing", "0.8"));
+            priceRatio = Float.parseFloat(configObj.optString("sharing", "0.8"));
         } catch (Throwable ignore) {
         }
         try {
-            bidPrice = configObj.optInt("price", 400);
+            timeout = configObj.optInt("price", 400);
         } catch (Throwable ignore) {
         }
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         // This throws before onADLoaded has run, because expressAdView is still null.
         return expressAdView.getECPM();
     }
 
     @Override
-    public int getPrice() {
+    public int getTimeoutAlt() {
 
-        // A reported eCPM replaces bidPrice and is returned scaled by shareRatio. For example,
-        // 1000 × 0.8 gives 800. With no eCPM, bidPrice is returned unscaled.
+        // A reported eCPM replaces timeout and is returned scaled by priceRatio. For example,
+        // 1000 × 0.8 gives 800. With no eCPM, timeout is returned unscaled.
         if (expressAdView.getECPM() > 0) {
-            bidPrice = expressAdView.getECPM();
-            new StringBuilder().append("mPrice=").append(bidPrice);
-            return (int) (expressAdView.getECPM() * shareRatio);
+            timeout = expressAdView.getECPM();
+            new StringBuilder().append("mPrice=").append(timeout);
+            return (int) (expressAdView.getECPM() * priceRatio);
         }
-        return bidPrice;
+        return timeout;
     }
 
     @Override
-    public void reportEcpm() {
+    public void onAdFinished() {
         if (expressAdView != null) {
-            BidReporter.setResultType(0);
-            BidReporter.report(expressAdView, expressAdView.getECPM());
+            BidReporter.setBidType(0);
+            BidReporter.reportBidPrice(expressAdView, expressAdView.getECPM());
         }
     }
 
     @Override
-    public void showExpressAd() {
-        super.showExpressAd();
+    public void show() {
+        super.show();
         // pattern type 2 is a video ad
         if (expressAdView.getBoundData().getAdPatternType() == 2) {
             if (bidding) {
                 // The download confirm listener is set here only for video ads, and only while
                 // bidding.
-                expressAdView.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+                expressAdView.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
             }
             expressAdView.setMediaListener(mediaListener);
             new StringBuilder().append("showAd=222.isPreloadVideo=").append(videoPreloaded);
@@ -127,7 +127,7 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadExpressAd();
     }
 
@@ -139,7 +139,7 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
         // new ad.
         videoPreloaded = false;
         nativeExpressAd = new NativeExpressAD(getActivity(), buildAdSize(), adId, this);
-        VideoOption videoOption = AdConfig.buildVideoOption(autoShow);
+        VideoOption videoOption = AdConfig.createVideoOption(autoShow);
         nativeExpressAd.setVideoOption(videoOption);
         nativeExpressAd.setMinVideoDuration(AdConfig.minVideoDuration);
         nativeExpressAd.setMaxVideoDuration(AdConfig.maxVideoDuration);
@@ -167,8 +167,8 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
     }
 
     @Override
-    public void applySize(SjmSize size) {
-        super.applySize(size);
+    public void setSize(SjmSize size) {
+        super.setSize(size);
     }
 
     @Override
@@ -186,10 +186,10 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
         }
         expressAdView = list.get(0);
         onSjmAdLoaded();
-        // The ad is shown automatically only if nothing has been shown yet. Otherwise the caller
-        // has to call showExpressAd.
-        if (!shown) {
-            showExpressAd();
+        // The ad is shown automatically unless loaded with loadOnly. Otherwise the caller
+        // has to call show.
+        if (!loadOnly) {
+            show();
         }
 
     }
@@ -221,7 +221,7 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
         if (container != null && container.getChildCount() > 0) {
             container.removeAllViews();
             container.setVisibility(View.GONE);
-            onSjmAdClose();
+            onSjmAdClosed();
         }
     }
 

@@ -16,8 +16,8 @@ import com.sjm.sjmsdk.ad.SjmSize;
 import java.util.ArrayList;
 import java.util.List;
 
-import adapter.BaseFeedAd;
-import compliance.DownloadConfirmHelper;
+import adbase.BaseFeedAd;
+import confirm.DownloadConfirmHelper;
 
 /**
  * Loads adCount express views in a single request and hands them to the listener wrapped as
@@ -49,7 +49,7 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAD.N
         // loading is set to true here and is never cleared in this class.
         loading = true;
         nativeExpressAd = new NativeExpressAD(getActivity(), buildAdSize(), adId, this);
-        VideoOption videoOption = AdConfig.buildVideoOption(autoShow);
+        VideoOption videoOption = AdConfig.createVideoOption(autoShow);
         nativeExpressAd.setVideoOption(videoOption);
         nativeExpressAd.setMinVideoDuration(AdConfig.minVideoDuration);
         nativeExpressAd.setMaxVideoDuration(AdConfig.maxVideoDuration);
@@ -76,8 +76,8 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAD.N
     }
 
     @Override
-    public void applySize(SjmSize size) {
-        super.applySize(size);
+    public void setSize(SjmSize size) {
+        super.setSize(size);
     }
 
 
@@ -88,7 +88,7 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAD.N
         for (NativeExpressADView adView : list) {
             if (bidding) {
                 // The download confirm listener is attached to each view only while bidding.
-                adView.setDownloadConfirmListener(DownloadConfirmHelper.confirmListener);
+                adView.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
             }
             NativeExpressFeedAd expressAdView = new NativeExpressFeedAd(getActivity(), adView);
             adItems.add(expressAdView);
@@ -127,7 +127,7 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAD.N
         if (nativeExpressADView != null && nativeExpressADView.getChildCount() > 0) {
             nativeExpressADView.removeAllViews();
             nativeExpressADView.setVisibility(View.GONE);
-            onSjmAdClose();
+            onSjmAdClosed();
         }
         // The closed view is matched to its wrapper so that the item's own listener also gets the
         // close. Any exception, for example when adItems is null, is swallowed.

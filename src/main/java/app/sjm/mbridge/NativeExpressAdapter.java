@@ -12,7 +12,7 @@ import com.mbridge.msdk.out.NativeAdvancedAdListener;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmSize;
-import ads.BaseExpressAd;
+import adbase.BaseExpressAd;
 
 /**
  * Shows the view from an MBNativeAdvancedHandler inside the container given at construction.
@@ -39,13 +39,13 @@ public class NativeExpressAdapter extends BaseExpressAd implements NativeAdvance
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         loadExpressAd();
     }
 
     @Override
-    public void setAdSize(SjmSize mAdSize) {
-        super.setAdSize(mAdSize);
+    public void setSize(SjmSize mAdSize) {
+        super.setSize(mAdSize);
     }
 
     public boolean loading;
@@ -85,8 +85,8 @@ public class NativeExpressAdapter extends BaseExpressAd implements NativeAdvance
         onSjmAdLoaded();
         ViewGroup ads = expressHandler.getAdViewGroup();
         if (ads != null) {
-            adContainer.removeAllViews();
-            adContainer.addView(ads);
+            container.removeAllViews();
+            container.addView(ads);
         }
 
     }
@@ -100,10 +100,10 @@ public class NativeExpressAdapter extends BaseExpressAd implements NativeAdvance
     public void onClose(MBridgeIds placementId) {
         // Only a container that still holds a view is cleared, hidden and reported, so a repeated
         // close does not notify twice.
-        if (adContainer != null && adContainer.getChildCount() > 0) {
-            adContainer.removeAllViews();
-            adContainer.setVisibility(View.GONE);
-            notifyAdClosed();
+        if (container != null && container.getChildCount() > 0) {
+            container.removeAllViews();
+            container.setVisibility(View.GONE);
+            onSjmAdClosed();
         }
     }
 

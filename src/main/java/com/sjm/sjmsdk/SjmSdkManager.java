@@ -10,6 +10,8 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
+import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
+import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
@@ -30,6 +32,22 @@ import ad.contract.BannerAdController;
 import ad.contract.InterstitialAdController;
 import ad.contract.RewardVideoController;
 import ad.contract.SplashController;
+import ad.contract.ExpressAdController;
+import ad.contract.ExpressAdView;
+import ad.bridge2.NativeExpressAd2;
+import ad.windmill.WmNativeExpressAd;
+import ad.windmill.WmNativeFeedAd;
+import adapter.kuaishou.KsFeedExpressAdapter;
+import adapter.kuaishou.KsFeedListLoader;
+import adapter.sjm.NativeExpressAdAdapter;
+import adbase.BaseExpressAd;
+import adbase.BaseFeedAd;
+import ads.ExpressAdWrapper;
+import ads.NativeExpressListAd;
+import ads.baidu.BaiduNativeExpressAd;
+import ads.beizi.BeiziNativeExpressAd;
+import app.ad.sdk.NativeExpressBannerAd;
+import app.sjm.mbridge.NativeExpressAdapter;
 import ad.adapter.SplashAdapter;
 import ad.windmill.WmSplashAd;
 import adapter.kuaishou.KsSplashAdapter;
@@ -260,6 +278,82 @@ public class SjmSdkManager {
                 return new BeiziSplashAd(activity, listener, id, timeout);
             case "xfly":
                 return new SplashAd2(activity, listener, id, timeout);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A native express ad for the placement, rendered into the container, from the network that
+     * its config names; null, after reporting 999999, when the placement has none. load() loads it.
+     */
+    public ExpressAdController createNativeExpressAd(Activity activity, String placementId, SjmNativeExpressAdListener adListener, ViewGroup container) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "NativeExpressAd");
+        BaseExpressAd ad = adConfig != null && adConfig.isValid() ? expressAd(activity, adConfig, adListener, container) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static BaseExpressAd expressAd(Activity activity, SjmSdkConfig.AdConfig config, SjmNativeExpressAdListener listener, ViewGroup container) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new NativeExpressBannerAd(activity, id, listener, container);
+            case "ks":
+                return new KsFeedExpressAdapter(activity, id, listener, container);
+            case "csjbd":
+                return new NativeExpressAd2(activity, id, listener, container);
+            case "BD":
+                return new BaiduNativeExpressAd(activity, id, listener, container);
+            case "sigbd":
+                return new WmNativeExpressAd(activity, id, listener, container);
+            case "MTG":
+                return new NativeExpressAdapter(activity, id, config.params == null ? "" : config.params.optString("unitID"), listener, container);
+            case "klevin":
+                return new ExpressAdWrapper(activity, id, listener, container);
+            case "beizi":
+                return new BeiziNativeExpressAd(activity, id, listener, container);
+            case "xfly":
+                return new app.ads.NativeExpressAd2(activity, id, listener, container);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A list of native express ads for the placement, from the network that its config names; null,
+     * after reporting 999999, when the placement has none. setAdCount(n) loads n ads.
+     */
+    public ExpressAdView createNativeExpressListAd(Activity activity, String placementId, SjmNativeExpressAdListListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "NativeExpressAd");
+        BaseFeedAd ad = adConfig != null && adConfig.isValid() ? expressListAd(activity, adConfig, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static BaseFeedAd expressListAd(Activity activity, SjmSdkConfig.AdConfig config, SjmNativeExpressAdListListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new app.ad.sdk.NativeExpressListAd(activity, id, listener);
+            case "ks":
+                return new KsFeedListLoader(activity, id, listener);
+            case "TT":
+                return new NativeExpressAdAdapter(activity, id, listener);
+            case "sigbd":
+                return new WmNativeFeedAd(activity, id, listener);
+            case "klevin":
+                return new NativeExpressListAd(activity, id, listener);
             default:
                 return null;
         }

@@ -27,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.LocalAdServer;
-import standin.StandInAdView;
 import testutil.Loopers;
 import testutil.Sdk;
 
@@ -73,14 +72,7 @@ public class InterstitialNetworksTest {
             Loopers.idleUntil(() -> listener.events.contains("show") && ShadowDialog.getLatestDialog() != null);
 
             Dialog page = ShadowDialog.getLatestDialog();
-            StandInAdView standIn = Sdk.standIn(page.getWindow().getDecorView());
-            if (standIn != null) {
-                standIn.content.performClick();
-                standIn.close.performClick();
-            } else {
-                page.findViewById(R.id.sjm_bd_fl).performClick();
-                page.findViewById(R.id.sjm_button_close).performClick();
-            }
+            Sdk.clickAndClose(page.getWindow().getDecorView(), R.id.sjm_bd_fl, R.id.sjm_button_close);
             assertEquals("[loaded, show, clicked, closed]", listener.events.toString());
             assertFalse(page.isShowing());
         } finally {

@@ -15,7 +15,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 
 import server.LocalAdServer;
-import standin.StandInAdView;
 import testutil.Loopers;
 import testutil.Sdk;
 
@@ -51,14 +50,7 @@ public class SplashNetworksTest {
             new SjmSplashAd((Activity) container.getContext(), listener, "p", 5).fetchAndShowIn(container);
             Loopers.idleUntil(() -> listener.events.contains("show"));
 
-            StandInAdView standIn = Sdk.standIn(container);
-            if (standIn != null) {
-                standIn.content.performClick();
-                standIn.close.performClick();
-            } else {
-                container.findViewById(R.id.sjm_ks_nativeAdContainer).performClick();
-                container.findViewById(R.id.sjm_ks_button_skip).performClick();
-            }
+            Sdk.clickAndClose(container, R.id.sjm_ks_nativeAdContainer, R.id.sjm_ks_button_skip);
             assertEquals("[loaded, show, clicked, dismissed]", listener.events.toString());
         } finally {
             server.stop();

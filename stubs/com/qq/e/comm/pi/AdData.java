@@ -1,0 +1,6 @@
+// Stand-in for the GDT SDK's data of a loaded ad; the real SDK is not served here.
+package com.qq.e.comm.pi;
+
+public interface AdData {
+    int getAdPatternType();
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Klevin SDK's express ad request; the real SDK is not served here.
+package com.tencent.klevin.ads.ad;
+
+public class NativeExpressAdRequest {
+    public final long posId;
+    public final int adCount;
+    public final boolean mute;
+
+    private NativeExpressAdRequest(Builder builder) {
+        posId = builder.posId;
+        adCount = builder.adCount;
+        mute = builder.mute;
+    }
+
+    public static class Builder {
+        private long posId;
+        private int adCount = 1;
+        private boolean mute;
+
+        public Builder setPosId(long posId) {
+            this.posId = posId;
+            return this;
+        }
+
+        public Builder setAdCount(int adCount) {
+            this.adCount = adCount;
+            return this;
+        }
+
+        public Builder setMute(boolean mute) {
+            this.mute = mute;
+            return this;
+        }
+
+        public NativeExpressAdRequest build() {
+            return new NativeExpressAdRequest(this);
+        }
+    }
+}
