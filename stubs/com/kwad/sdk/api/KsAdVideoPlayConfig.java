@@ -2,30 +2,17 @@
 package com.kwad.sdk.api;
 
 public class KsAdVideoPlayConfig {
-    public final boolean videoSoundEnable;
-    public final boolean dataFlowAutoStart;
-
-    private KsAdVideoPlayConfig(Builder builder) {
-        videoSoundEnable = builder.videoSoundEnable;
-        dataFlowAutoStart = builder.dataFlowAutoStart;
-    }
-
     public static class Builder {
-        private boolean videoSoundEnable;
-        private boolean dataFlowAutoStart;
-
         public Builder videoSoundEnable(boolean enable) {
-            videoSoundEnable = enable;
             return this;
         }
 
         public Builder dataFlowAutoStart(boolean autoStart) {
-            dataFlowAutoStart = autoStart;
             return this;
         }
 
         public KsAdVideoPlayConfig build() {
-            return new KsAdVideoPlayConfig(this);
+            return new KsAdVideoPlayConfig();
         }
     }
 }

@@ -11,8 +11,6 @@ import standin.MainLooper;
 import standin.StandInAdView;
 
 public class MBNativeAdvancedHandler {
-    public int width;
-    public int height;
     private final Activity activity;
     private final MBridgeIds ids;
     private NativeAdvancedAdListener listener;
@@ -24,8 +22,6 @@ public class MBNativeAdvancedHandler {
     }
 
     public void setNativeViewSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 
     public void setCloseButtonState(MBMultiStateEnum state) {

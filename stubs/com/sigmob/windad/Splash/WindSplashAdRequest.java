@@ -5,18 +5,14 @@ import java.util.Map;
 
 public class WindSplashAdRequest {
     public final String placementId;
-    public boolean disableAutoHideAd;
-    public int fetchDelay;
 
     public WindSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
     }
 
     public void setDisableAutoHideAd(boolean disable) {
-        disableAutoHideAd = disable;
     }
 
     public void setFetchDelay(int seconds) {
-        fetchDelay = seconds;
     }
 }

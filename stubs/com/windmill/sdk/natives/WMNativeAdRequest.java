@@ -6,11 +6,9 @@ import java.util.Map;
 public class WMNativeAdRequest {
     public final String placementId;
     public final int adCount;
-    public final Map<String, Object> options;
 
     public WMNativeAdRequest(String placementId, String userId, int adCount, Map<String, Object> options) {
         this.placementId = placementId;
         this.adCount = adCount;
-        this.options = options;
     }
 }

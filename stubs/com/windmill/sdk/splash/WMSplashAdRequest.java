@@ -5,13 +5,11 @@ import java.util.Map;
 
 public class WMSplashAdRequest {
     public final String placementId;
-    public boolean disableAutoHideAd;
 
     public WMSplashAdRequest(String placementId, String userId, Map<String, Object> options) {
         this.placementId = placementId;
     }
 
     public void setDisableAutoHideAd(boolean disable) {
-        disableAutoHideAd = disable;
     }
 }

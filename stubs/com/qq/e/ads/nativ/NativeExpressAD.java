@@ -14,8 +14,6 @@ import java.util.List;
 import standin.MainLooper;
 
 public class NativeExpressAD {
-    public final ADSize size;
-    public VideoOption videoOption;
     private final Context context;
     private final String posId;
     private final NativeExpressADListener listener;
@@ -40,13 +38,11 @@ public class NativeExpressAD {
 
     public NativeExpressAD(Context context, ADSize size, String posId, NativeExpressADListener listener) {
         this.context = context;
-        this.size = size;
         this.posId = posId;
         this.listener = listener;
     }
 
     public void setVideoOption(VideoOption videoOption) {
-        this.videoOption = videoOption;
     }
 
     public void setMinVideoDuration(int seconds) {

@@ -16,7 +16,6 @@ import standin.StandInAdView;
 
 public class NativeExpressAd {
     public AdSize adSize;
-    public int autoPlayPolicy;
     private final StandInAdView view = new StandInAdView(KlevinManager.context);
     private AdInteractionListener listener;
 
@@ -98,7 +97,6 @@ public class NativeExpressAd {
     }
 
     public void setAutoPlayPolicy(int policy) {
-        autoPlayPolicy = policy;
     }
 
     public View getAdView() {

@@ -4,18 +4,15 @@ package com.tencent.klevin.ads.ad;
 public class NativeExpressAdRequest {
     public final long posId;
     public final int adCount;
-    public final boolean mute;
 
     private NativeExpressAdRequest(Builder builder) {
         posId = builder.posId;
         adCount = builder.adCount;
-        mute = builder.mute;
     }
 
     public static class Builder {
         private long posId;
         private int adCount = 1;
-        private boolean mute;
 
         public Builder setPosId(long posId) {
             this.posId = posId;
@@ -28,7 +25,6 @@ public class NativeExpressAdRequest {
         }
 
         public Builder setMute(boolean mute) {
-            this.mute = mute;
             return this;
         }
 
