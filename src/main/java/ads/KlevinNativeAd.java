@@ -13,7 +13,7 @@ import com.tencent.klevin.ads.ad.NativeAdRequest;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import nativead.BaseNativeAd;
+import adbase.BaseNativeAd;
 
 /**
  * Klevin 原生广告。
@@ -23,6 +23,7 @@ public class KlevinNativeAd extends BaseNativeAd implements NativeAd.NativeAdLoa
     public AdHandler handler = new AdHandler(this);
 
     public boolean loading;
+    public boolean interactive;
     public NativeAdRequest.Builder builder;
 
     public SjmNativeAdData adData;
@@ -66,13 +67,13 @@ public class KlevinNativeAd extends BaseNativeAd implements NativeAd.NativeAdLoa
     public final void wrapAndDeliver(NativeAd ad) {
         NativeAdAdapter adapter = new NativeAdAdapter(ad);
         adapter.setInteractive(this.interactive);
-        SjmNativeAdData adData = new SjmNativeAdData(adapter);
-        this.deliverAdData(adData);
+        this.adData = new SjmNativeAdData(adapter);
+        this.onSjmAdLoaded(adData);
     }
 
 
     @Override
-    public void reload() {
+    public void load() {
         // Ignores reload while a request is outstanding, so repeated calls do not start parallel
         // loads.
         if (this.loading) {
@@ -89,6 +90,7 @@ public class KlevinNativeAd extends BaseNativeAd implements NativeAd.NativeAdLoa
 
 
     public void handleLoaded(List<NativeAd> ads) {
+        this.loading = false;
         // Only the first ad is used; null or empty results deliver nothing.
         if (ads != null && ads.size() > 0) {
             Message msg = Message.obtain();
@@ -119,7 +121,8 @@ public class KlevinNativeAd extends BaseNativeAd implements NativeAd.NativeAdLoa
 
     @Override
     public void onAdLoadError(int error, String message) {
-        this.deliverError(new SjmAdError(error, message));
+        this.loading = false;
+        this.onSjmAdError(new SjmAdError(error, message));
     }
 
     @Override

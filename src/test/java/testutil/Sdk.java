@@ -18,6 +18,11 @@ import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,9 +98,37 @@ public final class Sdk {
     /** Records what an ad reports, in order. */
     public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener,
             SjmRewardVideoAdListener, SjmSplashAdListener, SjmNativeExpressAdListener, SjmNativeExpressAdListListener,
-            SjmNativeAd.FeedFullVideoAdInteractionListener {
+            SjmNativeAd.FeedFullVideoAdInteractionListener, SjmNativeAdListener, SjmNativeAdListListener,
+            SjmNativeMoiveAdListener, SjmNativeAdEventListener {
         public final List<String> events = new ArrayList<>();
         public List<? extends SjmNativeAd> ads;
+        public SjmNativeAdData adData;
+
+        @Override
+        public void onSjmNativeAdLoaded(SjmNativeAdData adData) {
+            this.adData = adData;
+            events.add("loaded");
+        }
+
+        @Override
+        public void onSjmNativeAdLoaded(List<SjmNativeAdData> adList) {
+            events.add("items " + adList.size());
+        }
+
+        @Override
+        public void onSjmAdShown() {
+            events.add("show");
+        }
+
+        @Override
+        public void onSjmAdStatusChanged() {
+            events.add("status");
+        }
+
+        @Override
+        public void onSjmAdSkipped() {
+            events.add("skipped");
+        }
 
         @Override
         public void onSjmNativeExpressAd(List<? extends SjmNativeAd> ads) {

@@ -11,7 +11,7 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
 
-import ad.base.BaseNativeAd;
+import adbase.BaseNativeAd;
 import adapter.sjm.AdManager;
 
 import java.lang.ref.WeakReference;
@@ -28,6 +28,7 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
     public AdSlot adSlot;
 
     public boolean loading;
+    public boolean logEnabled;
 
     public AdManager adManager;
 
@@ -71,7 +72,7 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
     public final void handleFeedAd(TTFeedAd feedAd) {
         TtNativeAdWrapper adWrapper = new TtNativeAdWrapper(feedAd);
         adWrapper.setLogEnabled(logEnabled);
-        notifyAdLoaded(new SjmNativeAdData(adWrapper));
+        onSjmAdLoaded(currentAd = new SjmNativeAdData(adWrapper));
     }
 
     public void loadFeedAd() {
@@ -82,7 +83,7 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
     }
 
     @Override
-    public void reload() {
+    public void load() {
         // Ignored while a request is in flight; currentAd, if set, is destroyed before the next
         // request.
         if (!loading) {
@@ -102,7 +103,8 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
 
     @Override
     public void onError(int code, String message) {
-        notifyAdError(new SjmAdError(code, message));
+        loading = false;
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     /**
@@ -110,6 +112,7 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
      */
     @Override
     public void onFeedAdLoad(List<TTFeedAd> list) {
+        loading = false;
         if (list != null && list.size() > 0) {
             // Hand the first ad over to the handler
             Message msg = Message.obtain();

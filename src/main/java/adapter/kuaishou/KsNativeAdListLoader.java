@@ -15,12 +15,12 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import nativead.NativeAdListBase;
+import adbase.SjmNativeListBase;
 
 /**
  * Description 快手原生广告
  */
-public class KsNativeAdListLoader extends NativeAdListBase implements KsLoadManager.NativeAdListener {
+public class KsNativeAdListLoader extends SjmNativeListBase implements KsLoadManager.NativeAdListener {
     public SjmNativeAdData adData;
     public boolean loadInProgress;
 
@@ -34,11 +34,10 @@ public class KsNativeAdListLoader extends NativeAdListBase implements KsLoadMana
 
 
     /**
-     * Only one request may be in flight at a time. loadInProgress is cleared only when at least
-     * one ad is delivered, so after an error or an empty result further loadAds calls return here.
+     * Only one request may be in flight at a time.
      */
     @Override
-    public void loadAds(int adCount) {
+    public void setAdCount(int adCount) {
         if (loadInProgress)
             return;
 
@@ -63,27 +62,28 @@ public class KsNativeAdListLoader extends NativeAdListBase implements KsLoadMana
     public final void deliverAds(List<KsNativeAd> ksAdArrayList) {
         List<SjmNativeAdData> list = new ArrayList<>();
         for (KsNativeAd ksAd : ksAdArrayList) {
-            // This is reset inside the loop, so it is cleared only when the list is non-empty.
             loadInProgress = false;
             KsNativeAdData data = new KsNativeAdData(ksAd);
             SjmNativeAdData sjmData = new SjmNativeAdData(data);
             list.add(sjmData);
         }
-        deliverAdList(list);
+        onSjmAdLoaded(list);
     }
 
     @Override
     public void onError(int i, String s) {
-        reportError(new SjmAdError(i, s));
+        loadInProgress = false;
+        onSjmAdError(new SjmAdError(i, s));
     }
 
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
+        loadInProgress = false;
         if (list != null && list.size() > 0) {
             deliverAds(list);
         } else {
-            reportError(new SjmAdError(1000, "广告数据为空"));
+            onSjmAdError(new SjmAdError(1000, "广告数据为空"));
         }
 
     }
@@ -95,8 +95,8 @@ public class KsNativeAdListLoader extends NativeAdListBase implements KsLoadMana
     public void initScene() {
         KsScene.Builder sceneBuilder = null;
         try {
-            new StringBuilder().append("nativead.posId==").append(config);
-            sceneBuilder = new KsScene.Builder(Long.parseLong(config));
+            new StringBuilder().append("nativead.posId==").append(posId);
+            sceneBuilder = new KsScene.Builder(Long.parseLong(posId));
             // This runs from the constructor, where adCount is still 1; the real count is set per
             // request.
             scene = sceneBuilder.adNum(adCount).build();

@@ -17,7 +17,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
 import java.lang.ref.WeakReference;
 import java.util.List;
 
-import nativead.BaseNativeAd;
+import adbase.BaseNativeAd;
 
 /**
  * Loads a single Kuaishou native ad and delivers it through a Handler, so delivery runs in a
@@ -28,7 +28,7 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
     public boolean loadInProgress;
     public KsNativeAdLoader(Activity activity, String adId, SjmNativeAdListener sjmNativeAdListener ) {
         super(activity, adId, sjmNativeAdListener);
-        // The scene is built from config at construction; if config does not parse as a long,
+        // The scene is built from posId at construction; if posId does not parse as a long,
         // scene stays null and requests made with it go out with a null scene.
         initScene();
     }
@@ -41,9 +41,8 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
     }
 
     @Override
-    public void reloadAd( ) {
-        // Only one request may be in flight; nothing in this class clears loadInProgress, so after
-        // the first call later reloads return here.
+    public void load() {
+        // Only one request may be in flight.
         if (loadInProgress) return;
 
         if (adData != null) {
@@ -62,8 +61,8 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
          KsScene.Builder sceneBuilder=null;
         try{
             // This builder's result is discarded; the line has no effect.
-            new StringBuilder().append("nativead.posId==").append(config);
-            sceneBuilder=new KsScene.Builder(Long.parseLong(config));
+            new StringBuilder().append("nativead.posId==").append(posId);
+            sceneBuilder=new KsScene.Builder(Long.parseLong(posId));
             scene =sceneBuilder.adNum(1).build();
             scene.setAdNum(1);
         }catch(Exception ee){
@@ -75,12 +74,14 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
 
     @Override
     public void onError(int i, String s) {
-        reportError(new SjmAdError(i,s));
+        loadInProgress = false;
+        onSjmAdError(new SjmAdError(i,s));
     }
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
         // An empty or null result is ignored silently, with no error reported.
+        loadInProgress = false;
         if (list != null && list.size() > 0) {
             Message msg=Message.obtain();
             msg.what=0;
@@ -96,7 +97,7 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
 
     public final void wrapAndDeliver( KsNativeAd ad) {
         KsNativeAdData data = new KsNativeAdData(ad);
-        deliverAd(new SjmNativeAdData(data));
+        onSjmAdLoaded(adData = new SjmNativeAdData(data));
     }
 
     /**

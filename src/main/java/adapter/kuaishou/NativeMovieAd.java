@@ -24,9 +24,9 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import nativead.BaseNativeAd2;
+import adbase.BaseNativeAd2;
 import sjm.xuitls.x;
-import ads.permission.CountDownTimer;
+import android.os.CountDownTimer;
 
 /**
  * Ad shown inside a caller-supplied container; loads one native ad from the Kuaishou SDK and
@@ -97,14 +97,14 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
     public final void inflateLayout() {
         // Inflated with no parent, then attached below, so the layout's own root params are not
         // applied against adContainer.
-        View view = LayoutInflater.from(getContext()).inflate(R.layout.sjm_native_moive_draw, null);
+        View view = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_native_moive_draw, null);
         container = view.findViewById(R.id.sjm_nativeAdContainer);
         posterView = view.findViewById(R.id.sjm_img_poster);
         skipView = view.findViewById(R.id.sjm_skip_view);
         mediaView = view.findViewById(R.id.sjm_ad_mediaView);
-        // Any views already in adContainer are dropped so only this ad's layout remains.
-        adContainer.removeAllViews();
-        adContainer.addView(view);
+        // Any views already in the container are dropped so only this ad's layout remains.
+        super.container.removeAllViews();
+        super.container.addView(view);
     }
     @Override
     public void stop(){
@@ -119,7 +119,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
      */
     public final void showAd(KsNativeAd ksNativeAd) {
         this.nativeAd = ksNativeAd;
-        super.prepare();
+        super.onSjmAdLoaded();
         showMaterial(ksNativeAd);
         bindAdView(ksNativeAd);
     }
@@ -157,12 +157,12 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
         ksNativeAd.registerViewForInteraction(container.getContainer(), views, new KsNativeAd.AdInteractionListener() {
             @Override
             public void onAdClicked(View view, KsNativeAd ksNativeAd) {
-                NativeMovieAd.super.notifyAdClicked();
+                NativeMovieAd.super.onSjmAdClicked();
             }
 
             @Override
             public void onAdShow(KsNativeAd ksNativeAd) {
-                NativeMovieAd.super.notifyAdExposed();
+                NativeMovieAd.super.onSjmAdShow();
             }
 
             @Override
@@ -206,13 +206,13 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
 
                 @Override
                 public void onVideoPlayComplete() {
-                    NativeMovieAd.super.notifyAdFinished();
+                    NativeMovieAd.super.onSjmAdVideoComplete();
                 }
 
                 @Override
                 public void onVideoPlayError(int i, int i1) {
                     SjmAdError error =new  SjmAdError(i,"error."+i+":"+i1);
-                     NativeMovieAd.super.notifyError(error);
+                     NativeMovieAd.super.onSjmAdError(error);
 
                 }
 
@@ -226,7 +226,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
                     .videoSoundEnable(soundEnabled)
                     .dataFlowAutoStart(false)
                     .build();
-            View videoView = ksNativeAd.getVideoView(getContext(), config);
+            View videoView = ksNativeAd.getVideoView(getActivity(), config);
             // With no video view nothing is added and the container stays empty.
             if (videoView == null)
                 return;
@@ -276,7 +276,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
                 skipView.setText("跳过");
                 bindSkipClick();
                 if(!isad){
-                    NativeMovieAd.super.notifyAdFinished();
+                    NativeMovieAd.super.onSjmAdVideoComplete();
                 }
             }
         };
@@ -294,7 +294,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }
-                NativeMovieAd.super.notifyAdSkipped();
+                NativeMovieAd.super.onSjmAdSkipped();
             }
         });
 
@@ -302,7 +302,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
 
     @Override
     public void onError(int errorCode, String msg) {
-        notifyError(new SjmAdError(errorCode, msg));
+        onSjmAdError(new SjmAdError(errorCode, msg));
     }
 
     @Override

@@ -20,7 +20,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
 
 import adbase.NativeAdData;
-import app.ad.download.DownloadConfirmHelper;
+import confirm.DownloadConfirmHelper;
 
 import java.util.List;
 

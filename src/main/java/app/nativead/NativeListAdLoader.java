@@ -10,7 +10,7 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
 
-import config.AdConfig;
+import app.ad.sdk.AdConfig;
 import adbase.SjmNativeListBase;
 
 import java.util.ArrayList;
@@ -38,14 +38,14 @@ public class NativeListAdLoader extends SjmNativeListBase implements NativeADUni
         List<SjmNativeAdData> aList = new ArrayList<>();
         for (NativeUnifiedADData d : adList) {
             NativeAdDataWrapper wrapper = new NativeAdDataWrapper(d);
-            wrapper.setNeedDownloadConfirm(super.needDownloadConfirm);
+            wrapper.setNeedDownloadConfirm(bidding);
             aList.add(new SjmNativeAdData(wrapper));
         }
-        super.notifyAdListLoaded(aList);
+        super.onSjmAdLoaded(aList);
     }
 
     @Override // adbase.SjmNativeListBase
-    public void loadAd(int adNum) {
+    public void setAdCount(int adNum) {
         // A call made while a request is outstanding is dropped, not queued; the flag is cleared
         // only in onADLoaded or onNoAD.
         if (this.isLoading) {
@@ -71,12 +71,12 @@ public class NativeListAdLoader extends SjmNativeListBase implements NativeADUni
         }
         // A null or empty result is reported as error 1000 rather than as an empty list.
         this.isLoading = false;
-        super.notifyError(new SjmAdError(1000, "广告数据为空"));
+        super.onSjmAdError(new SjmAdError(1000, "广告数据为空"));
     }
 
     public void onNoAD(AdError adError) {
         this.isLoading = false;
-        super.notifyError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
+        super.onSjmAdError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 
     public void initNativeAd() {

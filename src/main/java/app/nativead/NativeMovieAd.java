@@ -23,8 +23,8 @@ import com.sjm.sjmsdk.ad.natives.SjmMediaView;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdContainer;
 import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 
-import ads.permission.CountDownTimer;
-import config.AdConfig;
+import android.os.CountDownTimer;
+import app.ad.sdk.AdConfig;
 import confirm.DownloadConfirmHelper;
 import adbase.BaseNativeAd2;
 
@@ -40,7 +40,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
 
     /**
      * Shows one ad per request inside the container passed in. Views are inflated in the
-     * constructor, while the request waits for loadAd.
+     * constructor, while the request waits for load.
      */
     public NativeUnifiedAD nativeAd;
     public NativeUnifiedADData adData;
@@ -64,7 +64,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     public NativeMovieAd(Activity activity, ViewGroup container, String posId,
                          SjmNativeMoiveAdListener adapterListener) {
         super(activity, container, posId, adapterListener);
-        // requestAds only creates the loader. No request is sent until loadAd, by which time
+        // requestAds only creates the loader. No request is sent until load, by which time
         // initViews has filled the container.
         requestAds();
         initViews();
@@ -77,7 +77,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         skipView.setVisibility(View.VISIBLE);
         // Ticks every second. Integer division shows 9999 ms as "9S".
         skipTimer = new CountDownTimer(totalMillis, 1000) {
-            @Override // ads.permission.CountDownTimer
+            @Override // android.os.CountDownTimer
             public void onTick(long millisUntilFinished) {
                 skipView.setText((millisUntilFinished / 1000) + "S");
                 long remain = millisUntilFinished / 1000;
@@ -91,14 +91,14 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
                 }
             }
 
-            @Override // ads.permission.CountDownTimer
+            @Override // android.os.CountDownTimer
             public void onFinish() {
                 skipView.setText("跳过");
                 setSkipClickListener();
                 // For images, the end of the countdown counts as completion. Video completion
                 // comes from onVideoCompleted instead.
                 if (!isVideo) {
-                    NativeMovieAd.super.notifyAdComplete();
+                    NativeMovieAd.super.onSjmAdVideoComplete();
                 }
             }
         };
@@ -111,7 +111,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     public final void onAdDataReady(NativeUnifiedADData nativeADDataRef) {
         this.adData = nativeADDataRef;
         // Loaded is reported before rendering and binding.
-        super.notifyAdLoaded();
+        super.onSjmAdLoaded();
         renderByPattern(nativeADDataRef);
         bindAdToView(nativeADDataRef);
     }
@@ -160,17 +160,17 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
 
             @Override // com.qq.e.ads.nativ.NativeADEventListener
             public void onADError(AdError adError) {
-                NativeMovieAd.super.notifyError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
+                NativeMovieAd.super.onSjmAdError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
             }
 
             @Override // com.qq.e.ads.nativ.NativeADEventListener
             public void onADExposed() {
-                NativeMovieAd.super.notifyAdShow();
+                NativeMovieAd.super.onSjmAdShow();
             }
 
             @Override // com.qq.e.ads.nativ.NativeADEventListener
             public void onADClicked() {
-                NativeMovieAd.super.notifyAdClick();
+                NativeMovieAd.super.onSjmAdClicked();
             }
         });
         VideoOption.Builder builder = new VideoOption.Builder();
@@ -186,11 +186,11 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         if (adData.getAdPatternType() == 2) {
             adData.bindMediaView((MediaView) mediaView.getContainer(), videoOption, new NativeADMediaListener() {
                 public void onVideoCompleted() {
-                    NativeMovieAd.super.notifyAdComplete();
+                    NativeMovieAd.super.onSjmAdVideoComplete();
                 }
 
                 public void onVideoError(AdError error) {
-                    NativeMovieAd.super.notifyError(new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
+                    NativeMovieAd.super.onSjmAdError(new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
                 }
 
                 public void onVideoInit() {
@@ -224,7 +224,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     }
 
     @Override // adbase.BaseNativeAd2
-    public void loadAd() {
+    public void load() {
         // Only the first call gets past here, since the flag is set below and never cleared in
         // this class. Earlier ad data and the timer are released before a single ad is requested.
         if (isDestroyed) {
@@ -287,7 +287,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
                 if (nativeUnifiedADData != null) {
                     nativeUnifiedADData.destroy();
                 }
-                NativeMovieAd.super.notifyAdSkip();
+                NativeMovieAd.super.onSjmAdSkipped();
             }
         });
     }
@@ -309,7 +309,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         if (ads != null && ads.size() > 0) {
             NativeUnifiedADData nativeADDataRef = ads.get(0);
             // The download confirm listener is attached before the ad is bound.
-            if (super.needDownloadConfirm) {
+            if (bidding) {
                 ((ApkDownloadComplianceInterface) nativeADDataRef).setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
             }
             onAdDataReady(nativeADDataRef);
@@ -317,7 +317,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     }
 
     public void onNoAD(AdError adError) {
-        notifyError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
+        onSjmAdError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 
     @Override // adbase.BaseNativeAd2

@@ -12,7 +12,7 @@ import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
 
-import ads.sjm.nativ.BaseNativeAd;
+import adbase.BaseNativeAd;
 import app.ad.sdk.AdConfig;
 
 import java.lang.ref.WeakReference;
@@ -26,8 +26,7 @@ public class UnifiedNativeAd extends BaseNativeAd implements NativeADUnifiedList
     public SjmNativeAdData nativeAdData;
     public NativeUnifiedAD unifiedAd;
     /**
-     * Set on the first loadAd call and never cleared here, so later loadAd calls on this instance
-     * do nothing.
+     * Set while a request is in flight; loadAd calls meanwhile do nothing.
      */
     public boolean loadRequested;
     /**
@@ -76,9 +75,9 @@ public class UnifiedNativeAd extends BaseNativeAd implements NativeADUnifiedList
 
     public final void deliverAd(NativeUnifiedADData ad) {
         NativeAdDataWrapper data = new NativeAdDataWrapper(ad);
-        // The confirm flag comes from the inherited loadEnabled field.
-        data.setNeedDownloadConfirm(loadEnabled);
-        onAdLoaded(new SjmNativeAdData(data));
+        // The confirm flag comes from the inherited bidding field.
+        data.setNeedDownloadConfirm(bidding);
+        onSjmAdLoaded(nativeAdData = new SjmNativeAdData(data));
     }
 
     public void requestAd() {
@@ -87,12 +86,11 @@ public class UnifiedNativeAd extends BaseNativeAd implements NativeADUnifiedList
     }
 
     @Override
-    public void loadAd() {
+    public void load() {
         if (loadRequested) {
             return;
         }
-        // Destroys the previously delivered data before a new request. The loadRequested guard
-        // means this runs only on the first call.
+        // Destroys the previously delivered data before a new request.
         if (nativeAdData != null) {
             nativeAdData.destroy();
         }
@@ -109,6 +107,7 @@ public class UnifiedNativeAd extends BaseNativeAd implements NativeADUnifiedList
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
+        loadRequested = false;
         // A null or empty list delivers nothing and raises no error, so the listener gets no
         // callback.
         if (list != null && list.size() > 0) {
@@ -121,6 +120,7 @@ public class UnifiedNativeAd extends BaseNativeAd implements NativeADUnifiedList
 
     @Override
     public void onNoAD(AdError error) {
-        onAdError(new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
+        loadRequested = false;
+        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the CSJ (Pangle) SDK's ad manager; the real SDK is not served here. Its loader
-// answers on the main looper, failing for an empty code id, else with adCount express ads, or with
-// one full-screen or reward video that is loaded, then cached, or with one splash that is loaded,
-// then rendered.
+// answers on the main looper, failing for an empty code id, else with adCount express or feed
+// ads, or with one full-screen or reward video that is loaded, then cached, or with one splash
+// that is loaded, then rendered.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -13,6 +13,28 @@ import java.util.List;
 import standin.MainLooper;
 
 public class TTAdManager {
+    /** One load: answered by loaded(), or the error for an empty code id. */
+    private abstract static class Load implements Runnable {
+        private final AdSlot adSlot;
+        private final TTAdNative.ErrorListener listener;
+
+        Load(AdSlot adSlot, TTAdNative.ErrorListener listener) {
+            this.adSlot = adSlot;
+            this.listener = listener;
+        }
+
+        abstract void loaded();
+
+        @Override
+        public void run() {
+            if (TextUtils.isEmpty(adSlot.codeId)) {
+                listener.onError(40006, "code id is empty");
+                return;
+            }
+            loaded();
+        }
+    }
+
     public TTAdNative createAdNative(final Context context) {
         return new TTAdNative() {
             @Override
@@ -22,13 +44,9 @@ public class TTAdManager {
 
             @Override
             public void loadNativeExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
-                MainLooper.post(new Runnable() {
+                MainLooper.post(new Load(adSlot, listener) {
                     @Override
-                    public void run() {
-                        if (TextUtils.isEmpty(adSlot.codeId)) {
-                            listener.onError(40006, "code id is empty");
-                            return;
-                        }
+                    void loaded() {
                         List<TTNativeExpressAd> ads = new ArrayList<>();
                         for (int i = 0; i < adSlot.adCount; i++) {
                             ads.add(new TTNativeExpressAd(context, adSlot));
@@ -39,14 +57,24 @@ public class TTAdManager {
             }
 
             @Override
-            public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
-                MainLooper.post(new Runnable() {
+            public void loadFeedAd(final AdSlot adSlot, final FeedAdListener listener) {
+                MainLooper.post(new Load(adSlot, listener) {
                     @Override
-                    public void run() {
-                        if (TextUtils.isEmpty(adSlot.codeId)) {
-                            listener.onError(40006, "code id is empty");
-                            return;
+                    void loaded() {
+                        List<TTFeedAd> ads = new ArrayList<>();
+                        for (int i = 0; i < adSlot.adCount; i++) {
+                            ads.add(new TTFeedAd());
                         }
+                        listener.onFeedAdLoad(ads);
+                    }
+                });
+            }
+
+            @Override
+            public void loadFullScreenVideoAd(final AdSlot adSlot, final FullScreenVideoAdListener listener) {
+                MainLooper.post(new Load(adSlot, listener) {
+                    @Override
+                    void loaded() {
                         TTFullScreenVideoAd ad = new TTFullScreenVideoAd(adSlot);
                         listener.onFullScreenVideoAdLoad(ad);
                         listener.onFullScreenVideoCached();
@@ -57,13 +85,9 @@ public class TTAdManager {
 
             @Override
             public void loadRewardVideoAd(final AdSlot adSlot, final RewardVideoAdListener listener) {
-                MainLooper.post(new Runnable() {
+                MainLooper.post(new Load(adSlot, listener) {
                     @Override
-                    public void run() {
-                        if (TextUtils.isEmpty(adSlot.codeId)) {
-                            listener.onError(40006, "code id is empty");
-                            return;
-                        }
+                    void loaded() {
                         TTRewardVideoAd ad = new TTRewardVideoAd(adSlot);
                         listener.onRewardVideoAdLoad(ad);
                         listener.onRewardVideoCached();

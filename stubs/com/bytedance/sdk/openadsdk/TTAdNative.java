@@ -12,6 +12,8 @@ public interface TTAdNative {
 
     void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
 
+    void loadFeedAd(AdSlot adSlot, FeedAdListener listener);
+
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeoutMillis);
 
     interface CSJSplashAdListener {
@@ -24,15 +26,20 @@ public interface TTAdNative {
         void onSplashRenderSuccess(CSJSplashAd ad);
     }
 
-    interface NativeExpressAdListener {
+    /** What every load listener but the splash's is told when the load fails. */
+    interface ErrorListener {
         void onError(int code, String message);
+    }
 
+    interface FeedAdListener extends ErrorListener {
+        void onFeedAdLoad(List<TTFeedAd> ads);
+    }
+
+    interface NativeExpressAdListener extends ErrorListener {
         void onNativeExpressAdLoad(List<TTNativeExpressAd> ads);
     }
 
-    interface FullScreenVideoAdListener {
-        void onError(int code, String message);
-
+    interface FullScreenVideoAdListener extends ErrorListener {
         void onFullScreenVideoAdLoad(TTFullScreenVideoAd ad);
 
         void onFullScreenVideoCached();
@@ -40,9 +47,7 @@ public interface TTAdNative {
         void onFullScreenVideoCached(TTFullScreenVideoAd ad);
     }
 
-    interface RewardVideoAdListener {
-        void onError(int code, String message);
-
+    interface RewardVideoAdListener extends ErrorListener {
         void onRewardVideoAdLoad(TTRewardVideoAd ad);
 
         void onRewardVideoCached();

@@ -1,6 +1,6 @@
 // Stand-in for the Kuaishou SDK's self-rendered native ad; the real SDK is not served here. Its
-// material (2 an image, 1 a video) and images are what an ad server would fill: an image ad with no
-// images unless a test sets them. Once registered, it reports its show when the container is on
+// material (2 an image, 1 a video), texts, numbers and images are what an ad server would fill: an
+// image ad, with empty texts, zeros and no images unless a test sets them. Once registered, it reports its show when the container is on
 // screen and a click on each view given; its video view reports the play's start and end once on
 // screen.
 package com.kwad.sdk.api;
@@ -13,11 +13,19 @@ import android.view.ViewGroup;
 import java.util.ArrayList;
 import java.util.List;
 
-import standin.MainLooper;
+import standin.ViewTracking;
 
 public class KsNativeAd {
     public int materialType = 2;
     public final List<KsImage> images = new ArrayList<>();
+    public String appName = "";
+    public String adDescription = "";
+    public String appIconUrl = "";
+    public int appScore;
+    public int ecpm;
+    public int videoWidth;
+    public int videoHeight;
+    public int videoDuration;
     private VideoPlayListener videoPlayListener;
 
     public interface AdInteractionListener {
@@ -54,6 +62,38 @@ public class KsNativeAd {
         return images;
     }
 
+    public String getAppName() {
+        return appName;
+    }
+
+    public String getAdDescription() {
+        return adDescription;
+    }
+
+    public String getAppIconUrl() {
+        return appIconUrl;
+    }
+
+    public int getAppScore() {
+        return appScore;
+    }
+
+    public int getECPM() {
+        return ecpm;
+    }
+
+    public int getVideoWidth() {
+        return videoWidth;
+    }
+
+    public int getVideoHeight() {
+        return videoHeight;
+    }
+
+    public int getVideoDuration() {
+        return videoDuration;
+    }
+
     public void setVideoPlayListener(VideoPlayListener listener) {
         videoPlayListener = listener;
     }
@@ -76,21 +116,16 @@ public class KsNativeAd {
         return video;
     }
 
-    public void registerViewForInteraction(final ViewGroup container, List<View> clickViews, final AdInteractionListener listener) {
-        for (View view : clickViews) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View clicked) {
-                    listener.onAdClicked(clicked, KsNativeAd.this);
-                }
-            });
-        }
-        MainLooper.post(new Runnable() {
+    public void registerViewForInteraction(ViewGroup container, List<View> clickViews, final AdInteractionListener listener) {
+        ViewTracking.register(container, clickViews, new ViewTracking.Events() {
             @Override
-            public void run() {
-                if (container.isAttachedToWindow()) {
-                    listener.onAdShow(KsNativeAd.this);
-                }
+            public void onShown() {
+                listener.onAdShow(KsNativeAd.this);
+            }
+
+            @Override
+            public void onClicked(View view) {
+                listener.onAdClicked(view, KsNativeAd.this);
             }
         });
     }

@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.NativeListener;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
-import natives.BaseNativeAd;
+import adbase.BaseNativeAd;
 
 import java.util.List;
 import java.util.Map;
@@ -40,9 +40,9 @@ public class NativeAdAdapter extends BaseNativeAd implements NativeListener.Nati
 
     public boolean loading;
     @Override
-    public void loadAd() {
+    public void load() {
         // Calls are dropped while a load is in flight; the flag is cleared in onAdLoaded,
-        // including the empty-list case.
+        // including the empty-list case, and in onAdLoadError.
         if(loading)
             return;
         loading = true;
@@ -56,13 +56,14 @@ public class NativeAdAdapter extends BaseNativeAd implements NativeListener.Nati
         Map<String, Object> properties = MBNativeHandler.getNativeProperties(posId, unitId);
         // Exactly one ad is requested per load.
         properties.put("ad_num",1);
-        nativeHandler = new MBNativeHandler(properties, getContext());
+        nativeHandler = new MBNativeHandler(properties, getActivity());
         nativeHandler.setAdListener(this);
     }
 
     @Override
     public void onAdLoadError(String s) {
-        notifyAdError(new SjmAdError(1001, s));
+        loading = false;
+        onSjmAdError(new SjmAdError(1001, s));
     }
 
     @Override
@@ -71,9 +72,9 @@ public class NativeAdAdapter extends BaseNativeAd implements NativeListener.Nati
         if (list != null && list.size() > 0) {
             // Only the first campaign is used, even if more arrive.
             NativeAdData yoNativeAdData = currentData = new NativeAdData(nativeHandler, list.get(0));
-            notifyAdLoaded(new SjmNativeAdData((yoNativeAdData)));
+            onSjmAdLoaded(new SjmNativeAdData((yoNativeAdData)));
         } else
-            notifyAdError(new SjmAdError(1001, "没有广告数据"));
+            onSjmAdError(new SjmAdError(1001, "没有广告数据"));
     }
 
     @Override

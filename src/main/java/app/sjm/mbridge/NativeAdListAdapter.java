@@ -9,7 +9,7 @@ import com.mbridge.msdk.out.NativeListener;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
-import natives.SjmNativeListBase;
+import adbase.SjmNativeListBase;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class NativeAdListAdapter extends SjmNativeListBase implements NativeList
     public boolean loading;
 
     @Override
-    public void loadAds(int cnt) {
+    public void setAdCount(int cnt) {
         // While a batch is loading, further calls are dropped along with their count.
         if(loading)
             return;
@@ -69,24 +69,25 @@ public class NativeAdListAdapter extends SjmNativeListBase implements NativeList
 
     @Override
     public void onAdLoadError(String s) {
-        notifyAdError(new SjmAdError(1001, s));
+        loading = false;
+        onSjmAdError(new SjmAdError(1001, s));
     }
 
     @Override
     public void onAdLoaded(List<Campaign> list, int i) {
         // A null or empty list is reported as error 1001 and no items are delivered.
+        loading = false;
         if (list != null && list.size() > 0) {
-			loading = false;
             List<SjmNativeAdData> lst = new ArrayList<>();
             for(Campaign cp : list){
                 // Every item shares nativeHandler, so later view binding goes through this
                 // handler.
-                NativeAdData yoNativeAdData = new NativeAdData(nativeHandler, cp);
+                NativeAdData yoNativeAdData = currentData = new NativeAdData(nativeHandler, cp);
                 lst.add(new SjmNativeAdData((yoNativeAdData)));
             }
-            notifyAdsLoaded(lst);
+            onSjmAdLoaded(lst);
         } else
-            notifyAdError(new SjmAdError(1001, "没有广告数据"));
+            onSjmAdError(new SjmAdError(1001, "没有广告数据"));
     }
 
     @Override
@@ -100,9 +101,9 @@ public class NativeAdListAdapter extends SjmNativeListBase implements NativeList
         if(nativeHandler != null)
             nativeHandler.release();
         Map<String, Object> properties = MBNativeHandler.getNativeProperties(posId, unitId);
-        // The count passed to loadAds is sent as ad_num; before the first call it is 1.
+        // The count passed to setAdCount is sent as ad_num; before the first call it is 1.
         properties.put("ad_num",adCount);
-        nativeHandler = new MBNativeHandler(properties, getContext());
+        nativeHandler = new MBNativeHandler(properties, getActivity());
         nativeHandler.setAdListener(this);
     }
 

@@ -17,12 +17,28 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
+import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 
 import java.util.Iterator;
 
 import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
+import ad.contract.NativeAdController;
+import ad.contract.NativeAdHandle;
+import ad.contract.NativeMovieAdController;
+import ad.feed.TtFeedAdLoader;
+import adapter.kuaishou.KsNativeAdListLoader;
+import adapter.kuaishou.KsNativeAdLoader;
+import adbase.BaseNativeAd;
+import adbase.BaseNativeAd2;
+import adbase.SjmNativeListBase;
+import ads.KlevinNativeAd;
+import app.nativead.NativeListAdLoader;
+import app.nativead.UnifiedNativeAd;
+import app.sjm.mbridge.NativeAdListAdapter;
 import ad.adapter.RewardVideoAdapter;
 import ad.adapter.SigmobInterstitialAdapter;
 import ad.api.BannerAdApi;
@@ -354,6 +370,99 @@ public class SjmSdkManager {
                 return new WmNativeFeedAd(activity, id, listener);
             case "klevin":
                 return new NativeExpressListAd(activity, id, listener);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A self-rendered native ad for the placement, from the network that its config names; null,
+     * after reporting 999999, when the placement has none. load() loads it.
+     */
+    public NativeAdHandle createNativeAd(Activity activity, String placementId, SjmNativeAdListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "NativeAd");
+        BaseNativeAd ad = adConfig != null && adConfig.isValid() ? nativeAd(activity, adConfig, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static BaseNativeAd nativeAd(Activity activity, SjmSdkConfig.AdConfig config, SjmNativeAdListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new UnifiedNativeAd(activity, id, listener);
+            case "ks":
+                return new KsNativeAdLoader(activity, id, listener);
+            case "TT":
+                return new TtFeedAdLoader(activity, id, listener);
+            case "MTG":
+                return new app.sjm.mbridge.NativeAdAdapter(activity, id, config.params == null ? "" : config.params.optString("unitID"), listener);
+            case "klevin":
+                return new KlevinNativeAd(activity, id, listener);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A list of self-rendered native ads for the placement, from the network that its config names;
+     * null, after reporting 999999, when the placement has none. setAdCount(n) loads n ads.
+     */
+    public NativeAdController createNativeAdList(Activity activity, String placementId, SjmNativeAdListListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "NativeAd");
+        SjmNativeListBase ad = adConfig != null && adConfig.isValid() ? nativeAdList(activity, adConfig, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static SjmNativeListBase nativeAdList(Activity activity, SjmSdkConfig.AdConfig config, SjmNativeAdListListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new NativeListAdLoader(activity, id, listener);
+            case "ks":
+                return new KsNativeAdListLoader(activity, id, listener);
+            case "MTG":
+                return new NativeAdListAdapter(activity, id, config.params == null ? "" : config.params.optString("unitID"), listener);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A native ad for the placement shown as a patch in the container, from the network that its
+     * config names; null, after reporting 999999, when the placement has none. play() loads and
+     * shows it.
+     */
+    public NativeMovieAdController createNativeMovieAd(Activity activity, ViewGroup adContainer, String placementId, SjmNativeMoiveAdListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "NativeAd");
+        BaseNativeAd2 ad = adConfig != null && adConfig.isValid() ? nativeMovieAd(activity, adConfig, adContainer, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        return ad;
+    }
+
+    private static BaseNativeAd2 nativeMovieAd(Activity activity, SjmSdkConfig.AdConfig config, ViewGroup container, SjmNativeMoiveAdListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new app.nativead.NativeMovieAd(activity, container, id, listener);
+            case "ks":
+                return new adapter.kuaishou.NativeMovieAd(activity, container, id, listener);
             default:
                 return null;
         }

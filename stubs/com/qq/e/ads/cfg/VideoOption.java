@@ -33,6 +33,22 @@ public class VideoOption {
             return this;
         }
 
+        public Builder setNeedCoverImage(boolean need) {
+            return this;
+        }
+
+        public Builder setNeedProgressBar(boolean need) {
+            return this;
+        }
+
+        public Builder setEnableDetailPage(boolean enable) {
+            return this;
+        }
+
+        public Builder setEnableUserControl(boolean enable) {
+            return this;
+        }
+
         public VideoOption build() {
             return new VideoOption(this);
         }

@@ -1,7 +1,12 @@
 package com.sjm.sjmsdk.ad.natives;
 
+import com.sjm.sjmsdk.ad.SjmAdListener;
+
 /**
- * Callbacks of a native movie (patch) ad.
+ * Callbacks of a native movie (patch) ad: loaded, shown, clicked, failed, and how it ended.
  */
-public interface SjmNativeMoiveAdListener {
+public interface SjmNativeMoiveAdListener extends SjmAdListener {
+    void onSjmAdVideoComplete();
+
+    void onSjmAdSkipped();
 }

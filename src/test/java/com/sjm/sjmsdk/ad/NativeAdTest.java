@@ -1,0 +1,74 @@
+package com.sjm.sjmsdk.ad;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.sjm.sjmsdk.SjmSdkManager;
+
+import java.time.Duration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import ad.contract.NativeAdController;
+import server.LocalAdServer;
+import testutil.Loopers;
+import testutil.Sdk;
+
+@RunWith(RobolectricTestRunner.class)
+public class NativeAdTest {
+    private final LocalAdServer server = new LocalAdServer();
+    private final Sdk.AdEvents listener = new Sdk.AdEvents();
+    private ViewGroup container;
+    private Activity activity;
+
+    public NativeAdTest() throws Exception {
+    }
+
+    @Before
+    public void start() throws Exception {
+        Sdk.init(server, "{" + InterstitialNetworksTest.NETWORKS + ",\"placements\":["
+                + "{\"adId\":\"ks\",\"adType\":\"NativeAd\",\"platform\":\"ks\",\"platformAdId\":\"1001\"},"
+                + "{\"adId\":\"ks0\",\"adType\":\"NativeAd\",\"platform\":\"ks\",\"platformAdId\":\"0\"}]}");
+        container = Sdk.container();
+        activity = (Activity) container.getContext();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void aPlacementWithoutConfigReportsNotFound() {
+        SjmSdkManager.instance().createNativeAd(activity, "unknown", listener);
+        SjmSdkManager.instance().createNativeAdList(activity, "unknown", listener);
+        SjmSdkManager.instance().createNativeMovieAd(activity, container, "unknown", listener);
+        assertEquals("[error 999999, error 999999, error 999999]", listener.events.toString());
+    }
+
+    @Test
+    public void aListLoadThatFailsCanBeTriedAgain() throws Exception {
+        NativeAdController list = SjmSdkManager.instance().createNativeAdList(activity, "ks0", listener);
+        list.setAdCount(2);
+        Loopers.idleUntil(() -> !listener.events.isEmpty());
+        list.setAdCount(2);
+        Loopers.idleUntil(() -> listener.events.size() == 2);
+        assertEquals("[error 40003, error 40003]", listener.events.toString());
+    }
+
+    @Test
+    public void anImagePatchThatIsNotSkippedCompletesWhenItsCountdownEnds() throws Exception {
+        SjmSdkManager.instance().createNativeMovieAd(activity, container, "ks", listener).play();
+        Loopers.idleUntil(() -> listener.events.contains("show"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11));
+        assertEquals("[loaded, show, complete]", listener.events.toString());
+    }
+}
