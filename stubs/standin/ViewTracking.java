@@ -1,6 +1,6 @@
 // Shared by the ad network stand-ins: a self-rendered ad's tracking on the app's own views. A click
-// on any of the click views is a click on the ad, and the ad is shown if its container is on a
-// window once the main looper gets to it.
+// on any of the click views is a click on the ad, and the ad is shown once its container is on a
+// window; a video plays once its view is.
 package standin;
 
 import android.view.View;
@@ -28,12 +28,34 @@ public final class ViewTracking {
                 });
             }
         }
+        onScreen(container, new Runnable() {
+            @Override
+            public void run() {
+                events.onShown();
+            }
+        });
+    }
+
+    /** Runs the action on the main looper once the view is on a window: now, or when it gets there. */
+    public static void onScreen(final View view, final Runnable action) {
         MainLooper.post(new Runnable() {
             @Override
             public void run() {
-                if (container.isAttachedToWindow()) {
-                    events.onShown();
+                if (view.isAttachedToWindow()) {
+                    action.run();
+                    return;
                 }
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View attached) {
+                        view.removeOnAttachStateChangeListener(this);
+                        action.run();
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View detached) {
+                    }
+                });
             }
         });
     }

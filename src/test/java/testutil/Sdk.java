@@ -18,6 +18,9 @@ import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListener;
 import com.sjm.sjmsdk.ad.SjmRewardVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmSplashAdListener;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoListener;
+import com.sjm.sjmsdk.ad.express.SjmExpressFullVideoFeedListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdEventListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
@@ -99,10 +102,59 @@ public final class Sdk {
     public static class AdEvents implements SjmBannerAdListener, SjmFullScreenVideoAdListener, SjmInterstitialAdListener,
             SjmRewardVideoAdListener, SjmSplashAdListener, SjmNativeExpressAdListener, SjmNativeExpressAdListListener,
             SjmNativeAd.FeedFullVideoAdInteractionListener, SjmNativeAdListener, SjmNativeAdListListener,
-            SjmNativeMoiveAdListener, SjmNativeAdEventListener {
+            SjmNativeMoiveAdListener, SjmNativeAdEventListener, SjmExpressFeedFullVideoListener,
+            SjmExpressFeedFullVideoAd.FeedFullVideoAdInteractionListener, SjmExpressFeedFullVideoAd.FeedVideoPlayListener,
+            SjmExpressFullVideoFeedListener {
         public final List<String> events = new ArrayList<>();
         public List<? extends SjmNativeAd> ads;
         public SjmNativeAdData adData;
+        public List<SjmExpressFeedFullVideoAd> feedAds;
+
+        @Override
+        public void onSjmFeedFullVideoLoad(List<SjmExpressFeedFullVideoAd> ads) {
+            feedAds = ads;
+            events.add("items " + ads.size());
+        }
+
+        @Override
+        public void onVideoStart() {
+            events.add("video start");
+        }
+
+        @Override
+        public void onVideoPause() {
+            events.add("video pause");
+        }
+
+        @Override
+        public void onVideoResume() {
+            events.add("video resume");
+        }
+
+        @Override
+        public void onVideoCompleted() {
+            events.add("video complete");
+        }
+
+        @Override
+        public void onVideoError(SjmAdError error) {
+            events.add("video error " + error.getErrorCode());
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onADExposed() {
+            events.add("exposed");
+        }
+
+        @Override
+        public void onADClicked() {
+            events.add("clicked");
+        }
 
         @Override
         public void onSjmNativeAdLoaded(SjmNativeAdData adData) {

@@ -14,7 +14,7 @@ import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 
 import ads.sjm.feed.ExpressFullVideoFeedAdHandler;
-import app.ad.download.DownloadConfirmHelper;
+import confirm.DownloadConfirmHelper;
 import app.ad.sdk.AdConfig;
 
 import java.util.ArrayList;
@@ -44,8 +44,8 @@ public class FeedFullVideoAd extends ExpressFullVideoFeedAdHandler implements Na
     }
 
     public void loadAd() {
-        // Blocks overlapping requests. Unlike the other classes, the flag is reset in onADLoaded,
-        // so loading again after a success works.
+        // Blocks overlapping requests. The flag is reset in onADLoaded and onNoAD, so loading
+        // again after either works.
         if (loadInProgress) {
             return;
         }
@@ -62,8 +62,7 @@ public class FeedFullVideoAd extends ExpressFullVideoFeedAdHandler implements Na
 
     @Override
     public void onADLoaded(List<NativeUnifiedADData> list) {
-        // Cleared before the empty check so an empty result still allows a new request. onNoAD
-        // does not clear it, so after a failure later loads are ignored.
+        // Cleared before the empty check so an empty result still allows a new request.
         loadInProgress = false;
         if (list != null && !list.isEmpty()) {
             List<SjmExpressFeedFullVideoAd> result = new ArrayList<>();
@@ -86,6 +85,7 @@ public class FeedFullVideoAd extends ExpressFullVideoFeedAdHandler implements Na
 
     @Override
     public void onNoAD(AdError error) {
+        loadInProgress = false;
         onSjmAdError(new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
     }
 

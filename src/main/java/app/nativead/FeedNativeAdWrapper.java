@@ -159,9 +159,8 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
             public void onADClicked() {
                 new StringBuilder().append("onADClicked: ").append(ad.getTitle());
                 if (FeedNativeAdWrapper.this.interactionListener != null) {
-                    // The click is reported with the media view, not the root view, for every
-                    // pattern.
-                    FeedNativeAdWrapper.this.interactionListener.onAdClicked(FeedNativeAdWrapper.this.mediaView, ad.getAdPatternType());
+                    // The click is reported with the root view, as show and render failure are.
+                    FeedNativeAdWrapper.this.interactionListener.onAdClicked(FeedNativeAdWrapper.this.rootView, ad.getAdPatternType());
                 }
             }
         });

@@ -43,6 +43,11 @@ public class TTAdManager {
             }
 
             @Override
+            public void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener) {
+                loadNativeExpressAd(adSlot, listener);
+            }
+
+            @Override
             public void loadNativeExpressAd(final AdSlot adSlot, final NativeExpressAdListener listener) {
                 MainLooper.post(new Load(adSlot, listener) {
                     @Override

@@ -12,6 +12,8 @@ public interface TTAdNative {
 
     void loadRewardVideoAd(AdSlot adSlot, RewardVideoAdListener listener);
 
+    void loadExpressDrawFeedAd(AdSlot adSlot, NativeExpressAdListener listener);
+
     void loadFeedAd(AdSlot adSlot, FeedAdListener listener);
 
     void loadSplashAd(AdSlot adSlot, CSJSplashAdListener listener, int timeoutMillis);

@@ -1,6 +1,6 @@
 // Stand-in for the CSJ (Pangle) SDK's express ad; the real SDK is not served here. render() answers
 // on the main looper, failing for an express width of 0; its view reports show and click, and its
-// close button is the dislike.
+// close button is the dislike. Its video, if listened to, plays to the end once shown.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ public class TTNativeExpressAd {
     private final StandInAdView view;
     private ExpressAdInteractionListener listener;
     private TTAdDislike.DislikeInteractionCallback dislike;
+    private ExpressVideoAdListener videoListener;
 
     public TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.adSlot = adSlot;
@@ -24,6 +25,11 @@ public class TTNativeExpressAd {
             @Override
             public void onShown() {
                 listener.onAdShow(view, getInteractionType());
+                if (videoListener != null) {
+                    videoListener.onVideoLoad();
+                    videoListener.onVideoAdStartPlay();
+                    videoListener.onVideoAdComplete();
+                }
             }
 
             @Override
@@ -46,6 +52,31 @@ public class TTNativeExpressAd {
         void onRenderFail(View view, String msg, int code);
 
         void onRenderSuccess(View view, float width, float height);
+    }
+
+    public interface ExpressVideoAdListener {
+        void onVideoLoad();
+
+        void onVideoError(int errorCode, int extraCode);
+
+        void onVideoAdStartPlay();
+
+        void onVideoAdPaused();
+
+        void onVideoAdContinuePlay();
+
+        void onProgressUpdate(long current, long duration);
+
+        void onVideoAdComplete();
+
+        void onClickRetry();
+    }
+
+    public void setVideoAdListener(ExpressVideoAdListener videoListener) {
+        this.videoListener = videoListener;
+    }
+
+    public void setCanInterruptVideoPlay(boolean canInterrupt) {
     }
 
     public void setExpressInteractionListener(ExpressAdInteractionListener listener) {

@@ -100,17 +100,13 @@ public class KsNativeAd {
 
     public View getVideoView(Context context, KsAdVideoPlayConfig config) {
         View video = new View(context);
-        video.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+        ViewTracking.onScreen(video, new Runnable() {
             @Override
-            public void onViewAttachedToWindow(View view) {
+            public void run() {
                 if (videoPlayListener != null) {
                     videoPlayListener.onVideoPlayStart();
                     videoPlayListener.onVideoPlayComplete();
                 }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View view) {
             }
         });
         return video;

@@ -11,6 +11,7 @@ import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 import java.util.HashSet;
 import java.util.List;
 
+import ad.contract.ExpressFeedAdCallback;
 import ads.base.BaseAd;
 import report.AdEventRequest;
 import request.AdRequest2;
@@ -20,7 +21,7 @@ import adbase.BaseRewardAd;
  * Base for full-video feed ads that reports start, load and error events and records load limits
  * per ad id.
  */
-public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
+public abstract class ExpressFullVideoFeedAdHandler extends BaseAd implements ExpressFeedAdCallback {
      public String tag;
      public SjmSize viewSize;
      public SjmExpressFeedFullVideoListener expressListener;
@@ -85,8 +86,15 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd {
          this.loading = isAdLoading;
      }
 
+     @Override
      public void onAdsLoaded(List<SjmExpressFeedFullVideoAd> ads) {
 
+     }
+
+     /** A load that failed with this code, reported as the load's error. */
+     @Override
+     public void onLoadFailed(int code) {
+         onSjmAdError(new SjmAdError(code, "广告加载失败"));
      }
 
 

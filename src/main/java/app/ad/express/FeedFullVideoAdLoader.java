@@ -42,8 +42,8 @@ public class FeedFullVideoAdLoader extends ExpressFullVideoFeedAdHandler impleme
     public final void requestAd2(int count){
         // Reports code 999985 before loading3 is set, so a later call can still go through.
         if(!adManager.isInitialized(getActivity())) {
-            if(null != adListener)
-                adListener.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
+            if(null != expressListener)
+                expressListener.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
 
@@ -81,8 +81,8 @@ public class FeedFullVideoAdLoader extends ExpressFullVideoFeedAdHandler impleme
             wrapperList.add(adWrapper);
         }
         onSjmAdLoaded();
-        if(null != adListener) {
-            adListener.onSjmFeedFullVideoLoad(wrapperList);
+        if(null != expressListener) {
+            expressListener.onSjmFeedFullVideoLoad(wrapperList);
         }
     }
 }

@@ -102,6 +102,9 @@ public class FeedFullVideoAdWrapper implements SjmExpressFeedFullVideoAd, TTNati
     @Override
     public void onSjmVideoPlayListener(SjmExpressFeedFullVideoAd.FeedVideoPlayListener playListener) {
         this.playListener = playListener;
+        if (getAd() != null) {
+            getAd().setVideoAdListener(FeedFullVideoAdWrapper.this);
+        }
     }
 
     public ViewGroup viewContain;

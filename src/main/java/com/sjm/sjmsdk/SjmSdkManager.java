@@ -17,6 +17,9 @@ import com.sjm.sjmsdk.ad.SjmSplashAdListener;
 import com.sjm.sjmsdk.adSdk.mtg.MBridgeSDKManager;
 import com.sjm.sjmsdk.core.DeviceId.SjmDeviceId;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
+import com.sjm.sjmsdk.ad.SjmSize;
+import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoListener;
+import com.sjm.sjmsdk.ad.express.SjmExpressFullVideoFeedListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdListener;
 import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
@@ -26,6 +29,7 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
+import ad.contract.ExpressFeedAdCallback;
 import ad.contract.NativeAdController;
 import ad.contract.NativeAdHandle;
 import ad.contract.NativeMovieAdController;
@@ -33,6 +37,12 @@ import ad.feed.TtFeedAdLoader;
 import adapter.kuaishou.KsNativeAdListLoader;
 import adapter.kuaishou.KsNativeAdLoader;
 import adbase.BaseNativeAd;
+import ads.sjm.feed.ExpressFullVideoFeedAdBase;
+import ads.sjm.feed.ExpressFullVideoFeedAdHandler;
+import app.ad.express.ExpressFullVideoAdLoader;
+import app.ad.express.FeedFullVideoAdLoader;
+import app.nativead.FeedFullVideoAd;
+import app.nativead.FullScreenNativeAd;
 import adbase.BaseNativeAd2;
 import adbase.SjmNativeListBase;
 import ads.KlevinNativeAd;
@@ -463,6 +473,63 @@ public class SjmSdkManager {
                 return new app.nativead.NativeMovieAd(activity, container, id, listener);
             case "ks":
                 return new adapter.kuaishou.NativeMovieAd(activity, container, id, listener);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Full-screen feed video ads for the placement, from the network that its config names, loaded
+     * at once; the listener gets them as items that each render where the app puts them. Null,
+     * after reporting 999999, when the placement has none.
+     */
+    public ExpressFeedAdCallback createExpressFeedFullVideoAd(Activity activity, String placementId, SjmSize adSize, SjmExpressFeedFullVideoListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "ExpressFullVideoFeedAd");
+        ExpressFullVideoFeedAdHandler ad = adConfig != null && adConfig.isValid() ? feedFullVideoAd(activity, adConfig, adSize, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        configure(ad, adConfig);
+        ad.requestAd(1);
+        return ad;
+    }
+
+    private static ExpressFullVideoFeedAdHandler feedFullVideoAd(Activity activity, SjmSdkConfig.AdConfig config, SjmSize size, SjmExpressFeedFullVideoListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new FeedFullVideoAd(activity, id, size, listener);
+            case "TT":
+                return new FeedFullVideoAdLoader(activity, id, size, listener);
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * A full-screen feed video ad for the placement, from the network that its config names, that
+     * shows itself in the container once loadAd() has loaded it. Null, after reporting 999999, when
+     * the placement has none.
+     */
+    public ExpressFullVideoFeedAdBase createExpressFullVideoFeedAd(Activity activity, String placementId, ViewGroup container, SjmSize adSize, SjmExpressFullVideoFeedListener adListener) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "ExpressFullVideoFeedAd");
+        ExpressFullVideoFeedAdBase ad = adConfig != null && adConfig.isValid() ? fullVideoFeedAd(activity, adConfig, container, adSize, adListener) : null;
+        if (ad == null) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+        }
+        return ad;
+    }
+
+    private static ExpressFullVideoFeedAdBase fullVideoFeedAd(Activity activity, SjmSdkConfig.AdConfig config, ViewGroup container, SjmSize size, SjmExpressFullVideoFeedListener listener) {
+        String id = config.platformAdId;
+        switch (config.platform) {
+            case "gdt":
+            case "GDT2":
+                return new FullScreenNativeAd(activity, id, listener, container);
+            case "TT":
+                return new ExpressFullVideoAdLoader(activity, id, container, size, listener);
             default:
                 return null;
         }

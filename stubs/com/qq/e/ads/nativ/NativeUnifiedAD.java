@@ -1,6 +1,6 @@
 // Stand-in for the GDT SDK's self-rendered ad loader; the real SDK is not served here. A load
 // answers on the main looper, failing for an empty placement id, else with the count of ads asked
-// for.
+// for, whose pattern is what the ad server sends: an image (1), or what a test sets.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import java.util.List;
 import standin.MainLooper;
 
 public class NativeUnifiedAD {
+    public static int adPatternType = 1;
     private final String posId;
     private final NativeADUnifiedListener listener;
 

@@ -1,7 +1,7 @@
 // Stand-in for the GDT SDK's self-rendered ad; the real SDK is not served here. Its texts, images,
-// numbers and state are what an ad server would fill: empty or 0 unless a test sets them, and an
-// image ad (pattern 1), so it plays no video. Once bound, it reports its show when the container
-// is on screen and a click on each click view.
+// numbers and state are what an ad server would fill: empty or 0 unless a test sets them; its
+// pattern is NativeUnifiedAD's. Once bound, it reports its show when the container is on screen
+// and a click on each click view; a video ad (pattern 2) plays to its end once its media view is.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -27,7 +27,7 @@ public class NativeUnifiedADData implements ApkDownloadComplianceInterface, LADI
     public final List<String> imgList = new ArrayList<>();
     public String ctaText = "";
     public String ecpmLevel = "";
-    public int adPatternType = 1;
+    public int adPatternType = NativeUnifiedAD.adPatternType;
     public boolean appAd;
     public int appStatus;
     public int progress;
@@ -58,7 +58,23 @@ public class NativeUnifiedADData implements ApkDownloadComplianceInterface, LADI
         });
     }
 
-    public void bindMediaView(MediaView mediaView, VideoOption option, NativeADMediaListener listener) {
+    public void bindMediaView(MediaView mediaView, VideoOption option, final NativeADMediaListener listener) {
+        if (adPatternType == 2) {
+            ViewTracking.onScreen(mediaView, new Runnable() {
+                @Override
+                public void run() {
+                    listener.onVideoLoading();
+                    listener.onVideoStart();
+                    listener.onVideoCompleted();
+                }
+            });
+        }
+    }
+
+    public void startVideo() {
+    }
+
+    public void setVideoMute(boolean mute) {
     }
 
     public void setNativeAdEventListener(NativeADEventListener listener) {
