@@ -39,7 +39,9 @@ public class TTNativeExpressAd {
 
             @Override
             public void onClosed() {
-                dislike.onSelected(0, "close", false);
+                if (dislike != null) {
+                    dislike.onSelected(0, "close", false);
+                }
             }
         });
     }
