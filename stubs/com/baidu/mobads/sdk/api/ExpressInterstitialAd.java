@@ -1,7 +1,7 @@
 // Stand-in for the Baidu SDK's interstitial; the real SDK is not served here. A load answers on the
 // main looper, failing for an empty ad place id, else loaded and then cached; the loaded ad shows
 // full screen (standin.FullScreenAd). The eCPM level is what an ad server would fill: empty unless
-// a test sets it. Bidding notices are kept.
+// a test sets it.
 package com.baidu.mobads.sdk.api;
 
 import android.app.Activity;
@@ -15,7 +15,6 @@ import standin.MainLooper;
 
 public class ExpressInterstitialAd {
     public String ecpmLevel = "";
-    public LinkedHashMap<String, Object> biddingNotice;
     private final String adPlaceId;
     private ExpressInterstitialListener listener;
     private boolean ready;
@@ -75,10 +74,8 @@ public class ExpressInterstitialAd {
     }
 
     public void biddingSuccess(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
-        biddingNotice = info;
     }
 
     public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
-        biddingNotice = info;
     }
 }

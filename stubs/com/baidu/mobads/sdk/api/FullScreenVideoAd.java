@@ -1,7 +1,7 @@
 // Stand-in for the Baidu SDK's full-screen video; the real SDK is not served here. A load answers
 // on the main looper, failing for an empty ad place id, else loaded and then downloaded; the loaded
 // ad shows full screen (standin.FullScreenAd). The eCPM level is what an ad server would fill:
-// empty unless a test sets it. Bidding notices are kept.
+// empty unless a test sets it.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -14,7 +14,6 @@ import standin.MainLooper;
 
 public class FullScreenVideoAd {
     public String ecpmLevel = "";
-    public LinkedHashMap<String, Object> biddingNotice;
     private final Context context;
     private final String adPlaceId;
     private final FullScreenVideoAdListener listener;
@@ -93,10 +92,8 @@ public class FullScreenVideoAd {
     }
 
     public void biddingSuccess(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
-        biddingNotice = info;
     }
 
     public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
-        biddingNotice = info;
     }
 }

@@ -1,8 +1,7 @@
 // Stand-in for the Baidu SDK's reward video; the real SDK is not served here. A load answers on the
 // main looper, failing for an empty ad place id, else loaded and then downloaded; the loaded video
 // shows full screen (standin.FullScreenAd) and reports show, its end, the reward, click and close.
-// The eCPM level is what an ad server would fill: empty unless a test sets it. Bidding notices are
-// kept.
+// The eCPM level is what an ad server would fill: empty unless a test sets it.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -15,7 +14,6 @@ import standin.MainLooper;
 
 public class RewardVideoAd {
     public String ecpmLevel = "";
-    public LinkedHashMap<String, Object> biddingNotice;
     private final Context context;
     private final String adPlaceId;
     private final RewardVideoAdListener listener;
@@ -99,10 +97,8 @@ public class RewardVideoAd {
     }
 
     public void biddingSuccess(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
-        biddingNotice = info;
     }
 
     public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
-        biddingNotice = info;
     }
 }

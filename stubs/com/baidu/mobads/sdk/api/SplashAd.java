@@ -1,7 +1,7 @@
 // Stand-in for the Baidu SDK's splash ad; the real SDK is not served here. A load answers on the
 // main looper, failing for an empty ad place id; the shown ad (standin.StandInAdView) fills the
 // container and reports its show, a click, and its close button as the dismissal. The eCPM level is
-// what an ad server would fill: empty unless a test sets it. Bidding notices are kept.
+// what an ad server would fill: empty unless a test sets it.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -15,7 +15,6 @@ import standin.StandInAdView;
 
 public class SplashAd {
     public String ecpmLevel = "";
-    public LinkedHashMap<String, Object> biddingNotice;
     private final String adPlaceId;
     private final SplashInteractionListener listener;
 
@@ -29,11 +28,9 @@ public class SplashAd {
     }
 
     public void biddingSuccess(LinkedHashMap<String, Object> info, BiddingListener result) {
-        biddingNotice = info;
     }
 
     public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener result) {
-        biddingNotice = info;
     }
 
     public void load() {

@@ -1,6 +1,6 @@
 // Stand-in for the GDT SDK's banner view; the real SDK is not served here. A load answers on the
 // main looper, failing for an empty placement id; the view reports show, click and close. The
-// eCPM is what an ad server would fill: 0 unless a test sets it. Bidding notices are kept.
+// eCPM is what an ad server would fill: 0 unless a test sets it.
 package com.qq.e.ads.banner2;
 
 import android.app.Activity;
@@ -17,7 +17,6 @@ import standin.StandInAdView;
 
 public class UnifiedBannerView extends StandInAdView implements IBidding {
     public int ecpm;
-    public Map<String, Object> biddingNotice;
     private final String posId;
     private final UnifiedBannerADListener listener;
 
@@ -69,11 +68,9 @@ public class UnifiedBannerView extends StandInAdView implements IBidding {
 
     @Override
     public void sendWinNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 
     @Override
     public void sendLossNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the GDT SDK's interstitial ad; the real SDK is not served here. A load answers on
 // the main looper, failing for an empty placement id, else received and then rendered (half-screen)
 // or cached (full screen); the loaded ad shows full screen (standin.FullScreenAd) either way. The eCPM is what an ad server would fill: 0 unless a test sets it; the
-// ad is a video (pattern type 2). Bidding notices are kept.
+// ad is a video (pattern type 2).
 package com.qq.e.ads.interstitial2;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ import standin.MainLooper;
 public class UnifiedInterstitialAD implements IBidding {
     public int ecpm;
     public int adPatternType = 2;
-    public Map<String, Object> biddingNotice;
     private final Activity activity;
     private final String posId;
     private final UnifiedInterstitialADListener listener;
@@ -125,11 +124,9 @@ public class UnifiedInterstitialAD implements IBidding {
 
     @Override
     public void sendWinNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 
     @Override
     public void sendLossNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the GDT SDK's express ad view; the real SDK is not served here. render() succeeds on
 // the main looper; the view then reports its show, a click, and its close button as the close. A
 // video (pattern type 2) reports cached after preloadVideo. The pattern type and eCPM are what an
-// ad server would fill: 0 unless a test sets them. Bidding notices are kept.
+// ad server would fill: 0 unless a test sets them.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -18,7 +18,6 @@ import standin.StandInAdView;
 public class NativeExpressADView extends StandInAdView implements IBidding, AdData {
     public int ecpm;
     public int adPatternType;
-    public Map<String, Object> biddingNotice;
     private final NativeExpressAD.NativeExpressADListener listener;
     private NativeExpressMediaListener mediaListener;
 
@@ -87,11 +86,9 @@ public class NativeExpressADView extends StandInAdView implements IBidding, AdDa
 
     @Override
     public void sendWinNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 
     @Override
     public void sendLossNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 }

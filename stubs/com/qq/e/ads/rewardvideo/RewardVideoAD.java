@@ -1,7 +1,7 @@
 // Stand-in for the GDT SDK's reward video; the real SDK is not served here. A load answers on the
 // main looper, failing for an empty placement id, else loaded and then cached; the loaded video
 // shows full screen (standin.FullScreenAd) and reports show, exposure, its end, the reward, click and
-// close. The eCPM is what an ad server would fill: 0 unless a test sets it. Bidding notices are kept.
+// close. The eCPM is what an ad server would fill: 0 unless a test sets it.
 package com.qq.e.ads.rewardvideo;
 
 import android.app.Activity;
@@ -20,7 +20,6 @@ import standin.MainLooper;
 
 public class RewardVideoAD implements IBidding {
     public int ecpm;
-    public Map<String, Object> biddingNotice;
     private final String posId;
     private final RewardVideoADListener listener;
     private boolean shown;
@@ -85,11 +84,9 @@ public class RewardVideoAD implements IBidding {
 
     @Override
     public void sendWinNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 
     @Override
     public void sendLossNotification(Map<String, Object> notice) {
-        biddingNotice = notice;
     }
 }
