@@ -27,6 +27,9 @@ public class FullScreenVideoAdBase extends BaseAd implements AdController {
     public void show() {
     }
 
+    public void destroy() {
+    }
+
     @Override
     public void start() {
         load();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 import android.view.ViewGroup;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
@@ -14,8 +15,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adapters.AdCallbacks;
-import adapters.BannerAdBase;
+import adbase.AdCallbacks;
+import adbase.BannerAdBase;
 import ad.api.AdPlatformUtils;
 import ads.baidu.BaiduNativeFeedAd;
 import ads.base.BaseAd;
@@ -23,13 +24,12 @@ import bidding.AdapterCallback;
 import bidding.AdResultsMap;
 import bidding.CountdownTimer;
 import ad.bridge2.BannerExpressAd;
-import gdt.GdtBannerAd;
-import gdt.GdtSdkInit;
-import ks.KsBannerAd;
-import mtg.MtgBannerAd;
-import sjm.SjmBannerAd;
-import tt.TtBannerAd;
-import tt.TtSdkInit;
+import app.ad.sdk.GdtBannerAd;
+import app.ad.sdk.GdtSdkInit;
+import adapter.kuaishou.KsBannerAd;
+import app.sjm.mbridge.MtgBannerAd;
+import house.HouseBannerAd;
+import adapter.toutiao.TtSdkInit;
 import ad.windmill.WindmillBannerAd;
 import app.ads.BannerAd;
 import yx.YxBannerAd;
@@ -44,7 +44,6 @@ public class BannerAdManager extends BannerAdBase {
     public BannerAdBase selectedAd;
     public final ExecutorService executor = Executors.newCachedThreadPool();
     public CountdownTimer timer;
-    public ViewGroup container;
     public AdResultsMap results;
 
     public BannerAdManager(Activity activity, String appId, SjmBannerAdListener listener) {
@@ -53,8 +52,8 @@ public class BannerAdManager extends BannerAdBase {
 
     public BannerAdManager(Activity activity, String appId, SjmBannerAdListener listener, ViewGroup bannerView) {
         // The base class holds the activity, the position id and the caller's listener; the
-        // adapters built below read the activity and adContainer from it.
-        super(activity, appId, listener);
+        // adapters built below read the activity and container from it.
+        super(activity, appId, listener, bannerView);
         this.listener = listener;
         // Built before the configs are read, because every adapter callback created below writes
         // into this map.
@@ -78,7 +77,7 @@ public class BannerAdManager extends BannerAdBase {
     }
 
     @Override
-    public void startLoading() {
+    public void load() {
         // With no bidders no timer starts, and the listener never hears a load or an error.
         if (ads != null && ads.size() > 0) {
             startTimer();
@@ -86,9 +85,9 @@ public class BannerAdManager extends BannerAdBase {
     }
 
     @Override
-    public int getEcpm() {
+    public int getTimeout() {
         if (selectedAd != null) {
-            return selectedAd.getEcpm();
+            return selectedAd.getTimeout();
         }
         // Before an ad is selected, or when selection found nothing, the reported ecpm is 1 rather
         // than 0.
@@ -110,7 +109,7 @@ public class BannerAdManager extends BannerAdBase {
                 // Results are keyed by config.platformAdId, so two configs sharing an adId take one slot
                 // in the map.
                 if (adapter != null)
-                    results.addSuccessAd(config.platformAdId, adapter.getRealEcpm(), adapter);
+                    results.addSuccessAd(config.platformAdId, adapter.getTimeoutAlt(), adapter);
             }
 
             @Override
@@ -119,7 +118,7 @@ public class BannerAdManager extends BannerAdBase {
                 if (adapter != null) {
                     // A failed adapter is sent a loss with price 0 at once; it never reaches
                     // selectBestAd.
-                    adapter.sendLossNotification(0, 0, "Sjm");
+                    adapter.onBiddingFail(0, 0, "Sjm");
                     results.addErrorAd(config.platformAdId);
                 }
             }
@@ -130,16 +129,16 @@ public class BannerAdManager extends BannerAdBase {
         BannerAdBase adapter = null;
         if (config.platform.equals("gdt")) {
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            // super.adContainer is read at construction time; a container passed later through
-            // attachContainer reaches adapters through that call instead.
-            if (super.adContainer != null)
-                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            // super.container is read at construction time; a container passed later through
+            // showIn reaches adapters through that call instead.
+            if (super.container != null)
+                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("GDT2")) {
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            if (super.adContainer != null)
-                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new GdtBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("ks")) {
@@ -157,24 +156,24 @@ public class BannerAdManager extends BannerAdBase {
                     AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
             }
 
-            if (super.adContainer != null)
-                adapter = new KsBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new KsBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new KsBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("TT")) {
             TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            if (super.adContainer != null)
-                adapter = new TtBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
-                adapter = new TtBannerAd(getActivity(), config.platformAdId, proxy.getListener());
+                adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("csjbd")) {
-            if (super.adContainer != null)
-                adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new BannerExpressAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("yx")) {
-            if (super.adContainer != null)
-                adapter = new YxBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new YxBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new YxBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("Sjm")) {
@@ -184,23 +183,23 @@ public class BannerAdManager extends BannerAdBase {
                 load_type = null == config.params ? 0 : config.params.getInt("load_type");
             } catch (Exception ex) {
             }
-            if (super.adContainer != null)
-                adapter = new SjmBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer, load_type);
+            if (super.container != null)
+                adapter = new HouseBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container, load_type);
             else
-                adapter = new SjmBannerAd(getActivity(), config.platformAdId, proxy.getListener(), load_type);
+                adapter = new HouseBannerAd(getActivity(), config.platformAdId, proxy.getListener(), load_type);
         } else if (config.platform.equals("BD")) {
-            if (super.adContainer != null)
-                adapter = new BaiduNativeFeedAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new BaiduNativeFeedAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new BaiduNativeFeedAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("sigbd")) {
-            if (super.adContainer != null)
-                adapter = new WindmillBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new WindmillBannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new WindmillBannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("xfly")) {
-            if (super.adContainer != null)
-                adapter = new BannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.adContainer);
+            if (super.container != null)
+                adapter = new BannerAd(getActivity(), config.platformAdId, proxy.getListener(), super.container);
             else
                 adapter = new BannerAd(getActivity(), config.platformAdId, proxy.getListener());
         } else if (config.platform.equals("MTG")) {
@@ -211,27 +210,26 @@ public class BannerAdManager extends BannerAdBase {
                 }
             } catch (Exception e) {
             }
-            if (super.adContainer == null)
+            if (super.container == null)
                 adapter = new MtgBannerAd(getActivity(), config.platformAdId, unitID, proxy.getListener());
             else
-                adapter = new MtgBannerAd(getActivity(), config.platformAdId, unitID, proxy.getListener(), super.adContainer);
+                adapter = new MtgBannerAd(getActivity(), config.platformAdId, unitID, proxy.getListener(), super.container);
         }
         // Only adapters that implement AdCallbacks receive the raw params as extra parameters.
         if (adapter != null && AdCallbacks.class.isAssignableFrom(adapter.getClass())) {
-            ((AdCallbacks) adapter).setExtraParams(config.params);
+            ((AdCallbacks) adapter).applyConfig(config.params);
         }
         if (adapter != null) {
-            adapter.setAdType(config.adType);
-            adapter.setPlatformInfo(config.platform, this.posId);
-            adapter.setPriority(config.priority);
+            adapter.adType = config.adType;
+            adapter.setPlatformInfo(config.platform, this.adId);
             adapter.setBidding(config.bidding == 1);
             try {
                 if (null != config.params)
-                    adapter.setParams(config.params);
+                    adapter.setConfig(config.params);
             } catch (Throwable throwable) {
             }
-            // Marks the adapter as part of an auction, unlike a standalone load.
-            adapter.setInBidding(true);
+            // A bidder only loads; this manager shows the winner.
+            adapter.loadOnly = true;
             // The proxy needs its ad before any load event arrives; otherwise the callback gets
             // null and the result is dropped.
             proxy.setAd(adapter);
@@ -251,17 +249,19 @@ public class BannerAdManager extends BannerAdBase {
                     // the timeout.
                     if (results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
-                        adListener.onSjmAdError(null);
+                        listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
                     } else if (results.getSuccessAdsCount() + results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
                         // The cast result can be null if selectBestAd fails, yet onSjmAdLoaded is
                         // still called.
                         selectedAd = (BannerAdBase) selectBestAd();
                         listener.onSjmAdLoaded();
+                        if (!loadOnly)
+                            show();
                     }
                 } else {
                     timer.cancel();
-                    listener.onSjmAdError(null);
+                    listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
                 }
             }
 
@@ -272,7 +272,7 @@ public class BannerAdManager extends BannerAdBase {
                         public void run() {
                             // Each adapter starts loading on its own pool thread, so its callbacks
                             // may arrive on any thread.
-                            baseAd.startLoading();
+                            baseAd.load();
                         }
                     });
                 }
@@ -285,10 +285,12 @@ public class BannerAdManager extends BannerAdBase {
                     timer.cancel();
                     selectedAd = (BannerAdBase) selectBestAd();
                     listener.onSjmAdLoaded();
+                    if (!loadOnly)
+                        show();
 
                 } else {
                     timer.cancel();
-                    listener.onSjmAdError(null);
+                    listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
                 }
             }
         }).start();
@@ -324,9 +326,9 @@ public class BannerAdManager extends BannerAdBase {
                     if (!entry.getKey().equals(winnerKey)) {
                         // Each loser is told the winning price and the winner's platform; for 30
                         // against 50 the loser gets (1, 50, winner's platform).
-                        baseAd.sendLossNotification(1, secondEcpm, userID);
+                        baseAd.onBiddingFail(1, secondEcpm, userID);
                     } else {
-                        baseAd.sendWinNotification();
+                        baseAd.onAdFinished();
                     }
                 }
                 return results.getAdMap().get(winnerKey);
@@ -334,9 +336,9 @@ public class BannerAdManager extends BannerAdBase {
                 // With exactly one success that ad wins without a price comparison.
                 BaseAd baseAd = (BannerAdBase) results.getAdMap().values().toArray()[0];
                 StringBuilder builder = new StringBuilder()
-                        .append("SjmBannerAdAdapter,,ecpm=").append(baseAd.getEcpm())
-                        .append(",,real.ecpm=").append(baseAd.getRealEcpm());
-                baseAd.sendWinNotification();
+                        .append("SjmBannerAdAdapter,,ecpm=").append(baseAd.getTimeout())
+                        .append(",,real.ecpm=").append(baseAd.getTimeoutAlt());
+                baseAd.onAdFinished();
                 return baseAd;
             }
         } catch (Throwable e) {
@@ -356,15 +358,26 @@ public class BannerAdManager extends BannerAdBase {
     }
 
     @Override
-    public void attachContainer(ViewGroup viewGroup) {
+    public void showIn(ViewGroup viewGroup) {
         // The container is stored here and also handed to every bidder, since the winner is not
         // known ahead of time.
         container = viewGroup;
         if (ads != null && ads.size() > 0) {
             for (BannerAdBase ad : ads) {
                 if (ad != null)
-                    ad.attachContainer(viewGroup);
+                    ad.showIn(viewGroup);
             }
         }
+        if (!loadOnly)
+            show();
+    }
+
+    /**
+     * Shows the winner of the auction; nothing before one is chosen.
+     */
+    @Override
+    public void show() {
+        if (selectedAd != null)
+            selectedAd.show();
     }
 }

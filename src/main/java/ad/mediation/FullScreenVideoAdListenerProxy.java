@@ -3,7 +3,7 @@ package ad.mediation;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 
-import adapters.FullScreenVideoAdBase;
+import adbase.FullScreenVideoAdBase;
 import bidding.AdapterCallback;
 
 // Reports load results of one bidding ad to the callback and passes the other events on.

@@ -3,6 +3,7 @@ package ad.mediation;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.core.config.SjmSdkConfig;
 
@@ -13,8 +14,8 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import adapters.AdCallbacks;
-import adapters.FullScreenVideoAdBase;
+import adbase.AdCallbacks;
+import adbase.FullScreenVideoAdBase;
 import ad.api.AdPlatformUtils;
 import ads.baidu.BaiduFullScreenVideoAd;
 import ads.base.BaseAd;
@@ -22,14 +23,13 @@ import bidding.AdapterCallback;
 import bidding.AdResultsMap;
 import bidding.CountdownTimer;
 import ad.bridge2.FullScreenVideoAd2;
-import gdt.GdtFullScreenVideoAd;
-import gdt.GdtSdkInit;
-import ks.KsFullScreenVideoAd;
-import mtg.MtgFullScreenVideoAd;
-import sig.SigFullScreenVideoAd;
-import sjm.SjmFullScreenVideoAd;
-import tt.TtFullScreenVideoAd;
-import tt.TtSdkInit;
+import app.ad.sdk.GdtFullScreenVideoAd;
+import app.ad.sdk.GdtSdkInit;
+import adapter.kuaishou.KsFullScreenVideoAd;
+import app.sjm.mbridge.MtgFullScreenVideoAd;
+import ad.adapter.SigFullScreenVideoAd;
+import house.HouseFullScreenVideoAd;
+import adapter.toutiao.TtSdkInit;
 import ad.windmill.WindmillFullScreenVideoAd;
 import yx.YxFullScreenVideoAd;
 
@@ -68,7 +68,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
     }
 
     @Override
-    public void startLoading() {
+    public void load() {
         // With no bidders no timer starts and the listener hears nothing.
         if (ads != null && ads.size() > 0) {
             startTimer();
@@ -93,7 +93,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             public void onAdLoaded(Object ad) {
                 FullScreenVideoAdBase adapter = (FullScreenVideoAdBase) ad;
                 if (adapter != null)
-                    results.addSuccessAd(config.platformAdId, adapter.getRealEcpm(), adapter);
+                    results.addSuccessAd(config.platformAdId, adapter.getTimeoutAlt(), adapter);
 
             }
 
@@ -102,7 +102,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 FullScreenVideoAdBase adapter = (FullScreenVideoAdBase) ad;
                 if (adapter != null) {
                     // A failed load is sent a loss with price 0 and leaves the auction.
-                    adapter.sendLossNotification(0, 0, "Sjm");
+                    adapter.onBiddingFail(0, 0, "Sjm");
                     results.addErrorAd(config.platformAdId);
                 }
             }
@@ -137,7 +137,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
         } else if (config.platform.equals("TT")) {
             new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(config.platformAdId);
             TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
-            adapter = new TtFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
+            adapter = new FullScreenVideoAd2(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("csjbd")) {
             adapter = new FullScreenVideoAd2(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("yx")) {
@@ -154,7 +154,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             adapter = new SigFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("Sjm")) {
             new StringBuilder().append("SjmFullScreenVideoAdApi.Sjm=").append(config.platformAdId);
-            adapter = new SjmFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
+            adapter = new HouseFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("MTG")) {
             String unitID = "";
             try {
@@ -167,16 +167,15 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
         }
         // Only AdCallbacks adapters receive the raw params.
         if (adapter != null && AdCallbacks.class.isAssignableFrom(adapter.getClass())) {
-            ((AdCallbacks) adapter).setExtraParams(config.params);
+            ((AdCallbacks) adapter).applyConfig(config.params);
         }
         if (adapter != null) {
-            adapter.setAdType(config.adType);
-            adapter.setPriority(config.priority);
-            adapter.setPlatformInfo(config.platform, this.posId);
+            adapter.adType = config.adType;
+            adapter.setPlatformInfo(config.platform, this.adId);
             adapter.setBidding(config.bidding == 1);
             try {
                 if (null != config.params)
-                    adapter.setParams(config.params);
+                    adapter.setConfig(config.params);
             } catch (Throwable throwable) {
             }
             // Must be set before loading, or load events carry a null ad and are dropped.
@@ -196,7 +195,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                     // Every bidder failed, so the load fails without waiting for the timeout.
                     if (results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
-                        adListener.onSjmAdError(null);
+                        listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
                     } else if (results.getSuccessAdsCount() + results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
                         selectedAd = (FullScreenVideoAdBase) selectBestAd();
@@ -207,7 +206,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                     }
                 } else {
                     timer.cancel();
-                    listener.onSjmAdError(null);
+                    listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
                 }
             }
 
@@ -217,7 +216,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                         @Override
                         public void run() {
                             // Loads run on pool threads, so callbacks can come from any thread.
-                            baseAd.startLoading();
+                            baseAd.load();
                         }
                     });
                 }
@@ -232,10 +231,19 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                     listener.onSjmAdVideoCached();
                 } else {
                     timer.cancel();
-                    listener.onSjmAdError(null);
+                    listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
                 }
             }
         }).start();
+    }
+
+    /**
+     * Shows the winner of the auction; nothing before one is chosen.
+     */
+    @Override
+    public void show() {
+        if (selectedAd != null)
+            selectedAd.show();
     }
 
     // Returns the ad with the highest ecpm and tells the other ads that they lost.
@@ -264,9 +272,9 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
                     BaseAd baseAd = (FullScreenVideoAdBase) results.getAdMap().get(entry.getKey());
                     if (!entry.getKey().equals(winnerKey)) {
-                        baseAd.sendLossNotification(1, secondEcpm, userID);
+                        baseAd.onBiddingFail(1, secondEcpm, userID);
                     } else {
-                        baseAd.sendWinNotification();
+                        baseAd.onAdFinished();
                     }
                 }
                 return results.getAdMap().get(winnerKey);
@@ -274,9 +282,9 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 // With one success, that ad wins outright.
                 BaseAd baseAd = (FullScreenVideoAdBase) results.getAdMap().values().toArray()[0];
                 StringBuilder builder = new StringBuilder()
-                        .append("SjmFullScreenVideoAdAdapter,,ecpm=").append(baseAd.getEcpm())
-                        .append(",,real.ecpm=").append(baseAd.getRealEcpm());
-                baseAd.sendWinNotification();
+                        .append("SjmFullScreenVideoAdAdapter,,ecpm=").append(baseAd.getTimeout())
+                        .append(",,real.ecpm=").append(baseAd.getTimeoutAlt());
+                baseAd.onAdFinished();
                 return baseAd;
             }
         } catch (Throwable e) {

@@ -30,6 +30,8 @@ import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
 import ad.contract.ExpressFeedAdCallback;
+import ad.mediation.BannerAdManager;
+import ad.mediation.FullScreenVideoAdManager;
 import ad.contract.NativeAdController;
 import ad.contract.NativeAdHandle;
 import ad.contract.NativeMovieAdController;
@@ -163,9 +165,13 @@ public class SjmSdkManager {
 
     /**
      * A banner for the placement, from the network that its config names; it falls back to the
-     * next configured network on an error.
+     * next configured network on an error. A placement whose config asks for bidding runs an
+     * auction across all its networks instead.
      */
     public BannerAdController createBannerAd(Activity activity, String placementId, SjmBannerAdListener adListener, ViewGroup container) {
+        if (asksForBidding(placementId, "BannerAD")) {
+            return new BannerAdManager(activity, placementId, adListener, container);
+        }
         return new BannerAdApi(activity, placementId, adListener, container);
     }
 
@@ -174,7 +180,15 @@ public class SjmSdkManager {
      * to the next configured network on an error. start() loads it, stop() shows it.
      */
     public AdController createFullScreenVideoAd(Activity activity, String placementId, SjmFullScreenVideoAdListener adListener) {
+        if (asksForBidding(placementId, "FullScreenVideoAd")) {
+            return new FullScreenVideoAdManager(activity, placementId, adListener);
+        }
         return new FullScreenVideoAdApi(activity, placementId, adListener);
+    }
+
+    private static boolean asksForBidding(String placementId, String adType) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, adType);
+        return adConfig != null && adConfig.bidding == 1;
     }
 
     /**

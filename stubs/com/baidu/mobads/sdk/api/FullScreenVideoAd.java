@@ -1,7 +1,7 @@
 // Stand-in for the Baidu SDK's full-screen video; the real SDK is not served here. A load answers
 // on the main looper, failing for an empty ad place id, else loaded and then downloaded; the loaded
 // ad shows full screen (standin.FullScreenAd). The eCPM level is what an ad server would fill:
-// empty unless a test sets it.
+// empty unless a test sets it. A bidding loss notice is kept, as the server would receive it.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -14,6 +14,7 @@ import standin.MainLooper;
 
 public class FullScreenVideoAd {
     public String ecpmLevel = "";
+    public LinkedHashMap<String, Object> lossNotice;
     private final Context context;
     private final String adPlaceId;
     private final FullScreenVideoAdListener listener;
@@ -95,5 +96,6 @@ public class FullScreenVideoAd {
     }
 
     public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener biddingListener) {
+        lossNotice = info;
     }
 }

@@ -2,7 +2,7 @@
 // shows it (an exposure on the main looper); its FeedNativeView reports clicks, and closing the
 // view closes the ad's landing page; a click on a view registered for clicks is a click on the ad.
 // The eCPM level, texts and image URLs are what an ad server would fill: empty unless a test sets
-// them.
+// them. A bidding loss notice is kept, as the server would receive it.
 package com.baidu.mobads.sdk.api;
 
 import android.view.View;
@@ -19,6 +19,7 @@ public class XAdNativeResponse implements NativeResponse {
     public String imageUrl = "";
     public String iconUrl = "";
     public String baiduLogoUrl = "";
+    public LinkedHashMap<String, Object> lossNotice;
     final BaiduNativeManager.FeedAdListener feedListener;
     AdInteractionListener interactionListener;
 
@@ -81,5 +82,6 @@ public class XAdNativeResponse implements NativeResponse {
 
     @Override
     public void biddingFail(LinkedHashMap<String, Object> info, BiddingListener listener) {
+        lossNotice = info;
     }
 }
