@@ -7,10 +7,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import androidx.fragment.app.Fragment;
+
 import com.sjm.sjmsdk.SjmSdk;
 import com.sjm.sjmsdk.SjmSdkManager;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.ad.SjmDwTaskListener;
+import com.sjm.sjmsdk.ad.SjmNovelContentAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.sjm.sjmsdk.ad.SjmNativeAd;
@@ -30,6 +34,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeMoiveAdListener;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONArray;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -104,7 +109,7 @@ public final class Sdk {
             SjmNativeAd.FeedFullVideoAdInteractionListener, SjmNativeAdListener, SjmNativeAdListListener,
             SjmNativeMoiveAdListener, SjmNativeAdEventListener, SjmExpressFeedFullVideoListener,
             SjmExpressFeedFullVideoAd.FeedFullVideoAdInteractionListener, SjmExpressFeedFullVideoAd.FeedVideoPlayListener,
-            SjmExpressFullVideoFeedListener {
+            SjmExpressFullVideoFeedListener, SjmNovelContentAdListener, SjmDwTaskListener {
         public final List<String> events = new ArrayList<>();
         public List<? extends SjmNativeAd> ads;
         public SjmNativeAdData adData;
@@ -114,6 +119,21 @@ public final class Sdk {
         public void onSjmFeedFullVideoLoad(List<SjmExpressFeedFullVideoAd> ads) {
             feedAds = ads;
             events.add("items " + ads.size());
+        }
+
+        @Override
+        public void onSjmAdReadTime(long time) {
+            events.add("read");
+        }
+
+        @Override
+        public void onSjmAdLoad(JSONArray tasks) {
+            events.add("tasks " + tasks.length());
+        }
+
+        @Override
+        public void onSjmAdLoadFragment(Fragment fragment) {
+            events.add("fragment");
         }
 
         @Override

@@ -1,6 +1,9 @@
 // Stand-in for the Kuaishou SDK's ad loader; the real SDK is not served here. A load answers on
-// the main looper, failing for an unset (0) position id, else with adNum ads (one splash).
+// the main looper, failing for an unset (0) position id, else with adNum ads (one splash). Content
+// and short-drama pages are given at once.
 package com.kwad.sdk.api;
+
+import com.kwad.sdk.api.tube.KSTubeParam;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -142,6 +145,14 @@ public class KsLoadManager {
                 listener.onNativeAdLoad(ads);
             }
         });
+    }
+
+    public KsContentPage loadContentPage(KsScene scene) {
+        return new KsContentPage();
+    }
+
+    public KsTubePage loadTubePage(KsScene scene, KSTubeParam param) {
+        return new KsTubePage();
     }
 
     public void loadFullScreenVideoAd(KsScene scene, final FullScreenVideoAdListener listener) {

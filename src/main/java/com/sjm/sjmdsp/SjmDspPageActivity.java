@@ -8,7 +8,8 @@ import android.webkit.WebViewClient;
 import com.sjm.sjmdsp.adCore.model.SjmDspAdItemData;
 
 /**
- * The landing page of a house ad: shows the page of the item given as the "adData" extra.
+ * The landing page of a house ad, or an H5 game: shows the page of the item given as the "adData"
+ * extra, with its scripts.
  */
 public class SjmDspPageActivity extends Activity {
     @Override
@@ -16,6 +17,7 @@ public class SjmDspPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         WebView webView = new WebView(this);
         webView.setWebViewClient(new WebViewClient());
+        webView.getSettings().setJavaScriptEnabled(true);
         setContentView(webView);
         SjmDspAdItemData item = (SjmDspAdItemData) getIntent().getSerializableExtra("adData");
         webView.loadUrl(item.url);

@@ -2,12 +2,24 @@ package com.sjm.sjmsdk;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 
 import com.sjm.sjmsdk.ad.SjmAdError;
+import com.sjm.sjmdsp.SjmDspPageActivity;
+import com.sjm.sjmdsp.adCore.model.SjmDspAdItemData;
 import com.sjm.sjmsdk.ad.SjmBannerAdListener;
+import com.sjm.sjmsdk.ad.SjmContentAdListener;
+import com.sjm.sjmsdk.ad.SjmDwTaskListener;
+import com.sjm.sjmsdk.ad.SjmExpressContentAdListener;
+import com.sjm.sjmsdk.ad.SjmNewsListener;
+import com.sjm.sjmsdk.ad.SjmNovelContentAdListener;
+import com.sjm.sjmsdk.ad.SjmTubeAdListener;
+import com.sjm.sjmsdk.ad.SjmVoliceAdListener;
 import com.sjm.sjmsdk.ad.SjmFullScreenVideoAdListener;
 import com.sjm.sjmsdk.ad.SjmInterstitialAdListener;
 import com.sjm.sjmsdk.ad.SjmNativeExpressAdListListener;
@@ -29,7 +41,24 @@ import java.util.Iterator;
 import org.json.JSONObject;
 
 import ad.adapter.SigmobInitializer;
+import ad.api.ContentAdApi;
+import ad.api.DuoWanAdApi;
+import ad.api.ExpressContentAdApi;
+import ad.api.H5ContentAdApi;
+import ad.api.NewsAdApi;
+import ad.api.VoliceAdApi;
+import ad.contract.AdEventReporter;
+import ad.contract.AdFactory;
+import ad.contract.ContentAdView;
 import ad.contract.ExpressFeedAdCallback;
+import ad.contract.FragmentAdController;
+import ad.contract.FragmentAdHost;
+import ad.contract.FragmentHost;
+import ad.contract.H5AdController;
+import ad.contract.NewsAdController;
+import ad.contract.NovelAdController;
+import adapter.kuaishou.KsTubeAdapter;
+import ads.baidu.BaiduNovelContentAd;
 import ad.mediation.BannerAdManager;
 import ad.mediation.FullScreenVideoAdManager;
 import ad.contract.NativeAdController;
@@ -121,8 +150,9 @@ import request.AdRequester;
 /**
  * The SDK's entry point: starts it from the server's config.
  */
-public class SjmSdkManager {
+public class SjmSdkManager implements AdFactory {
     public static final String CONFIG_PATH = "/config";
+    public static final String GAME_PATH = "/h5game";
 
     private static final SjmSdkManager INSTANCE = new SjmSdkManager();
 
@@ -547,6 +577,88 @@ public class SjmSdkManager {
             default:
                 return null;
         }
+    }
+
+    /**
+     * A content page for the placement, from the network that its config names; it reports 999999
+     * itself when the placement has none.
+     */
+    public FragmentAdController createContentAd(Activity activity, SjmContentAdListener adListener, String placementId) {
+        return new ContentAdApi(activity, adListener, placementId);
+    }
+
+    /**
+     * A short-drama page for the placement (Kuaishou alone has one); null, after reporting 999999,
+     * when the placement has none.
+     */
+    public FragmentAdHost createTubeAd(Activity activity, SjmTubeAdListener adListener, String placementId) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "TubeAD");
+        if (adConfig == null || !adConfig.isValid() || !adConfig.platform.equals("ks")) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        return new KsTubeAdapter(activity, adListener, adConfig.platformAdId);
+    }
+
+    /**
+     * Novel content for the placement (Baidu alone has it; its platform ad id is the novel SDK's app
+     * id, and the params may name a sub channel); null, after reporting 999999, when the placement
+     * has none.
+     */
+    public ContentAdView createNovelContentAd(Activity activity, SjmNovelContentAdListener adListener, String placementId) {
+        SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(placementId, "NovelContentAD");
+        if (adConfig == null || !adConfig.isValid() || !adConfig.platform.equals("BD")) {
+            adListener.onSjmAdError(new SjmAdError(999999, "未找到广告位"));
+            return null;
+        }
+        return new BaiduNovelContentAd(activity, adListener, adConfig.platformAdId, adConfig.params.optString("subChannelId"));
+    }
+
+    public NewsAdController createNewsAd(Activity activity, String placementId, SjmNewsListener adListener) {
+        return new NewsAdApi(adListener);
+    }
+
+    public FragmentHost createExpressContentAd(Activity activity, SjmExpressContentAdListener adListener, String placementId) {
+        return new ExpressContentAdApi(adListener);
+    }
+
+    public NovelAdController createVoliceAd(Activity activity, SjmVoliceAdListener adListener, String placementId) {
+        return new VoliceAdApi(adListener);
+    }
+
+    /**
+     * A task wall for the placement, which takes the app's reports; it reports 999999 itself when
+     * the placement has none.
+     */
+    public AdEventReporter createDwTaskAd(Activity activity, SjmDwTaskListener adListener, String placementId) {
+        return new DuoWanAdApi(activity, adListener, placementId);
+    }
+
+    /**
+     * An H5 game for the placement: it reports its start and opens the game at once.
+     */
+    public H5AdController createH5Ad(Activity activity, SjmUser user, SjmH5ContentListener adListener, String placementId) {
+        return new H5ContentAdApi(activity, user, adListener, placementId);
+    }
+
+    /**
+     * Opens the game of the unit in the SDK's web page, from the game path under the base URL
+     * given at init.
+     */
+    public void playGame(Activity activity, SjmH5ContentListener listener, SjmUser user, String unitId, String adspaceId) {
+        SjmDspAdItemData page = new SjmDspAdItemData();
+        page.id = unitId;
+        page.url = Uri.parse(SjmSdkConfig.instance().baseUrl + GAME_PATH).buildUpon()
+                .appendQueryParameter("unitId", unitId).appendQueryParameter("adspaceId", adspaceId).toString();
+        activity.startActivity(new Intent(activity, SjmDspPageActivity.class).putExtra("adData", page));
+    }
+
+    /**
+     * The app's activity pauses: the game pages' cookies are saved, so a game keeps its login and
+     * progress if the app is stopped.
+     */
+    public void onPause(Activity activity) {
+        CookieManager.getInstance().flush();
     }
 
     /**

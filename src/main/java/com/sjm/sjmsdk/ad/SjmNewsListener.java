@@ -4,4 +4,5 @@ package com.sjm.sjmsdk.ad;
  * Callbacks of a news page.
  */
 public interface SjmNewsListener {
+    void onSjmAdError(SjmAdError error);
 }
