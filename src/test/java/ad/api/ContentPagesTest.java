@@ -118,10 +118,11 @@ public class ContentPagesTest {
         Thread.sleep(100);
 
         assertEquals("[error 999997]", listener.events.toString());
+        // Each report is posted once, from its own thread.
         List<String> reports = server.posted(AdRequester.REPORT_PATH);
         assertEquals(2, reports.size());
-        assertTrue(reports.get(0), reports.get(0).contains("\"event\":\"Event_Show\""));
-        assertTrue(reports.get(1), reports.get(1).contains("\"data\":\"5:no tasks\""));
+        assertTrue(reports.toString(), reports.toString().contains("\"event\":\"Event_Show\"")
+                && reports.toString().contains("\"data\":\"5:no tasks\""));
     }
 
     @Test
