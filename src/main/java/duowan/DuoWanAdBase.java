@@ -9,10 +9,8 @@ import com.sjm.sjmsdk.ad.SjmDwTaskListener;
 import java.lang.ref.WeakReference;
 
 import ad.contract.AdEventReporter;
-import network.NetworkCallbacks;
-import org.json.JSONObject;
 import report.AdEventRequest;
-import request.AdRequester;
+import report.EventReporter;
 
 /**
  * A task wall of one network. Errors go to the app's listener; what the app says happened (events,
@@ -57,11 +55,7 @@ public class DuoWanAdBase implements AdEventReporter {
         request.category = "DuoWan";
         request.platform = adPlatform;
         request.setEvent(event, data);
-        new AdRequester(getActivity(), new NetworkCallbacks.RequestCallback() {
-            @Override
-            public void onResult(JSONObject json, String error) {
-            }
-        }).send(request);
+        EventReporter.send(request);
     }
 
     @Override

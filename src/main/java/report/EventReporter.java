@@ -6,10 +6,12 @@ import network.NetworkCallbacks;
 
 import org.json.JSONObject;
 
+import request.AdRequest2;
 import request.AdRequester;
 
 /**
- * Reports what happened to a house ad, through the SDK's report path.
+ * Reports what happened to a house ad, and posts the other reports, through the SDK's report
+ * path.
  */
 public final class EventReporter {
     private EventReporter() {
@@ -23,6 +25,13 @@ public final class EventReporter {
         AdEventRequest request = new AdEventRequest(null, item.id);
         request.category = "DSP";
         request.setEvent(event, message);
+        send(request);
+    }
+
+    /**
+     * Posts one report; its answer is not read.
+     */
+    public static void send(AdRequest2 request) {
         new AdRequester(null, new NetworkCallbacks.RequestCallback() {
             @Override
             public void onResult(JSONObject json, String error) {

@@ -1,5 +1,6 @@
 // Stand-in for the CSJ (Pangle) SDK's splash ad; the real SDK is not served here. Its view
 // (standin.StandInAdView) reports its show, a click, and its close button as a close of type 1.
+// Its interaction type is what an ad server would fill: 0 unless a test sets it.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
@@ -8,6 +9,7 @@ import android.view.View;
 import standin.StandInAdView;
 
 public class CSJSplashAd {
+    public int interactionType;
     private final StandInAdView view;
     private SplashAdListener listener;
 
@@ -49,7 +51,7 @@ public class CSJSplashAd {
     }
 
     public int getInteractionType() {
-        return 2;
+        return interactionType;
     }
 
     public void setDownloadListener(TTAppDownloadListener listener) {

@@ -1,6 +1,7 @@
 // Stand-in for the CSJ (Pangle) SDK's express ad; the real SDK is not served here. render() answers
 // on the main looper, failing for an express width of 0; its view reports show and click, and its
-// close button is the dislike. Its video, if listened to, plays to the end once shown.
+// close button is the dislike. Its video, if listened to, plays to the end once shown. Its
+// interaction type is what an ad server would fill: 0 unless a test sets it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import standin.MainLooper;
 import standin.StandInAdView;
 
 public class TTNativeExpressAd {
+    public int interactionType;
     public final AdSlot adSlot;
     private final StandInAdView view;
     private ExpressAdInteractionListener listener;
@@ -93,7 +95,7 @@ public class TTNativeExpressAd {
     }
 
     public int getInteractionType() {
-        return 2;
+        return interactionType;
     }
 
     public View getExpressAdView() {

@@ -1,6 +1,6 @@
 // Stand-in for the CSJ (Pangle) SDK's reward video; the real SDK is not served here. It shows full
 // screen (standin.FullScreenAd) and reports show, the video's end, the verified reward, click and
-// close. It is a plain video ad (interaction type 2), so nothing is downloaded.
+// close. Its interaction type is what an ad server would fill: 0 unless a test sets it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.os.Bundle;
 import standin.FullScreenAd;
 
 public class TTRewardVideoAd {
+    public int interactionType;
     public final AdSlot adSlot;
     private RewardAdInteractionListener listener;
 
@@ -35,7 +36,7 @@ public class TTRewardVideoAd {
     }
 
     public int getInteractionType() {
-        return 2;
+        return interactionType;
     }
 
     public void setRewardAdInteractionListener(RewardAdInteractionListener listener) {

@@ -1,9 +1,11 @@
 // Stand-in for the Kuaishou SDK's reward video; the real SDK is not served here. It shows full screen
 // (standin.FullScreenAd) and reports play start, play end, the verified reward, click and the page's
 // dismissal. The eCPM is what an ad server would fill: 0 unless a test sets it.
+// A loaded ad expires after 30 minutes, as an ad server's ads do.
 package com.kwad.sdk.api;
 
 import android.app.Activity;
+import android.os.SystemClock;
 
 import com.kwad.sdk.api.model.AdExposureFailedReason;
 
@@ -12,6 +14,7 @@ import java.util.Map;
 import standin.FullScreenAd;
 
 public class KsRewardVideoAd {
+    private final long expiresAt = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
     public int ecpm;
     private RewardAdInteractionListener listener;
 
@@ -42,7 +45,7 @@ public class KsRewardVideoAd {
     }
 
     public boolean isAdEnable() {
-        return true;
+        return SystemClock.elapsedRealtime() < expiresAt;
     }
 
     public void setBidEcpm(int ecpm, long highestLossEcpm) {

@@ -1,13 +1,17 @@
 // Stand-in for the Klevin SDK's interstitial; the real SDK is not served here. A load answers on the
 // main looper, failing when the SDK has not started or for an unset (0) position id; the loaded ad
 // shows full screen (standin.FullScreenAd) over the context the SDK was started with.
+// A loaded ad expires after 30 minutes, as an ad server's ads do.
 package com.tencent.klevin.ads.ad;
+
+import android.os.SystemClock;
 
 import com.tencent.klevin.KlevinManager;
 
 import standin.FullScreenAd;
 
 public class InterstitialAd {
+    private final long expiresAt = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
     private InterstitialAdListener listener;
 
     public interface InterstitialAdLoadListener extends AdLoad.ErrorListener {
@@ -36,7 +40,7 @@ public class InterstitialAd {
     }
 
     public boolean isValid() {
-        return true;
+        return SystemClock.elapsedRealtime() < expiresAt;
     }
 
     public void setListener(InterstitialAdListener listener) {

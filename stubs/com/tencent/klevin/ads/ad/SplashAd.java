@@ -1,8 +1,10 @@
 // Stand-in for the Klevin SDK's splash ad; the real SDK is not served here. A load answers on the
 // main looper, failing when the SDK has not started or for an unset (0) position id; the ad's view
 // (standin.StandInAdView) reports its show, a click, and its close button as a skip.
+// A loaded ad expires after 30 minutes, as an ad server's ads do.
 package com.tencent.klevin.ads.ad;
 
+import android.os.SystemClock;
 import android.view.View;
 
 import com.tencent.klevin.KlevinManager;
@@ -10,6 +12,7 @@ import com.tencent.klevin.KlevinManager;
 import standin.StandInAdView;
 
 public class SplashAd {
+    private final long expiresAt = SystemClock.elapsedRealtime() + 30 * 60 * 1000;
     private SplashAdListener listener;
 
     public interface SplashAdListener {
@@ -42,7 +45,7 @@ public class SplashAd {
     }
 
     public boolean isValid() {
-        return true;
+        return SystemClock.elapsedRealtime() < expiresAt;
     }
 
     public void registerAdInteractionListener(SplashAdListener listener) {
