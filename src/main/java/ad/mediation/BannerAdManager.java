@@ -36,7 +36,7 @@ import yx.YxBannerAd;
 
 /**
  * Runs every configured banner source as a bidder and, once they have all answered or five seconds
- * pass, shows the one with the highest ecpm.
+ * pass, shows the one with the highest price.
  */
 public class BannerAdManager extends BannerAdBase {
     public SjmBannerAdListener listener;
@@ -94,6 +94,11 @@ public class BannerAdManager extends BannerAdBase {
         return 1;
     }
 
+    @Override
+    public int getPrice() {
+        return selectedAd != null ? selectedAd.getPrice() : super.getPrice();
+    }
+
     /**
      * Builds one adapter for a config and wires its load result into results through a proxy
      * listener.
@@ -109,7 +114,7 @@ public class BannerAdManager extends BannerAdBase {
                 // Results are keyed by config.platformAdId, so two configs sharing an adId take one slot
                 // in the map.
                 if (adapter != null)
-                    results.addSuccessAd(config.platformAdId, adapter.getTimeoutAlt(), adapter);
+                    results.addSuccessAd(config.platformAdId, adapter.getPrice(), adapter);
             }
 
             @Override

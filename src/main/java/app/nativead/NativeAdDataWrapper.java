@@ -85,10 +85,8 @@ public class NativeAdDataWrapper implements NativeAdData {
 
             @Override
             public void onVideoError(AdError error) {
-                // A video error is passed on as onSjmVideoLoading, and the error object is not
-                // forwarded.
                 if (listener != null) {
-                    listener.onSjmVideoLoading();
+                    listener.onSjmVideoError(new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
                 }
             }
 

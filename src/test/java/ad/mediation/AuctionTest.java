@@ -48,6 +48,9 @@ public class AuctionTest {
         Sdk.init(server, "{\"placements\":["
                 + "{\"adId\":\"b\",\"adType\":\"BannerAD\",\"platform\":\"BD\",\"platformAdId\":\"bd1\",\"bidding\":1},"
                 + "{\"adId\":\"b\",\"adType\":\"BannerAD\",\"platform\":\"gdt\",\"platformAdId\":\"g1\",\"params\":{\"price\":500}},"
+                + "{\"adId\":\"b2\",\"adType\":\"BannerAD\",\"platform\":\"gdt\",\"platformAdId\":\"g4\",\"bidding\":1,\"params\":{\"price\":840}},"
+                + "{\"adId\":\"b2\",\"adType\":\"BannerAD\",\"platform\":\"sigbd\",\"platformAdId\":\"w1\",\"params\":{\"price\":900,\"sharing\":0.8}},"
+                + "{\"adId\":\"b2\",\"adType\":\"BannerAD\",\"platform\":\"BD\",\"platformAdId\":\"bd3\"},"
                 + "{\"adId\":\"v\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"gdt\",\"platformAdId\":\"g2\",\"bidding\":1,\"params\":{\"price\":500}},"
                 + "{\"adId\":\"v\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"BD\",\"platformAdId\":\"bd2\"},"
                 + "{\"adId\":\"v1\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"ks\",\"platformAdId\":\"0\",\"bidding\":1},"
@@ -79,6 +82,22 @@ public class AuctionTest {
         // The loss notice carries the winning price and GDT's network code.
         assertEquals(500, ((XAdNativeResponse) loser.nativeResponse).lossNotice.get("ecpm"));
         assertEquals(2, ((XAdNativeResponse) loser.nativeResponse).lossNotice.get("adn"));
+    }
+
+    @Test
+    public void bannerBiddersBidTheirShareOfTheServerPrice() throws Exception {
+        BannerAdManager banner = (BannerAdManager) SjmSdkManager.instance().createBannerAd((Activity) container.getContext(), "b2", listener, container);
+        banner.load();
+        BaiduNativeFeedAd baidu = (BaiduNativeFeedAd) banner.ads.get(2);
+        for (int i = 0; baidu.nativeManager == null && i < 500; i++) {
+            Thread.sleep(10);
+        }
+        baidu.nativeManager.ecpmLevel = "1100";
+        Loopers.idleUntil(() -> listener.events.contains("show"), TICK);
+
+        // Baidu's 1100 at a 0.8 share (880) beats GDT's 840 and Windmill's 900 at 0.8 (720).
+        assertSame(baidu, banner.selectedAd);
+        assertEquals(880, banner.getPrice());
     }
 
     @Test

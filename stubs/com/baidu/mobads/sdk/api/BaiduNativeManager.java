@@ -1,5 +1,6 @@
 // Stand-in for the Baidu SDK's native ad loader; the real SDK is not served here. A load answers on
-// the main looper, failing for an empty ad place id, else with one ad.
+// the main looper, failing for an empty ad place id, else with one ad. The eCPM level is what the
+// ad server fills for the place: empty unless a test sets it.
 package com.baidu.mobads.sdk.api;
 
 import android.content.Context;
@@ -12,6 +13,7 @@ import standin.MainLooper;
 
 public class BaiduNativeManager {
     private final String adPlaceId;
+    public String ecpmLevel = "";
 
     public BaiduNativeManager(Context context, String adPlaceId) {
         this.adPlaceId = adPlaceId;
@@ -38,7 +40,9 @@ public class BaiduNativeManager {
                 if (TextUtils.isEmpty(adPlaceId)) {
                     listener.onNativeFail(1040001, "ad place id is empty", null);
                 } else {
-                    listener.onNativeLoad(Collections.<NativeResponse>singletonList(new XAdNativeResponse(listener)));
+                    XAdNativeResponse response = new XAdNativeResponse(listener);
+                    response.ecpmLevel = ecpmLevel;
+                    listener.onNativeLoad(Collections.<NativeResponse>singletonList(response));
                 }
             }
         });

@@ -1,6 +1,7 @@
 // Stand-in for the GDT SDK's self-rendered ad loader; the real SDK is not served here. A load
 // answers on the main looper, failing for an empty placement id, else with the count of ads asked
-// for, whose pattern is what the ad server sends: an image (1), or what a test sets.
+// for, whose pattern is what the ad server sends: an image (1), or what a test sets. A video plays
+// unless a test sets the error that its player reports.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -15,6 +16,7 @@ import standin.MainLooper;
 
 public class NativeUnifiedAD {
     public static int adPatternType = 1;
+    public static AdError videoError;
     private final String posId;
     private final NativeADUnifiedListener listener;
 

@@ -1,7 +1,8 @@
 // Stand-in for the GDT SDK's self-rendered ad; the real SDK is not served here. Its texts, images,
 // numbers and state are what an ad server would fill: empty or 0 unless a test sets them; its
 // pattern is NativeUnifiedAD's. Once bound, it reports its show when the container is on screen
-// and a click on each click view; a video ad (pattern 2) plays to its end once its media view is.
+// and a click on each click view; a video ad (pattern 2) plays to its end once its media view is,
+// or reports NativeUnifiedAD.videoError when a test sets one.
 package com.qq.e.ads.nativ;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.compliance.ApkDownloadComplianceInterface;
 import com.qq.e.comm.compliance.DownloadConfirmListener;
 import com.qq.e.comm.pi.LADI;
+import com.qq.e.comm.util.AdError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,10 +62,15 @@ public class NativeUnifiedADData implements ApkDownloadComplianceInterface, LADI
 
     public void bindMediaView(MediaView mediaView, VideoOption option, final NativeADMediaListener listener) {
         if (adPatternType == 2) {
+            final AdError error = NativeUnifiedAD.videoError;
             ViewTracking.onScreen(mediaView, new Runnable() {
                 @Override
                 public void run() {
                     listener.onVideoLoading();
+                    if (error != null) {
+                        listener.onVideoError(error);
+                        return;
+                    }
                     listener.onVideoStart();
                     listener.onVideoCompleted();
                 }

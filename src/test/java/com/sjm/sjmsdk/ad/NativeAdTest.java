@@ -7,9 +7,18 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.qq.e.ads.nativ.MediaView;
+import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.comm.util.AdError;
 import com.sjm.sjmsdk.SjmSdkManager;
+import com.sjm.sjmsdk.ad.natives.SjmMediaView;
+import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
+
+import java.lang.reflect.Proxy;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +45,7 @@ public class NativeAdTest {
     public void start() throws Exception {
         Sdk.init(server, "{" + InterstitialNetworksTest.NETWORKS + ",\"placements\":["
                 + "{\"adId\":\"ks\",\"adType\":\"NativeAd\",\"platform\":\"ks\",\"platformAdId\":\"1001\"},"
+                + "{\"adId\":\"g\",\"adType\":\"NativeAd\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
                 + "{\"adId\":\"ks0\",\"adType\":\"NativeAd\",\"platform\":\"ks\",\"platformAdId\":\"0\"}]}");
         container = Sdk.container();
         activity = (Activity) container.getContext();
@@ -62,6 +72,34 @@ public class NativeAdTest {
         list.setAdCount(2);
         Loopers.idleUntil(() -> listener.events.size() == 2);
         assertEquals("[error 40003, error 40003]", listener.events.toString());
+    }
+
+    @Test
+    public void aGdtVideoThatFailsReportsItsErrorToTheMediaListener() throws Exception {
+        NativeUnifiedAD.adPatternType = 2;
+        NativeUnifiedAD.videoError = new AdError(5003, "video failed");
+        try {
+            SjmSdkManager.instance().createNativeAd(activity, "g", listener).load();
+            Loopers.idleUntil(() -> listener.adData != null);
+            SjmMediaView mediaView = new SjmMediaView(activity);
+            mediaView.addView(new MediaView(activity));
+            container.addView(mediaView);
+            // Records each video event by name, and an error by its code.
+            List<String> videoEvents = new ArrayList<>();
+            SjmNativeAdMediaListener media = (SjmNativeAdMediaListener) Proxy.newProxyInstance(getClass().getClassLoader(),
+                    new Class<?>[] {SjmNativeAdMediaListener.class}, (proxy, method, args) -> {
+                        videoEvents.add(args != null && args[0] instanceof SjmAdError
+                                ? "error " + ((SjmAdError) args[0]).getErrorCode() : method.getName());
+                        return null;
+                    });
+            listener.adData.bindMediaView(mediaView, media);
+            Loopers.idleUntil(() -> videoEvents.size() == 2);
+
+            assertEquals("[onSjmVideoLoading, error 5003]", videoEvents.toString());
+        } finally {
+            NativeUnifiedAD.adPatternType = 1;
+            NativeUnifiedAD.videoError = null;
+        }
     }
 
     @Test
