@@ -1,7 +1,8 @@
 // Stand-in for the Sigmob SDK's interstitial ad; the real SDK is not served here. A load answers on
 // the main looper, failing when the SDK has not started, for an empty placement id or once the ad
 // is destroyed; the loaded ad shows full screen (standin.FullScreenAd) over the context the SDK was
-// started with. The eCPM is what an ad server would fill: empty unless a test sets it.
+// started with; an ad that is not ready reports a show error. The eCPM is what an ad server would
+// fill: empty unless a test sets it.
 package com.sigmob.windad.newInterstitial;
 
 import android.text.TextUtils;
@@ -57,6 +58,10 @@ public class WindNewInterstitialAd extends j_2 {
     }
 
     public void show(Map<String, Object> options) {
+        if (!ready) {
+            listener.onInterstitialAdShowError(new WindAdError(600300, "ad is not ready"), request.getPlacementId());
+            return;
+        }
         FullScreenAd.show(WindAds.sharedAds().context, new FullScreenAd.Events() {
             @Override
             public void onShown() {

@@ -1,5 +1,5 @@
 // Stand-in for the Baidu SDK's native ad; the real SDK is not served here. Registering its views
-// shows it (an exposure on the main looper); its FeedNativeView reports clicks, and closing the
+// shows it once its container is on a window; its FeedNativeView reports clicks, and closing the
 // view closes the ad's landing page; a click on a view registered for clicks is a click on the ad.
 // The eCPM level, texts and image URLs are what an ad server would fill: empty unless a test sets
 // them. A bidding loss notice is kept, as the server would receive it.
@@ -10,7 +10,7 @@ import android.view.View;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import standin.MainLooper;
+import standin.ViewTracking;
 
 public class XAdNativeResponse implements NativeResponse {
     public String ecpmLevel = "";
@@ -36,18 +36,15 @@ public class XAdNativeResponse implements NativeResponse {
     public void registerViewForInteraction(View container, List<View> clickViews, List<View> creativeViews,
                                            final AdInteractionListener listener) {
         interactionListener = listener;
-        for (View view : clickViews) {
-            view.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    listener.onAdClick();
-                }
-            });
-        }
-        MainLooper.post(new Runnable() {
+        ViewTracking.register(container, clickViews, new ViewTracking.Events() {
             @Override
-            public void run() {
+            public void onShown() {
                 listener.onADExposed();
+            }
+
+            @Override
+            public void onClicked(View view) {
+                listener.onAdClick();
             }
         });
     }

@@ -1,6 +1,7 @@
 package com.sjm.sjmsdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -70,6 +71,13 @@ public class SjmInterstitialAdTest {
     public void anXflyInterstitialShownBeforeItsLoadReportsNotLoaded() {
         new SjmInterstitialAd(activity, "xfly", listener).showAd();
         assertEquals("[error 999001]", listener.events.toString());
+    }
+
+    @Test
+    public void aSigmobInterstitialShownBeforeItsLoadReportsAShowError() {
+        new SjmInterstitialAd(activity, "sig", listener).showAd();
+        assertEquals("[error 600300]", listener.events.toString());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
