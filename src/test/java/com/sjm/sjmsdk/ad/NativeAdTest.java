@@ -15,7 +15,6 @@ import com.sjm.sjmsdk.ad.natives.SjmMediaView;
 import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
 
 import java.lang.reflect.Proxy;
-
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
