@@ -86,7 +86,8 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	}
 
 	/**
-	 * Reports error 999001 and returns false while no load has succeeded yet.
+	 * Reports error 999001 and returns false while no load has succeeded yet, or when the loaded
+	 * ad is no longer ready.
 	 */
 	public final boolean checkReady() {
 		if (!loaded || getRewardAd() == null){
@@ -95,6 +96,7 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 		}
 		if (getRewardAd() != null && !getRewardAd().isReady()) {
 			onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+			return false;
 		}
 		return true;
 	}

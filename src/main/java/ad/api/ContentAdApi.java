@@ -30,8 +30,8 @@ public class ContentAdApi extends ContentAdBase implements FragmentAdController 
         directReqUitl.register(adId);
 
         SjmSdkConfig.AdConfig adConfig = SjmSdkConfig.instance().getAdConfig(adId, "ContentAD");
-        // Any other platform name leaves platformAd null, so load, setFetchDelay and show do
-        // nothing.
+        // Any other platform name reports 999997 and leaves platformAd null, so load,
+        // setFetchDelay and show do nothing.
         if (adConfig != null && adConfig.isValid()) {
             if (adConfig.platform.equals("ks")) {
                 if (adConfig.initMode == 1) {
@@ -49,6 +49,8 @@ public class ContentAdApi extends ContentAdBase implements FragmentAdController 
                 platformAd = new KsContentAd(activity, sjmAdListener, adConfig.platformAdId);
             } else if (adConfig.platform.equals("BMH")) {
                 platformAd = new BmhContentAd(activity, sjmAdListener, adConfig.platformAdId);
+            } else {
+                notifyError(new SjmAdError(999997, "Platform not support..."));
             }
         } else {
             notifyError(new SjmAdError(999999, "未找到广告位"));
@@ -78,8 +80,6 @@ public class ContentAdApi extends ContentAdBase implements FragmentAdController 
 
     @Override
     public Fragment getFragment() {
-        // Unlike the other methods, this does not check for null and throws when no platform ad
-        // was created.
-        return platformAd.getFragment();
+        return platformAd != null ? platformAd.getFragment() : null;
     }
 }

@@ -24,11 +24,11 @@ public class InterstitialAdWrapper extends BaseAd implements SjmInterstitialAdLi
 
     @Override
     public void show() {
-        // Exceptions from showAd are caught and discarded, so a failed show produces no event.
+        // An exception from showAd is sent as an error event with its message.
         try {
             if (ad != null) ad.showAd();
         } catch (Exception e) {
-            e.getMessage();
+            sendEvent("onSjmAdError", e.getMessage());
         }
     }
 

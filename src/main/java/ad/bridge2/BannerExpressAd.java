@@ -154,8 +154,6 @@ public class BannerExpressAd extends BannerAdBase implements
     @Override
     public void onRenderFail(View view, String msg, int code) {
         super.onSjmAdError(new SjmAdError(code, msg));
-        // A render failure reports an error first and then also fires the click callback.
-        onSjmAdClicked();
 
     }
 

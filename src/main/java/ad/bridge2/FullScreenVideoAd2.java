@@ -78,8 +78,12 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
     @Override
     public void show() {
 
-        // fullScreenAd is set only in onFullScreenVideoAdLoad, so calling this before that load
-        // callback dereferences null.
+        // fullScreenAd is set only in onFullScreenVideoAdLoad; before that load callback this
+        // reports not loaded.
+        if (fullScreenAd == null) {
+            reportNotLoaded();
+            return;
+        }
         fullScreenAd.showFullScreenVideoAd(getActivity());
     }
 

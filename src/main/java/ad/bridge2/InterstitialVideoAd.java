@@ -101,8 +101,8 @@ public class InterstitialVideoAd extends InterstitialAdBase
 
     public final void loadAd() {
 
-        // If the SDK is not initialized, this returns silently without any error callback.
         if (!sdkHelper.isInitialized(getActivity())) {
+            onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
 

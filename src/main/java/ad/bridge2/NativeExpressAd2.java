@@ -71,6 +71,10 @@ public class NativeExpressAd2 extends BaseExpressAd
     @Override
     public void show() {
         super.show();
+        if (expressAd == null) {
+            reportNotLoaded();
+            return;
+        }
         // Rendering is asynchronous, and the view is added only in onRenderSuccess.
         expressAd.render();
     }

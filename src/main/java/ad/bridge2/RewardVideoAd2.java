@@ -77,21 +77,21 @@ public class RewardVideoAd2 extends BaseRewardAd
     @Override
     public void show() {
 
-        showRewardAd();
+        showRewardAd(getActivity());
     }
 
     @Override
     public void showOn(Activity activity) {
 
-        showRewardAd();
+        showRewardAd(activity);
     }
 
 
-    public final void showRewardAd() {
+    public final void showRewardAd(Activity activity) {
 
         // Either the load flag or the cached flag is enough, as long as an ad object is present.
         if ((cached || adLoaded) && rewardAd != null) {
-            rewardAd.showRewardVideoAd(getActivity());
+            rewardAd.showRewardVideoAd(activity);
             // The reference is cleared after showing, so a second show() reports error 999001
             // until a new load succeeds.
             rewardAd = null;

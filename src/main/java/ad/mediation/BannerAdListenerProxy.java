@@ -9,7 +9,8 @@ import bidding.AdapterCallback;
 // Reports load results of one bidding ad to the callback and passes the other events on.
 public class BannerAdListenerProxy implements SjmBannerAdListener {
     /**
-     * The caller's listener, which gets only the click, close and show events.
+     * The caller's listener, which gets the click, close and show events, and errors after the
+     * bid.
      */
     public SjmBannerAdListener delegate;
     public SjmBannerAdListener selfListener;
@@ -21,6 +22,11 @@ public class BannerAdListenerProxy implements SjmBannerAdListener {
      * Stays null until setAd; load events that arrive before then are ignored by the callback.
      */
     public BannerAdBase ad;
+    /**
+     * Set once this ad has bid; a later error, such as the winner's failed refresh, is the
+     * caller's.
+     */
+    public boolean loaded;
 
     public BannerAdListenerProxy(AdapterCallback adapterCallback, SjmBannerAdListener interstitialListener) {
         this.selfListener = this;
@@ -47,16 +53,21 @@ public class BannerAdListenerProxy implements SjmBannerAdListener {
     }
 
     /**
-     * An error goes to the auction, not to the caller; the manager alone decides whether the
-     * caller sees a failure.
+     * An error before the bid goes to the auction, not to the caller, and the manager alone decides
+     * whether the caller sees that failure; an error after it goes to the caller.
      */
     @Override
     public void onSjmAdError(SjmAdError sjmAdError) {
-        callback.onAdError(ad);
+        if (loaded) {
+            delegate.onSjmAdError(sjmAdError);
+        } else {
+            callback.onAdError(ad);
+        }
     }
 
     @Override
     public void onSjmAdLoaded() {
+        loaded = true;
         callback.onAdLoaded(ad);
     }
 

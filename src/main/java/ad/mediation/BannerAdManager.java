@@ -78,9 +78,11 @@ public class BannerAdManager extends BannerAdBase {
 
     @Override
     public void load() {
-        // With no bidders no timer starts, and the listener never hears a load or an error.
+        // With no bidders no timer starts, and the load fails at once.
         if (ads != null && ads.size() > 0) {
             startTimer();
+        } else {
+            listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 

@@ -12,9 +12,14 @@ public class FullScreenVideoAdListenerProxy implements SjmFullScreenVideoAdListe
     public SjmFullScreenVideoAdListener selfListener;
     public AdapterCallback callback;
     public FullScreenVideoAdBase ad;
+    /**
+     * Set once this ad has bid; a later error, such as the winner's failed show, is the caller's.
+     */
+    public boolean loaded;
 
     /**
-     * The listener passed in gets only click, close, show and complete events.
+     * The listener passed in gets click, close, show and complete events, and errors after the
+     * bid.
      */
     public FullScreenVideoAdListenerProxy(AdapterCallback adapterCallback, SjmFullScreenVideoAdListener interstitialListener) {
         this.selfListener = this;
@@ -41,11 +46,16 @@ public class FullScreenVideoAdListenerProxy implements SjmFullScreenVideoAdListe
     }
 
     /**
-     * An error goes to the auction; the caller learns of failure from the manager.
+     * An error before the bid goes to the auction, and the caller learns of that failure from the
+     * manager; an error after it goes to the caller.
      */
     @Override
     public void onSjmAdError(SjmAdError sjmAdError) {
-        callback.onAdError(ad);
+        if (loaded) {
+            delegate.onSjmAdError(sjmAdError);
+        } else {
+            callback.onAdError(ad);
+        }
     }
 
     /**
@@ -53,6 +63,7 @@ public class FullScreenVideoAdListenerProxy implements SjmFullScreenVideoAdListe
      */
     @Override
     public void onSjmAdLoaded() {
+        loaded = true;
         callback.onAdLoaded(ad);
     }
 

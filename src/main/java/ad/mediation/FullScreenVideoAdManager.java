@@ -69,9 +69,11 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
 
     @Override
     public void load() {
-        // With no bidders no timer starts and the listener hears nothing.
+        // With no bidders no timer starts, and the load fails at once.
         if (ads != null && ads.size() > 0) {
             startTimer();
+        } else {
+            listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 

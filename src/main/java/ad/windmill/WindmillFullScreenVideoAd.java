@@ -156,4 +156,11 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
     @Override
     public void onAdFinished() {
     }
+
+    @Override
+    public void destroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
 }

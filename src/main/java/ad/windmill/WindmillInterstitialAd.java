@@ -159,4 +159,11 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
     @Override
     public void onAdFinished() {
     }
+
+    @Override
+    public void destroy() {
+        if (interstitialAd != null) {
+            interstitialAd.destroy();
+        }
+    }
 }

@@ -1,10 +1,10 @@
 package ad.windmill;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.baidu.mobads.sdk.api.AppActivity;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.SjmNativeAd;
 import com.windmill.sdk.WindMillError;
@@ -92,8 +92,7 @@ public class WmNativeAdWrapper implements SjmNativeAd, WMNativeAdData.NativeAdIn
             });
         }
 
-       // The dislike dialog takes its activity from AppActivity rather than the stored context.
-       adData.setDislikeInteractionCallback(AppActivity.getActivity(), new WMNativeAdData.DislikeInteractionCallback() {
+       adData.setDislikeInteractionCallback((Activity) context, new WMNativeAdData.DislikeInteractionCallback() {
             @Override
             public void onSelected(int position, String value, boolean enforce) {
                 // Close is reported only if something was rendered, so a dislike before render

@@ -80,12 +80,9 @@ public class WmNativeFeedAd extends BaseFeedAd implements WMNativeAd.NativeAdLoa
         Map<String, Object> localExtras = new HashMap<>();
         localExtras.put("ad_key_width", width);
         localExtras.put("ad_key_height", height);
-        // Created only on the first load, so adCount and the size extras from the first request
-        // are fixed for later loads.
-        if (nativeAd == null) {
-            WMNativeAdRequest request = new WMNativeAdRequest(posId, "", adCount, localExtras);
-            nativeAd = new WMNativeAd(getActivity(), request);
-        }
+        // Built for each load, so it asks for the current adCount and size.
+        WMNativeAdRequest request = new WMNativeAdRequest(posId, "", adCount, localExtras);
+        nativeAd = new WMNativeAd(getActivity(), request);
         nativeAd.loadAd(this);
     }
 

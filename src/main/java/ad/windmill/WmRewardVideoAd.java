@@ -75,9 +75,9 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
             onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
             return false;
         }
-        // A non-ready ad reports the error but still returns true, so the show is still attempted.
         if(createRewardAd() != null && !createRewardAd().isReady()){
             onSjmAdError(new SjmAdError(999001, "成功加载广告后再进行广告展示！"));
+            return false;
         }
         return true;
     }

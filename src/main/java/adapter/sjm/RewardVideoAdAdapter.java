@@ -41,12 +41,12 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
 
   @Override
   public void show() {
-    showLoadedAd();
+    showLoadedAd(getActivity());
   }
 
   @Override
   public void showOn(Activity activity) {
-    showLoadedAd();
+    showLoadedAd(activity);
   }
 
   @Override
@@ -69,10 +69,10 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
    * Each ad shows at most once; the reference is cleared after showing, so a second call reports
    * error 999001 until a new load.
    */
-  public final void showLoadedAd() {
+  public final void showLoadedAd(Activity activity) {
     //当广告已缓存到本地 或者广告已加载到内存的时候均可进行展示，反之进行提示！
     if ((cached || adLoaded) && rewardAd != null) {
-      rewardAd.showRewardVideoAd(getActivity());
+      rewardAd.showRewardVideoAd(activity);
       // The flags are not reset here; the null check on rewardAd is what blocks a repeat show.
       rewardAd = null;
       shown = true;

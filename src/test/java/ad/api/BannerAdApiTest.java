@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 
 import com.sjm.sjmsdk.SjmSdkManager;
 
+import ad.bridge2.BannerExpressAd;
 import ad.contract.BannerAdController;
 
 import org.junit.After;
@@ -39,7 +40,8 @@ public class BannerAdApiTest {
                 + "{\"adId\":\"p2\",\"adType\":\"BannerAD\",\"platform\":\"yx\",\"platformAdId\":\"y2\"},"
                 + "{\"adId\":\"p2\",\"adType\":\"BannerAD\",\"platform\":\"ks\",\"platformAdId\":\"0\"},"
                 + "{\"adId\":\"p3\",\"adType\":\"BannerAD\",\"platform\":\"sigbd\",\"platformAdId\":\"w3\","
-                + "\"params\":{\"price\":500,\"sharing\":\"0.6\"}}]}");
+                + "\"params\":{\"price\":500,\"sharing\":\"0.6\"}},"
+                + "{\"adId\":\"p4\",\"adType\":\"BannerAD\",\"platform\":\"csjbd\",\"platformAdId\":\"c4\"}]}");
         container = Sdk.container();
     }
 
@@ -73,6 +75,13 @@ public class BannerAdApiTest {
     public void aPlacementWithoutConfigReportsNotFound() {
         banner("unknown");
         assertEquals("[error 999999]", listener.events.toString());
+    }
+
+    @Test
+    public void aCsjBannerThatFailsToRenderReportsOnlyTheError() {
+        BannerExpressAd csj = (BannerExpressAd) ((BannerAdApi) banner("p4")).platformAd;
+        csj.onRenderFail(null, "render failed", 107);
+        assertEquals("[error 107]", listener.events.toString());
     }
 
     @Test

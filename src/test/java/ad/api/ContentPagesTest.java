@@ -154,7 +154,7 @@ public class ContentPagesTest {
     @Test
     public void placementsWithoutConfigReportNotFound() {
         SjmSdkManager sdk = SjmSdkManager.instance();
-        sdk.createContentAd(activity, this::error, "none");
+        assertNull(sdk.createContentAd(activity, this::error, "none").getFragment());
         assertNull(sdk.createTubeAd(activity, this::error, "none"));
         assertNull(sdk.createNovelContentAd(activity, listener, "none"));
         sdk.createDwTaskAd(activity, listener, "none");

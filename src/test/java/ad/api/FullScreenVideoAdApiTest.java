@@ -33,7 +33,7 @@ public class FullScreenVideoAdApiTest {
     @Before
     public void start() throws Exception {
         // p1: yx (not supported) falls back to gdt. p2: yx, then Kuaishou with an unset id; both fail.
-        // p3: gdt alone. p4: Windmill with a configured price.
+        // p3: gdt alone. p4: Windmill with a configured price. p5: CSJ alone.
         Sdk.init(server, "{\"placements\":["
                 + "{\"adId\":\"p1\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"yx\",\"platformAdId\":\"y1\"},"
                 + "{\"adId\":\"p1\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
@@ -41,7 +41,8 @@ public class FullScreenVideoAdApiTest {
                 + "{\"adId\":\"p2\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"ks\",\"platformAdId\":\"0\"},"
                 + "{\"adId\":\"p3\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"gdt\",\"platformAdId\":\"g3\"},"
                 + "{\"adId\":\"p4\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"sigbd\",\"platformAdId\":\"w4\","
-                + "\"params\":{\"price\":500}}]}");
+                + "\"params\":{\"price\":500}},"
+                + "{\"adId\":\"p5\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"TT\",\"platformAdId\":\"t5\"}]}");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -79,7 +80,8 @@ public class FullScreenVideoAdApiTest {
     @Test
     public void aVideoIsShownOnlyAfterItsLoadAndOnlyOnce() throws Exception {
         video("p3").stop();
-        assertEquals("[error 999001]", listener.events.toString());
+        video("p5").stop();
+        assertEquals("[error 999001, error 999001]", listener.events.toString());
 
         listener.events.clear();
         AdController video = video("p3");

@@ -56,7 +56,9 @@ public class AuctionTest {
                 + "{\"adId\":\"v1\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"ks\",\"platformAdId\":\"0\",\"bidding\":1},"
                 + "{\"adId\":\"v1\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"gdt\",\"platformAdId\":\"g3\"},"
                 + "{\"adId\":\"v0\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"ks\",\"platformAdId\":\"0\",\"bidding\":1},"
-                + "{\"adId\":\"v0\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"yx\",\"platformAdId\":\"y\"}]}");
+                + "{\"adId\":\"v0\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"yx\",\"platformAdId\":\"y\"},"
+                + "{\"adId\":\"b9\",\"adType\":\"BannerAD\",\"platform\":\"none\",\"platformAdId\":\"n\",\"bidding\":1},"
+                + "{\"adId\":\"v9\",\"adType\":\"FullScreenVideoAd\",\"platform\":\"none\",\"platformAdId\":\"n\",\"bidding\":1}]}");
         container = Sdk.container();
     }
 
@@ -110,6 +112,9 @@ public class AuctionTest {
 
         assertEquals("[loaded, cached, show]", listener.events.subList(0, 3).toString());
         assertTrue(video.selectedAd instanceof GdtFullScreenVideoAd);
+        // The winner's own later error, here a second show, reaches the caller.
+        video.stop();
+        assertEquals("error 999002", listener.events.get(listener.events.size() - 1));
         BaiduFullScreenVideoAd loser = (BaiduFullScreenVideoAd) video.ads.get(1);
         assertEquals(500, loser.fullScreenAd.lossNotice.get("ecpm"));
         assertEquals(2, loser.fullScreenAd.lossNotice.get("adn"));
@@ -124,6 +129,13 @@ public class AuctionTest {
         assertEquals("[loaded, cached]", listener.events.toString());
         assertSame(video.ads.get(1), video.selectedAd);
         assertTrue(video.selectedAd instanceof GdtFullScreenVideoAd);
+    }
+
+    @Test
+    public void aPlacementWithoutAKnownBidderFailsAtOnce() {
+        SjmSdkManager.instance().createBannerAd((Activity) container.getContext(), "b9", listener, container).load();
+        video("v9").start();
+        assertEquals("[error 999995, error 999995]", listener.events.toString());
     }
 
     @Test

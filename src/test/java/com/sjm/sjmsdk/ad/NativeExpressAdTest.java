@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 
 import com.sjm.sjmsdk.SjmSdkManager;
 
+import adbase.BaseExpressAd;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,7 +34,8 @@ public class NativeExpressAdTest {
     public void start() throws Exception {
         Sdk.init(server, "{" + InterstitialNetworksTest.NETWORKS + ",\"placements\":["
                 + "{\"adId\":\"ks\",\"adType\":\"NativeExpressAd\",\"platform\":\"ks\",\"platformAdId\":\"1001\"},"
-                + "{\"adId\":\"TT\",\"adType\":\"NativeExpressAd\",\"platform\":\"TT\",\"platformAdId\":\"t1\"}]}");
+                + "{\"adId\":\"TT\",\"adType\":\"NativeExpressAd\",\"platform\":\"TT\",\"platformAdId\":\"t1\"},"
+                + "{\"adId\":\"csjbd\",\"adType\":\"NativeExpressAd\",\"platform\":\"csjbd\",\"platformAdId\":\"c1\"}]}");
         container = Sdk.container();
         activity = (Activity) container.getContext();
     }
@@ -47,6 +50,14 @@ public class NativeExpressAdTest {
         SjmSdkManager.instance().createNativeExpressAd(activity, "unknown", listener, container);
         SjmSdkManager.instance().createNativeExpressListAd(activity, "unknown", listener);
         assertEquals("[error 999999, error 999999]", listener.events.toString());
+    }
+
+    @Test
+    public void aCsjAdRenderedBeforeItsLoadReportsNotLoaded() {
+        BaseExpressAd ad = (BaseExpressAd) SjmSdkManager.instance().createNativeExpressAd(activity, "csjbd", listener, container);
+        ad.setLoadOnly(true);
+        ad.show();
+        assertEquals("[error 999001]", listener.events.toString());
     }
 
     @Test

@@ -1,11 +1,16 @@
 package com.sjm.sjmsdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContextWrapper;
+import android.os.Looper;
 
 import com.sjm.sjmsdk.SjmSdkManager;
 
+import ad.contract.RewardVideoController;
 import app.sjm.mbridge.RewardVideoAdapter;
 
 import org.junit.After;
@@ -14,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.LocalAdServer;
 import testutil.Loopers;
@@ -30,8 +36,11 @@ public class SjmRewardVideoAdTest {
 
     @Before
     public void start() throws Exception {
-        Sdk.init(server, "{\"placements\":["
+        Sdk.init(server, "{" + InterstitialNetworksTest.NETWORKS + ",\"placements\":["
                 + "{\"adId\":\"gdt\",\"adType\":\"RewardVideo\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
+                + "{\"adId\":\"sig\",\"adType\":\"RewardVideo\",\"platform\":\"sig\",\"platformAdId\":\"s1\"},"
+                + "{\"adId\":\"TT\",\"adType\":\"RewardVideo\",\"platform\":\"TT\",\"platformAdId\":\"t1\"},"
+                + "{\"adId\":\"csjbd\",\"adType\":\"RewardVideo\",\"platform\":\"csjbd\",\"platformAdId\":\"c1\"},"
                 + "{\"adId\":\"mtg\",\"adType\":\"RewardVideo\",\"platform\":\"MTG\",\"platformAdId\":\"m1\"}]}");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -60,6 +69,32 @@ public class SjmRewardVideoAdTest {
         ad.showAD();
         assertEquals("[error 999001, loaded g1, cached, show, expose, complete, reward g1 null, error 999002]",
                 listener.events.toString());
+    }
+
+    @Test
+    public void aSigmobVideoThatIsNoLongerReadyIsNotShownAgain() throws Exception {
+        SjmRewardVideoAd ad = new SjmRewardVideoAd(activity, "sig", listener);
+        ad.loadAd();
+        Loopers.idleUntil(() -> listener.events.contains("cached"));
+        ad.showAD();
+        Loopers.idleUntil(() -> listener.events.contains("show"));
+        listener.events.clear();
+        ad.showAD();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("[error 999001]", listener.events.toString());
+    }
+
+    @Test
+    public void aCsjVideoShowsOnTheActivityItIsShownOn() throws Exception {
+        for (String placement : new String[] {"csjbd", "TT"}) {
+            RewardVideoController ad = SjmSdkManager.instance().createRewardVideoAd(activity, placement, listener, false);
+            ad.loadAd();
+            Loopers.idleUntil(() -> listener.events.contains("cached"));
+            listener.events.clear();
+            Activity current = Robolectric.buildActivity(Activity.class).setup().get();
+            ad.showOn(current);
+            assertSame(placement, current, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
+        }
     }
 
     @Test
