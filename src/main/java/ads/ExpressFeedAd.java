@@ -152,8 +152,7 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
         this.ad.setAdSize(adSize);
         this.ad.setAutoPlayPolicy(1);
         this.ad.render();
-        // If the ad view is already the first child, it is not re-added and the synthetic success
-        // below is skipped.
+        // If the ad view is already the first child, it is not re-added.
         if (this.container.getChildCount() > 0 && this.container.getChildAt(0) == this.ad.getAdView()) {
             return;
         }
@@ -166,11 +165,6 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
             ((ViewGroup) this.ad.getAdView().getParent()).removeView(this.ad.getAdView());
         }
         this.container.addView(this.ad.getAdView());
-        if (this.expressAdListener!=null){
-            // Reports success right after attaching, with a fixed 1080x1920 size rather than the
-            // measured size; the SDK callback may report success again.
-            this.expressAdListener.onRenderSuccess(this.getExpressAdView(), 1080.0F, 1920.0F);
-        }
     }
 
     @Override

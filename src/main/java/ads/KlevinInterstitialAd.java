@@ -49,9 +49,10 @@ public class KlevinInterstitialAd extends InterstitialAdBase implements Intersti
     @Override
     public void load() {
         InterstitialAdRequest request = builder.build();
+        // The earlier ad is dropped, so show reports not loaded until onAdReady gives the new one.
+        this.ad = null;
         InterstitialAd.load(request, this);
-        // Reset immediately, while the request is still in flight, so a stale ad object may remain
-        // until onAdReady replaces it.
+        // Reset immediately, while the request is still in flight.
         shown = false;
     }
 

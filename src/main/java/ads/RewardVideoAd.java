@@ -44,7 +44,7 @@ public class RewardVideoAd extends BaseRewardAd implements RewardAd.RewardAdList
     @Override
     public void show() {
         if (isReady()) {
-            // Only this path registers this instance for playback callbacks before showing.
+            // This instance is registered for playback callbacks before showing.
             this.rewardAd.setListener(this);
             this.rewardAd.show();
             super.markShown();
@@ -54,6 +54,7 @@ public class RewardVideoAd extends BaseRewardAd implements RewardAd.RewardAdList
     @Override
     public void showOn(Activity activity) {
         if (isReady()) {
+            this.rewardAd.setListener(this);
             this.rewardAd.show();
             super.markShown();
         }

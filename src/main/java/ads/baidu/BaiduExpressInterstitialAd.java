@@ -66,6 +66,7 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
 
     @Override
     public void onAdCacheFailed() {
+        super.onSjmAdError(new SjmAdError(10000, "广告缓存失败"));
     }
 
     @Override

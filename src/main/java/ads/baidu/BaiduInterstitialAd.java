@@ -71,6 +71,7 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
 
     @Override
     public void onAdCacheFailed() {
+        super.onSjmAdError(new SjmAdError(10000, "广告缓存失败"));
     }
 
     @Override

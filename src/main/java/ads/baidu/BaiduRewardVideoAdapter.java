@@ -217,7 +217,9 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
      */
     @Override
     public void onRewardVerify(boolean reward) { // 可以处以激励的回调
-        this.onSjmAdReward(posId);
+        if (reward) {
+            this.onSjmAdReward(posId);
+        }
 
     }
 

@@ -40,10 +40,10 @@ public class BeiziInitializer extends SdkInitAdapterBase {
                     // them on.
                     BeiZis.setSupportPersonalized(stateSwitch!=1);
                 } catch (Throwable e) {
-
+                    return false;
                 }
             }
-            // Returns true once appId is read, even when SDK init throws.
+            // Returns true once appId is read and the SDK init did not throw.
             return true;
         }
         return false;

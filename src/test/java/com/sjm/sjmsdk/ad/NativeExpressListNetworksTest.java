@@ -10,6 +10,7 @@ import com.sjm.sjmsdk.SjmSdkManager;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,8 @@ public class NativeExpressListNetworksTest {
 
             assertEquals("[loaded, items 2]", listener.events.subList(0, 2).toString());
             assertTrue(listener.events.containsAll(Arrays.asList("show", "clicked", "closed")));
+            // A render is reported at most once (CSJ items render before they are handed out).
+            assertTrue(listener.events.toString(), Collections.frequency(listener.events, "rendered") <= 1);
         } finally {
             server.stop();
         }

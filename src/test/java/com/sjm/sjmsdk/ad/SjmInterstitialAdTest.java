@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
+import ads.baidu.BaiduExpressInterstitialAd;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +34,7 @@ public class SjmInterstitialAdTest {
                 + "{\"adId\":\"gdt\",\"adType\":\"InterstitialAd\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
                 + "{\"adId\":\"xfly\",\"adType\":\"InterstitialAd\",\"platform\":\"xfly\",\"platformAdId\":\"x1\"},"
                 + "{\"adId\":\"sig\",\"adType\":\"InterstitialAd\",\"platform\":\"sig\",\"platformAdId\":\"s1\"},"
+                + "{\"adId\":\"BD\",\"adType\":\"InterstitialAd\",\"platform\":\"BD\",\"platformAdId\":\"b1\"},"
                 + "{\"adId\":\"sigbd\",\"adType\":\"InterstitialAd\",\"platform\":\"sigbd\",\"platformAdId\":\"w1\","
                 + "\"params\":{\"price\":500}}]}");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -92,6 +95,12 @@ public class SjmInterstitialAdTest {
         ad.showAd();
         Loopers.idleUntil(() -> listener.events.contains("show"));
         assertEquals("[loaded, show]", listener.events.toString());
+    }
+
+    @Test
+    public void aBaiduInterstitialWhoseMaterialFailsToCacheReportsAnError() {
+        ((BaiduExpressInterstitialAd) new SjmInterstitialAd(activity, "BD", listener).ad).onAdCacheFailed();
+        assertEquals("[error 10000]", listener.events.toString());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.sjm.sjmsdk.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import com.sjm.sjmsdk.SjmSdkManager;
 
 import ad.contract.RewardVideoController;
+import ads.baidu.BaiduRewardVideoAdapter;
 import app.sjm.mbridge.RewardVideoAdapter;
 
 import org.junit.After;
@@ -41,6 +43,8 @@ public class SjmRewardVideoAdTest {
                 + "{\"adId\":\"sig\",\"adType\":\"RewardVideo\",\"platform\":\"sig\",\"platformAdId\":\"s1\"},"
                 + "{\"adId\":\"TT\",\"adType\":\"RewardVideo\",\"platform\":\"TT\",\"platformAdId\":\"t1\"},"
                 + "{\"adId\":\"csjbd\",\"adType\":\"RewardVideo\",\"platform\":\"csjbd\",\"platformAdId\":\"c1\"},"
+                + "{\"adId\":\"klevin\",\"adType\":\"RewardVideo\",\"platform\":\"klevin\",\"platformAdId\":\"1002\"},"
+                + "{\"adId\":\"BD\",\"adType\":\"RewardVideo\",\"platform\":\"BD\",\"platformAdId\":\"b1\"},"
                 + "{\"adId\":\"mtg\",\"adType\":\"RewardVideo\",\"platform\":\"MTG\",\"platformAdId\":\"m1\"}]}");
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
@@ -95,6 +99,23 @@ public class SjmRewardVideoAdTest {
             ad.showOn(current);
             assertSame(placement, current, ((ContextWrapper) ShadowDialog.getLatestDialog().getContext()).getBaseContext());
         }
+    }
+
+    @Test
+    public void aKlevinVideoShownOnAnActivityReportsItsPlay() throws Exception {
+        RewardVideoController ad = SjmSdkManager.instance().createRewardVideoAd(activity, "klevin", listener, false);
+        ad.loadAd();
+        Loopers.idleUntil(() -> listener.events.contains("loaded 1002"));
+        ad.showOn(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(listener.events.toString(), listener.events.contains("show"));
+    }
+
+    @Test
+    public void aBaiduRewardThatFailsVerificationIsNotGiven() {
+        BaiduRewardVideoAdapter ad = (BaiduRewardVideoAdapter) SjmSdkManager.instance().createRewardVideoAd(activity, "BD", listener, false);
+        ad.onRewardVerify(false);
+        assertEquals("[]", listener.events.toString());
     }
 
     @Test
