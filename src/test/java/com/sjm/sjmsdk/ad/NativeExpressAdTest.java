@@ -55,7 +55,6 @@ public class NativeExpressAdTest {
     @Test
     public void aCsjAdRenderedBeforeItsLoadReportsNotLoaded() {
         BaseExpressAd ad = (BaseExpressAd) SjmSdkManager.instance().createNativeExpressAd(activity, "csjbd", listener, container);
-        ad.setLoadOnly(true);
         ad.show();
         assertEquals("[error 999001]", listener.events.toString());
     }
