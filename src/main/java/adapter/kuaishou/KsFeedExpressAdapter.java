@@ -131,12 +131,10 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
     public final void loadFeedAd() {
         loadInProgress = true;
         try {
-            // If adId is not a decimal long, the exception is swallowed and no callback ever
-            // arrives.
             KsScene scene = new KsScene.Builder(Long.parseLong(adId)).adNum(1).build();
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, this);// 请求信息流广告
         } catch (Exception e) {
-
+            onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 
@@ -180,7 +178,10 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
         if (container.getVisibility() != View.VISIBLE) {
             container.setVisibility(View.VISIBLE);
         }
-        // Assumes a non-empty list; an empty one throws IndexOutOfBoundsException.
+        if (ads == null || ads.isEmpty()) {
+            onSjmAdError(new SjmAdError(99879, "没有拉取到广告"));
+            return;
+        }
         ksFeedAd = ads.get(0);
         onSjmAdLoaded();
         // Auto-renders unless loaded with loadOnly.

@@ -31,11 +31,10 @@ public class KsFeedListLoader extends BaseFeedAd implements KsLoadManager.FeedAd
     public final void requestAds() {
         loadInProgress = true;
         try {
-            // An unparsable adId is swallowed here, and no load callback follows.
             KsScene scene = new KsScene.Builder(Long.parseLong(adId)).adNum(adCount).build();
             KsAdSDK.getLoadManager().loadConfigFeedAd(scene, this);// 请求信息流广告
         } catch (Exception e) {
-
+            onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
         }
     }
 

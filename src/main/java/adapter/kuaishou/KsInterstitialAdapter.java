@@ -207,9 +207,11 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     @Override
     public void onInterstitialAdLoad(@Nullable List<KsInterstitialAd> ads) {
         if (ads != null && ads.size() > 0) {
-            // Only the first ad is kept; an empty or null list still falls through to
-            // onSjmAdLoaded with the old field value.
+            // Only the first ad is kept.
             ksInterstitialAd = ads.get(0);
+        } else {
+            onSjmAdError(new SjmAdError(99879, "没有拉取到广告"));
+            return;
         }
 
         onSjmAdLoaded();

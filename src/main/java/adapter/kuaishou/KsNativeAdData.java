@@ -158,9 +158,8 @@ public class KsNativeAdData implements NativeAdData {
     @Override
     public int getAppScore() {
         String s = ksAd.getAppScore() + "";
-        // The score is converted through its string form, so a non-integer text such as "4.5"
-        // throws NumberFormatException.
-        return Integer.parseInt(s);
+        // The score is a decimal, such as "4.5"; its whole part is given.
+        return (int) Double.parseDouble(s);
     }
 
     @Override

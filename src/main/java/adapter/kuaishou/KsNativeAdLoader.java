@@ -80,13 +80,14 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
 
     @Override
     public void onNativeAdLoad(@Nullable List<KsNativeAd> list) {
-        // An empty or null result is ignored silently, with no error reported.
         loadInProgress = false;
         if (list != null && list.size() > 0) {
             Message msg=Message.obtain();
             msg.what=0;
             msg.obj=list.get(0);
             handler.sendMessage(msg);
+        } else {
+            onSjmAdError(new SjmAdError(1000, "广告数据为空"));
         }
 
     }

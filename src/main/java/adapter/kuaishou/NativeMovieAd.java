@@ -254,8 +254,10 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
 
     public final void startSkipCountdown(long millisInFuture,boolean isad) {
         skipView.setVisibility(View.VISIBLE);
-        // A new timer replaces the field without cancelling an older one, so both may keep
-        // ticking.
+        // A new timer replaces an older one, which is cancelled first.
+        if(countDownTimer!=null){
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long l) {

@@ -66,8 +66,8 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
     @Override
     public void load() {
         super.load();
-        // No container given, so rootGroup stays as before; if never set, inflateLayout throws a
-        // NullPointerException when the ad loads.
+        // No container given, so rootGroup stays as before; until one is set, the ad waits for
+        // showIn.
         startLoad(null);
     }
     public void requestAd(){
@@ -114,6 +114,9 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
         skipView.setVisibility(View.VISIBLE);
         // Unlike the movie ad, skip is clickable for the whole countdown.
         bindSkipClick();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
             public void onTick(long l) {
@@ -136,6 +139,11 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
 
     public final void showAd(KsNativeAd ksNativeAd) {
       nativeAd = ksNativeAd;
+        // Loaded by load() alone: showIn draws it once it gives the container.
+        if (rootGroup == null) {
+            super.onSjmAdLoaded();
+            return;
+        }
         // Layout must be inflated before showMaterial and bindAdView, which use its views.
         inflateLayout(rootGroup);
         super.onSjmAdLoaded();
@@ -170,17 +178,27 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
         if (ksNativeAdList != null && ksNativeAdList.size() > 0) {
             KsNativeAd ksNativeAd = ksNativeAdList.get(0);
             showAd(ksNativeAd);
+        } else {
+            onSjmAdError(new SjmAdError(1000, "广告数据为空"));
         }
     }
 
 
 
     public void startLoad(ViewGroup adContainer) {
-        // Only the first call requests; later calls, even with a new container, are ignored.
-        if (requested) return;
         if (adContainer != null) {
             rootGroup = adContainer;
 
+        }
+        // Only the first call requests; a later one keeps its container and draws in it an ad
+        // that load() already has.
+        if (requested) {
+            if (nativeAd != null && rootGroup != null && container == null) {
+                inflateLayout(rootGroup);
+                showMaterial(nativeAd);
+                bindAdView(nativeAd);
+            }
+            return;
         }
         requested = true;
         if (countDownTimer != null) {

@@ -83,9 +83,8 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   public final void requestAd() {
-    // When the SDK is not initialized this returns with no error callback, so callers waiting for
-    // load or error never hear back.
     if (!adManager.isInitialized(getActivity())) {
+      onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
       return;
     }
     AdSlot slot;

@@ -86,9 +86,10 @@ public class NativeExpressAdAdapter extends BaseFeedAd implements TTAdNative.Nat
 
   @Override
   public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-    // An empty or null result returns silently, so the listener gets neither a load nor an error
-    // callback.
-    if (list == null || list.size() == 0) return;
+    if (list == null || list.size() == 0) {
+      onSjmAdError(new SjmAdError(99879, "没有拉取到广告"));
+      return;
+    }
     List<NativeExpressAdWrapper> ads = new ArrayList<>();
     for (TTNativeExpressAd ad : list) {
       ad.setExpressInteractionListener(this);

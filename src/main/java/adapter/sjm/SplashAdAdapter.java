@@ -39,8 +39,8 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
 
   @Override
   public void showIn(ViewGroup adContainer) {
-    // Showing reloads with the container and then shows at once; splashAd may still be null here,
-    // and getSplashView would throw on it.
+    // Showing reloads with the container and then shows at once; a splash not yet rendered shows
+    // when its render succeeds.
     super.loadAndShow(adContainer);
     showSplashView();
   }
@@ -65,7 +65,7 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   public final void showSplashView() {
-    View splashView = splashAd.getSplashView();
+    View splashView = splashAd == null ? null : splashAd.getSplashView();
     // The view is attached only when not fetch-only, a container exists, and the activity is still
     // alive.
     if (!loadOnly && splashView != null && container != null && !getActivity().isFinishing()) {
@@ -155,14 +155,13 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
 
   @Override
   public void onSplashRenderSuccess(CSJSplashAd csjSplashAd) {
-    // Loaded is reported before the ad is stored and the listener attached, so listener code
-    // reacting to it cannot rely on splashAd yet.
-    onSjmAdLoaded();
     this.splashAd = csjSplashAd;
     this.splashAd.setSplashAdListener(this);
     if (splashAd.getInteractionType() == 4) {
       splashAd.setDownloadListener(SplashAdAdapter.this);
     }
+    // Reported once the ad is stored, so a listener may show it at once.
+    onSjmAdLoaded();
     // Attempts to show as soon as rendering finishes; it does nothing if no container was given or
     // fetch-only is set.
     showSplashView();

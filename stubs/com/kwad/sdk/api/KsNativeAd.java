@@ -21,7 +21,7 @@ public class KsNativeAd {
     public String appName = "";
     public String adDescription = "";
     public String appIconUrl = "";
-    public int appScore;
+    public float appScore;
     public int ecpm;
     public int videoWidth;
     public int videoHeight;
@@ -74,7 +74,7 @@ public class KsNativeAd {
         return appIconUrl;
     }
 
-    public int getAppScore() {
+    public float getAppScore() {
         return appScore;
     }
 

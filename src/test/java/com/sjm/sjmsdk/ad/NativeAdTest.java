@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.ViewGroup;
 
+import com.kwad.sdk.api.KsNativeAd;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
 import com.qq.e.comm.util.AdError;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import ad.contract.NativeAdController;
+import adapter.kuaishou.KsNativeAdData;
 import server.LocalAdServer;
 import testutil.Loopers;
 import testutil.Sdk;
@@ -61,6 +63,13 @@ public class NativeAdTest {
         SjmSdkManager.instance().createNativeAdList(activity, "unknown", listener);
         SjmSdkManager.instance().createNativeMovieAd(activity, container, "unknown", listener);
         assertEquals("[error 999999, error 999999, error 999999]", listener.events.toString());
+    }
+
+    @Test
+    public void aKuaishouAppScoreIsTheWholePartOfItsDecimalScore() {
+        KsNativeAd ad = new KsNativeAd();
+        ad.appScore = 4.5f;
+        assertEquals(4, new KsNativeAdData(ad).getAppScore());
     }
 
     @Test
