@@ -28,6 +28,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdData;
 
 import ads.sjm.feed.ExpressFullVideoFeedAdBase;
 import app.ad.sdk.AdConfig;
+import sjm.xuitls.x;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -135,6 +136,7 @@ public class FullScreenNativeAd extends ExpressFullVideoFeedAdBase implements Na
             mediaView.setVisibility(View.INVISIBLE);
             infoContainer.setBackgroundColor(Color.parseColor("#999999"));
             infoContainer.setVisibility(View.VISIBLE);
+            x.image().bind(posterView, ad.getImgUrl());
         }
         // Binding must come before listener setup and startVideo so the SDK has a container to
         // render into.

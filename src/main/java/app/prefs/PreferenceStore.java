@@ -28,7 +28,7 @@ public class PreferenceStore {
         getInstance(context).putString(storedKey, value);
     }
 
-    public static PreferenceStore instance = null;
+    public static volatile PreferenceStore instance = null;
 
     /**
      * Lazily creates one shared store; the context passed on the first call is kept and later ones

@@ -1,22 +1,17 @@
 // Stand-in for the CSJ (Pangle) SDK's express ad; the real SDK is not served here. render() answers
 // on the main looper, failing for an express width of 0; its view reports show and click, and its
 // close button is the dislike. Its video, if listened to, plays to the end once shown. Its
-// interaction type is what an ad server would fill: 0 unless a test sets it. The SDK keeps each
-// loaded ad, as the real one does until the ad's destroy(), which nothing here calls.
+// interaction type is what an ad server would fill: 0 unless a test sets it.
 package com.bytedance.sdk.openadsdk;
 
 import android.app.Activity;
 import android.content.Context;
 import android.view.View;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import standin.MainLooper;
 import standin.StandInAdView;
 
 public class TTNativeExpressAd {
-    private static final List<TTNativeExpressAd> LOADED = new ArrayList<>();
     public int interactionType;
     public final AdSlot adSlot;
     private final StandInAdView view;
@@ -26,7 +21,6 @@ public class TTNativeExpressAd {
 
     public TTNativeExpressAd(Context context, AdSlot adSlot) {
         this.adSlot = adSlot;
-        LOADED.add(this);
         view = new StandInAdView(context);
         view.setLoaded();
         view.setEvents(new StandInAdView.Events() {

@@ -1,7 +1,7 @@
 // Stand-in for the Mintegral SDK's reward video; the real SDK is not served here. A load answers on
 // the main looper, failing for an empty placement id, else with the campaign and then its video;
 // the loaded video shows full screen (standin.FullScreenAd) and reports show, its end, click and
-// the close that carries the reward.
+// the close, whose reward info tells whether the video ended.
 package com.mbridge.msdk.out;
 
 import android.content.Context;
@@ -48,6 +48,7 @@ public class MBRewardVideoHandler {
     }
 
     public void show(String rewardId) {
+        final boolean[] completed = new boolean[1];
         FullScreenAd.show(context, new FullScreenAd.Events() {
             @Override
             public void onShown() {
@@ -56,6 +57,7 @@ public class MBRewardVideoHandler {
 
             @Override
             public void onCompleted() {
+                completed[0] = true;
                 listener.onVideoComplete(ids);
             }
 
@@ -66,7 +68,7 @@ public class MBRewardVideoHandler {
 
             @Override
             public void onClosed() {
-                listener.onAdClose(ids, new RewardInfo());
+                listener.onAdClose(ids, new RewardInfo(completed[0]));
             }
         });
     }

@@ -69,8 +69,8 @@ public class FeedFullVideoAdLoader extends ExpressFullVideoFeedAdHandler impleme
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
         loading3 = false;
-        // A null or empty result clears the flag but notifies no listener.
         if(list == null || list.isEmpty()) {
+            onSjmAdError(new SjmAdError(1000, "广告数据为空"));
             return;
         }
 

@@ -7,33 +7,27 @@ import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.sjm.sjmsdk.ad.SjmAdError;
 import com.sjm.sjmsdk.ad.express.SjmExpressFeedFullVideoAd;
 
-import java.lang.ref.WeakReference;
-
 /**
  * Adapts one TTNativeExpressAd to the Sjm feed full-video interface. It takes the ad's interaction
  * and video callbacks itself and forwards them to whichever Sjm listeners are set.
  */
 public class FeedFullVideoAdWrapper implements SjmExpressFeedFullVideoAd, TTNativeExpressAd.ExpressAdInteractionListener, TTNativeExpressAd.ExpressVideoAdListener {
     /**
-     * Held weakly so the wrapper does not keep the ad alive. Once the ad is collected, getAd()
-     * returns null and every ad call below does nothing.
+     * Held for as long as the wrapper, which is all that the app keeps of the ad.
      */
-    public WeakReference<TTNativeExpressAd> adRef;
+    public TTNativeExpressAd adRef;
 
     public FeedFullVideoAdWrapper(TTNativeExpressAd ad) {
-        this.adRef = new WeakReference<TTNativeExpressAd>(ad);
+        this.adRef = ad;
     }
 
     public final TTNativeExpressAd getAd() {
-        if (adRef != null) {
-            return adRef.get();
-        }
-        return null;
+        return adRef;
     }
 
     @Override
     public View getExpressAdView() {
-        // Returns null instead of throwing when the ad is gone.
+        // Returns null instead of throwing when there is no ad.
         return getAd() == null ? null : getAd().getExpressAdView();
     }
 

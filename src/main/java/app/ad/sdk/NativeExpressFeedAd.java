@@ -138,6 +138,10 @@ public class NativeExpressFeedAd implements NativeExpressMediaListener, SjmNativ
             if (adContainer.getChildCount() > 0) {
                 adContainer.removeAllViews();
             }
+            // Detached from an earlier container first, as a View can have only one parent.
+            if (view.getParent() != null) {
+                ((ViewGroup) view.getParent()).removeView(view);
+            }
             adContainer.addView(view);
             view.render();
         }

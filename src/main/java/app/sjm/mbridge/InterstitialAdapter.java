@@ -39,15 +39,19 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
 
     @Override
     public void show() {
-        // No handler reports not loaded; a handler that is not ready reports already shown.
+        // No handler, or one still loading, reports not loaded; one whose ad was shown reports
+        // already shown.
         if(interstitialHandler != null){
             if(interstitialHandler.isReady()){
                 showInterstitial();
                 // Set only after show is requested; load clears it.
                 showPending = true;
             }
-            else{
+            else if (showPending) {
                 reportAlreadyShown();
+            }
+            else{
+                reportNotLoaded();
             }
         }
         else{

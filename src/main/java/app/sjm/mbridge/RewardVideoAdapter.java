@@ -113,8 +113,10 @@ public class RewardVideoAdapter extends BaseRewardAd implements RewardVideoListe
 
     @Override
     public void onAdClose(MBridgeIds mBridgeIds, RewardInfo rewardInfo) {
-        // The reward is reported before the close notification.
-        onSjmAdReward(this.posId);
+        // The reward, for a video watched to its end, is reported before the close notification.
+        if (rewardInfo != null && rewardInfo.isCompleteView()) {
+            onSjmAdReward(this.posId);
+        }
         onSjmAdClosed();
     }
 

@@ -51,6 +51,7 @@ public class MBNewInterstitialHandler {
 
     public void show() {
         ready = false;
+        final boolean[] completed = new boolean[1];
         FullScreenAd.show(context, new FullScreenAd.Events() {
             @Override
             public void onShown() {
@@ -59,6 +60,7 @@ public class MBNewInterstitialHandler {
 
             @Override
             public void onCompleted() {
+                completed[0] = true;
                 listener.onVideoComplete(ids);
             }
 
@@ -69,7 +71,7 @@ public class MBNewInterstitialHandler {
 
             @Override
             public void onClosed() {
-                listener.onAdClose(ids, new RewardInfo());
+                listener.onAdClose(ids, new RewardInfo(completed[0]));
             }
         });
     }

@@ -76,6 +76,8 @@ public class FeedFullVideoNetworksTest {
     public void itemsAreDeliveredAndOneIsRenderedShownClickedAndPlayed() throws Exception {
         SjmSdkManager.instance().createExpressFeedFullVideoAd(activity, "p", new SjmSize(1080, 1920), listener);
         Loopers.idleUntil(() -> listener.feedAds != null);
+        // The app may render its items later, after a garbage collection.
+        System.gc();
         SjmExpressFeedFullVideoAd item = listener.feedAds.get(0);
         item.setExpressInteractionListener(listener);
         item.onSjmVideoPlayListener(listener);

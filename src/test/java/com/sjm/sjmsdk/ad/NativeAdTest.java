@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import com.kwad.sdk.api.KsNativeAd;
 import com.qq.e.ads.nativ.MediaView;
 import com.qq.e.ads.nativ.NativeUnifiedAD;
+import com.qq.e.ads.nativ.NativeUnifiedADData;
 import com.qq.e.comm.util.AdError;
 import com.sjm.sjmsdk.SjmSdkManager;
 import com.sjm.sjmsdk.ad.natives.SjmMediaView;
@@ -18,6 +19,7 @@ import com.sjm.sjmsdk.ad.natives.SjmNativeAdMediaListener;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import ad.contract.NativeAdController;
 import adapter.kuaishou.KsNativeAdData;
+import app.nativead.FullScreenNativeAd;
 import server.LocalAdServer;
 import testutil.Loopers;
 import testutil.Sdk;
@@ -47,6 +50,7 @@ public class NativeAdTest {
         Sdk.init(server, "{" + InterstitialNetworksTest.NETWORKS + ",\"placements\":["
                 + "{\"adId\":\"ks\",\"adType\":\"NativeAd\",\"platform\":\"ks\",\"platformAdId\":\"1001\"},"
                 + "{\"adId\":\"g\",\"adType\":\"NativeAd\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
+                + "{\"adId\":\"gfull\",\"adType\":\"ExpressFullVideoFeedAd\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
                 + "{\"adId\":\"ks0\",\"adType\":\"NativeAd\",\"platform\":\"ks\",\"platformAdId\":\"0\"}]}");
         container = Sdk.container();
         activity = (Activity) container.getContext();
@@ -63,6 +67,17 @@ public class NativeAdTest {
         SjmSdkManager.instance().createNativeAdList(activity, "unknown", listener);
         SjmSdkManager.instance().createNativeMovieAd(activity, container, "unknown", listener);
         assertEquals("[error 999999, error 999999, error 999999]", listener.events.toString());
+    }
+
+    @Test
+    public void aGdtImageAdShownFullScreenLoadsItsPicture() throws Exception {
+        server.serve("/poster.png", InterstitialNetworksTest.png());
+        FullScreenNativeAd ad = (FullScreenNativeAd) SjmSdkManager.instance().createExpressFullVideoFeedAd(activity, "gfull",
+                container, new SjmSize(1080, 1920), listener);
+        NativeUnifiedADData data = new NativeUnifiedADData();
+        data.imgUrl = server.baseUrl() + "/poster.png";
+        ad.onADLoaded(Collections.singletonList(data));
+        Loopers.idleUntil(() -> ad.posterView.getDrawable() != null);
     }
 
     @Test

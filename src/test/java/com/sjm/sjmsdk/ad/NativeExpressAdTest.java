@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import com.sjm.sjmsdk.SjmSdkManager;
 
 import adbase.BaseExpressAd;
+import app.ad.sdk.NativeExpressFeedAd;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +36,7 @@ public class NativeExpressAdTest {
         Sdk.init(server, "{" + InterstitialNetworksTest.NETWORKS + ",\"placements\":["
                 + "{\"adId\":\"ks\",\"adType\":\"NativeExpressAd\",\"platform\":\"ks\",\"platformAdId\":\"1001\"},"
                 + "{\"adId\":\"TT\",\"adType\":\"NativeExpressAd\",\"platform\":\"TT\",\"platformAdId\":\"t1\"},"
+                + "{\"adId\":\"gdt\",\"adType\":\"NativeExpressAd\",\"platform\":\"gdt\",\"platformAdId\":\"g1\"},"
                 + "{\"adId\":\"csjbd\",\"adType\":\"NativeExpressAd\",\"platform\":\"csjbd\",\"platformAdId\":\"c1\"}]}");
         container = Sdk.container();
         activity = (Activity) container.getContext();
@@ -66,6 +68,20 @@ public class NativeExpressAdTest {
         Sdk.standIn(container).close.performClick();
         assertEquals(0, container.getChildCount());
         assertEquals(View.GONE, container.getVisibility());
+    }
+
+    @Test
+    public void aGdtVideoItemRenderedAgainMovesToTheNewContainer() throws Exception {
+        SjmSdkManager.instance().createNativeExpressListAd(activity, "gdt", listener).setAdCount(1);
+        Loopers.idleUntil(() -> listener.ads != null);
+        NativeExpressFeedAd item = (NativeExpressFeedAd) listener.ads.get(0);
+        item.expressADView.adPatternType = 2;
+        item.render(container);
+        Loopers.idleUntil(() -> container.getChildCount() == 1);
+        ViewGroup second = Sdk.container();
+        item.render(second);
+        Loopers.idleUntil(() -> second.getChildCount() == 1);
+        assertEquals(0, container.getChildCount());
     }
 
     @Test

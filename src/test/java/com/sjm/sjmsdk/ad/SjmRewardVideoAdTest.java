@@ -1,6 +1,7 @@
 package com.sjm.sjmsdk.ad;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -116,6 +117,20 @@ public class SjmRewardVideoAdTest {
         BaiduRewardVideoAdapter ad = (BaiduRewardVideoAdapter) SjmSdkManager.instance().createRewardVideoAd(activity, "BD", listener, false);
         ad.onRewardVerify(false);
         assertEquals("[]", listener.events.toString());
+    }
+
+    @Test
+    public void aMintegralVideoClosedBeforeItsEndGivesNoReward() throws Exception {
+        SjmRewardVideoAd ad = new SjmRewardVideoAd(activity, "mtg", listener);
+        ad.loadAd();
+        Loopers.idleUntil(() -> listener.events.contains("cached"));
+        ad.showAD();
+        for (int i = 0; i < 100 && !listener.events.contains("show"); i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        Sdk.standIn(ShadowDialog.getLatestDialog().getWindow().getDecorView()).close.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(listener.events.toString(), listener.events.toString().contains("reward"));
     }
 
     @Test
