@@ -145,12 +145,12 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
             return;
         }
         adView = LayoutInflater.from(activity).inflate(R.layout.sjm_bd_feed_native_ad, null, false);
-        TextView tv_title = (TextView) adView.findViewById(R.id.sjm_native_title);
-        TextView tv_text = (TextView) adView.findViewById(R.id.sjm_native_text);
-        ImageView baidulogo = (ImageView) adView.findViewById(R.id.sjm_native_baidulogo);
-        final ImageView poster = (ImageView) adView.findViewById(R.id.sjm_native_main_image);
-        ImageButton close = (ImageButton) adView.findViewById(R.id.sjm_button_close);
-        FrameLayout bg = (FrameLayout) adView.findViewById(R.id.sjm_bd_fl);
+        TextView tv_title = adView.findViewById(R.id.sjm_native_title);
+        TextView tv_text = adView.findViewById(R.id.sjm_native_text);
+        ImageView baidulogo = adView.findViewById(R.id.sjm_native_baidulogo);
+        final ImageView poster = adView.findViewById(R.id.sjm_native_main_image);
+        ImageButton close = adView.findViewById(R.id.sjm_button_close);
+        FrameLayout bg = adView.findViewById(R.id.sjm_bd_fl);
         // Clearing the dialog reference lets a later image callback create a new dialog.
         close.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -255,9 +255,9 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
         LayoutInflater inflater = LayoutInflater.from(getActivity());
         View mDialogLayout = inflater.inflate(R.layout.sjm_express_view, null);
 
-        adContainer = (SjmNativeAdContainer) mDialogLayout.findViewById(R.id.sjm_nativeAdContainer);
-        posterView = (ImageView) mDialogLayout.findViewById(R.id.sjm_img_poster);
-        closeButton = (ImageView) mDialogLayout.findViewById(R.id.sjm_close_iv);
+        adContainer = mDialogLayout.findViewById(R.id.sjm_nativeAdContainer);
+        posterView = mDialogLayout.findViewById(R.id.sjm_img_poster);
+        closeButton = mDialogLayout.findViewById(R.id.sjm_close_iv);
 
         adContainer.setVisibility(View.VISIBLE);
         posterView.setVisibility(View.VISIBLE);

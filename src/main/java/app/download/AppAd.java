@@ -82,7 +82,6 @@ public class AppAd extends DspAdHandler implements AppDownloader.DownloadListene
         }
 
         //其他状态才可点击
-        new StringBuilder().append("SjmDspAdApp.state=").append(buttonText);
         // A tap during a download is ignored so no second download starts.
         if ("下载中...".equals(buttonText)) {
             return;
@@ -90,7 +89,6 @@ public class AppAd extends DspAdHandler implements AppDownloader.DownloadListene
 
         try {
             //之前下载过
-            new StringBuilder().append("SjmDspAdApp.hasDownload=").append(getDownloader().hasDownloaded());
             // An already downloaded file is handed to install instead of being downloaded again.
             if (getDownloader().hasDownloaded()) {
                 //安装
@@ -98,7 +96,6 @@ public class AppAd extends DspAdHandler implements AppDownloader.DownloadListene
                 return;
             }
 
-            new StringBuilder().append("SjmDspAdApp.isDownloading=").append(getDownloader().isDownloading());
             //未在下载中则开始下载
             if (!getDownloader().isDownloading()) {
                 // getDownloader returns null when apk_url is empty; the resulting exception is

@@ -90,9 +90,8 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
     }
 
     public Activity getActivity() {
-        WeakReference<Activity> weakReference = this.activityRef;
-        if (weakReference != null) {
-            return weakReference.get();
+        if (this.activityRef != null) {
+            return this.activityRef.get();
         }
         return null;
     }
@@ -104,19 +103,18 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
             // Only the download button is registered as clickable.
             List<View> clickableViews = new ArrayList<>();
             clickableViews.add(this.downloadButton);
-            new StringBuilder().append("ad.getAdPatternType() ").append(ad.getAdPatternType());
             // Pattern 2 plays in the media view. The info panel starts gone and transparent, and
             // onVideoStart shows it. INVISIBLE keeps the hidden view's layout space.
             if (ad.getAdPatternType() == 2) {
-                this.posterView.setVisibility(4);
-                this.mediaView.setVisibility(0);
+                this.posterView.setVisibility(View.INVISIBLE);
+                this.mediaView.setVisibility(View.VISIBLE);
                 this.adInfoContainer.setBackgroundColor(Color.parseColor("#00000000"));
-                this.adInfoContainer.setVisibility(8);
+                this.adInfoContainer.setVisibility(View.GONE);
             } else {
-                this.posterView.setVisibility(0);
-                this.mediaView.setVisibility(4);
+                this.posterView.setVisibility(View.VISIBLE);
+                this.mediaView.setVisibility(View.INVISIBLE);
                 this.adInfoContainer.setBackgroundColor(Color.parseColor("#999999"));
-                this.adInfoContainer.setVisibility(0);
+                this.adInfoContainer.setVisibility(View.VISIBLE);
             }
             ad.bindAdToView(getActivity(), this.adContainer, null, clickableViews);
             bindEventListeners(ad);
@@ -127,37 +125,33 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
     }
 
     public NativeUnifiedADData getAdData() {
-        WeakReference<NativeUnifiedADData> weakReference = this.adDataRef;
-        if (weakReference != null) {
-            return weakReference.get();
+        if (this.adDataRef != null) {
+            return this.adDataRef.get();
         }
         return null;
     }
 
     public final void bindEventListeners(final NativeUnifiedADData ad) {
         ad.setNativeAdEventListener(new NativeADEventListener() {
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADStatusChanged() {
                 FeedNativeAdWrapper.updateDownloadButton(FeedNativeAdWrapper.this.downloadButton, ad);
             }
 
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADError(AdError error) {
-                new StringBuilder().append("onADError error code :").append(error.getErrorCode()).append("  error msg: ").append(error.getErrorMsg());
                 if (FeedNativeAdWrapper.this.interactionListener != null) {
                     // An ad error after binding is reported as a render failure of the root view.
                     FeedNativeAdWrapper.this.interactionListener.onRenderFail(FeedNativeAdWrapper.this.rootView, new SjmAdError(error.getErrorCode(), error.getErrorMsg()));
                 }
             }
 
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADExposed() {
-                new StringBuilder().append("onADExposed: ").append(ad.getTitle());
             }
 
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADClicked() {
-                new StringBuilder().append("onADClicked: ").append(ad.getTitle());
                 if (FeedNativeAdWrapper.this.interactionListener != null) {
                     // The click is reported with the root view, as show and render failure are.
                     FeedNativeAdWrapper.this.interactionListener.onAdClicked(FeedNativeAdWrapper.this.rootView, ad.getAdPatternType());
@@ -185,7 +179,7 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
                 public void onVideoLoaded(int videoDuration) {
                 }
 
-                @Override // com.qq.e.ads.nativ.NativeADMediaListener
+                @Override
                 public void onVideoClicked() {
                 }
 
@@ -204,7 +198,7 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
                 }
 
                 public void onVideoStart() {
-                    FeedNativeAdWrapper.this.adInfoContainer.setVisibility(0);
+                    FeedNativeAdWrapper.this.adInfoContainer.setVisibility(View.VISIBLE);
                     if (FeedNativeAdWrapper.this.videoPlayListener != null) {
                         FeedNativeAdWrapper.this.videoPlayListener.onVideoStart();
                     }
@@ -241,13 +235,13 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
         // Inflated without a parent, so the layout root's own layout params are dropped.
         // render(ViewGroup) attaches it.
         this.rootView = LayoutInflater.from(getActivity()).inflate(R.layout.sjm_native_unified_ad_full_screen, null);
-        this.mediaView = (MediaView) this.rootView.findViewById(R.id.sjm_gdt_media_view);
-        this.adInfoContainer = (RelativeLayout) this.rootView.findViewById(R.id.sjm_ad_info_container);
-        this.logoView = (ImageView) this.rootView.findViewById(R.id.sjm_img_logo);
-        this.posterView = (ImageView) this.rootView.findViewById(R.id.sjm_img_poster);
-        this.titleView = (TextView) this.rootView.findViewById(R.id.sjm_text_title);
-        this.descView = (TextView) this.rootView.findViewById(R.id.sjm_text_desc);
-        this.downloadButton = (Button) this.rootView.findViewById(R.id.sjm_btn_download);
+        this.mediaView = this.rootView.findViewById(R.id.sjm_gdt_media_view);
+        this.adInfoContainer = this.rootView.findViewById(R.id.sjm_ad_info_container);
+        this.logoView = this.rootView.findViewById(R.id.sjm_img_logo);
+        this.posterView = this.rootView.findViewById(R.id.sjm_img_poster);
+        this.titleView = this.rootView.findViewById(R.id.sjm_text_title);
+        this.descView = this.rootView.findViewById(R.id.sjm_text_desc);
+        this.downloadButton = this.rootView.findViewById(R.id.sjm_btn_download);
 
         this.adContainer = this.rootView.findViewById(R.id.sjm_native_ad_container);
     }
@@ -278,11 +272,10 @@ public class FeedNativeAdWrapper implements SjmExpressFeedFullVideoAd {
 
     @Override
     public void render() {
-        SjmExpressFeedFullVideoAd.FeedFullVideoAdInteractionListener feedFullVideoAdInteractionListener = this.interactionListener;
-        if (feedFullVideoAdInteractionListener != null) {
+        if (this.interactionListener != null) {
             // Reports a fixed 1080 by 1920 size, whatever the measured view size. Nothing is
             // reported unless a listener was set first.
-            feedFullVideoAdInteractionListener.onRenderSuccess(this.rootView, 1080.0f, 1920.0f);
+            this.interactionListener.onRenderSuccess(this.rootView, 1080.0f, 1920.0f);
         }
     }
 

@@ -122,7 +122,6 @@ public class FullScreenNativeAd extends ExpressFullVideoFeedAdBase implements Na
         List<View> clickableViews = new ArrayList<View>();
         // Only the download button is registered as clickable.
         clickableViews.add(downloadButton);
-        new StringBuilder().append("ad.getAdPatternType() ").append(ad.getAdPatternType());
         // Pattern type 2 takes the video branch, the same check bindAdListeners uses to bind the
         // media view. The info panel stays hidden until onVideoStart shows it.
         if (ad.getAdPatternType() == 2) {
@@ -167,7 +166,6 @@ public class FullScreenNativeAd extends ExpressFullVideoFeedAdBase implements Na
         ad.setNativeAdEventListener(new NativeADEventListener() {
             @Override
             public void onADClicked() {
-                new StringBuilder().append("onADClicked: ").append(ad.getTitle());
                 if (adListener != null) {
                     adListener.onADClicked();
                 }
@@ -175,8 +173,6 @@ public class FullScreenNativeAd extends ExpressFullVideoFeedAdBase implements Na
 
             @Override
             public void onADError(AdError error) {
-                new StringBuilder().append("onADError error code :").append(error.getErrorCode()).append("  error msg: ")
-                        .append(error.getErrorMsg());
                 if (adListener != null) {
                     adListener.onSjmAdError(new SjmAdError(
                             error.getErrorCode(), error.getErrorMsg()));
@@ -185,7 +181,6 @@ public class FullScreenNativeAd extends ExpressFullVideoFeedAdBase implements Na
 
             @Override
             public void onADExposed() {
-                new StringBuilder().append("onADExposed: ").append(ad.getTitle());
                 if (adListener != null) {
                     adListener.onADExposed();
                 }

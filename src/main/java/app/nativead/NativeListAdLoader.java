@@ -44,7 +44,7 @@ public class NativeListAdLoader extends SjmNativeListBase implements NativeADUni
         super.onSjmAdLoaded(aList);
     }
 
-    @Override // adbase.SjmNativeListBase
+    @Override
     public void setAdCount(int adNum) {
         // A call made while a request is outstanding is dropped, not queued; the flag is cleared
         // only in onADLoaded or onNoAD.
@@ -80,7 +80,6 @@ public class NativeListAdLoader extends SjmNativeListBase implements NativeADUni
     }
 
     public void initNativeAd() {
-        new StringBuilder().append("nativead.posId==").append(super.posId);
         this.nativeAd = new NativeUnifiedAD(getActivity(), super.posId, this);
         // Video length bounds are set once here, before any loadData call.
         this.nativeAd.setMinVideoDuration(AdConfig.minVideoDuration);

@@ -77,7 +77,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         skipView.setVisibility(View.VISIBLE);
         // Ticks every second. Integer division shows 9999 ms as "9S".
         skipTimer = new CountDownTimer(totalMillis, 1000) {
-            @Override // android.os.CountDownTimer
+            @Override
             public void onTick(long millisUntilFinished) {
                 skipView.setText((millisUntilFinished / 1000) + "S");
                 long remain = millisUntilFinished / 1000;
@@ -91,7 +91,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
                 }
             }
 
-            @Override // android.os.CountDownTimer
+            @Override
             public void onFinish() {
                 skipView.setText("跳过");
                 setSkipClickListener();
@@ -121,7 +121,6 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
      */
     public final void renderByPattern(NativeUnifiedADData adData) {
         int adPatternType = adData.getAdPatternType();
-        new StringBuilder().append("adData.getAdPatternType()=").append(adData.getAdPatternType()).append(",postid=").append(super.posId);
         // Patterns 1 and 3 show the poster and 2 shows the media view. Any other pattern changes
         // no visibility and starts no countdown.
         if (adPatternType == 1 || adPatternType == 3) {
@@ -154,21 +153,21 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         NativeAdContainer container = (NativeAdContainer) adContainer.getContainer();
         adData.bindAdToView(getActivity(), container, null, views);
         adData.setNativeAdEventListener(new NativeADEventListener() {
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADStatusChanged() {
             }
 
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADError(AdError adError) {
                 NativeMovieAd.super.onSjmAdError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
             }
 
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADExposed() {
                 NativeMovieAd.super.onSjmAdShow();
             }
 
-            @Override // com.qq.e.ads.nativ.NativeADEventListener
+            @Override
             public void onADClicked() {
                 NativeMovieAd.super.onSjmAdClicked();
             }
@@ -223,27 +222,24 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         }
     }
 
-    @Override // adbase.BaseNativeAd2
+    @Override
     public void load() {
         // Only the first call gets past here, since the flag is set below and never cleared in
         // this class. Earlier ad data and the timer are released before a single ad is requested.
         if (isDestroyed) {
             return;
         }
-        NativeUnifiedADData nativeUnifiedADData = this.adData;
-        if (nativeUnifiedADData != null) {
-            nativeUnifiedADData.destroy();
+        if (this.adData != null) {
+            this.adData.destroy();
         }
         isDestroyed = true;
-        CountDownTimer countDownTimer = this.skipTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.skipTimer != null) {
+            this.skipTimer.cancel();
         }
         loadNativeAd();
     }
 
     public void requestAds() {
-        new StringBuilder().append("nativead.posId==").append(super.posId);
         this.nativeAd = new NativeUnifiedAD(getActivity(), super.posId, this);
         this.nativeAd.setMinVideoDuration(AdConfig.minVideoDuration);
         this.nativeAd.setMaxVideoDuration(AdConfig.maxVideoDuration);
@@ -260,11 +256,10 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         this.container.addView(rt);
     }
 
-    @Override // adbase.BaseNativeAd2
+    @Override
     public void resume() {
-        NativeUnifiedADData nativeUnifiedADData = this.adData;
-        if (nativeUnifiedADData != null) {
-            nativeUnifiedADData.resume();
+        if (this.adData != null) {
+            this.adData.resume();
         }
     }
 
@@ -273,7 +268,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
      */
     public final void setSkipClickListener() {
         skipView.setOnClickListener(new View.OnClickListener() {
-            @Override // android.view.View.OnClickListener
+            @Override
             public void onClick(View v) {
                 // Skipping hides the ad, stops the timer and releases the ad data before reporting
                 // the skip.
@@ -283,24 +278,21 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
                 if (skipTimer != null) {
                     skipTimer.cancel();
                 }
-                NativeUnifiedADData nativeUnifiedADData = adData;
-                if (nativeUnifiedADData != null) {
-                    nativeUnifiedADData.destroy();
+                if (adData != null) {
+                    adData.destroy();
                 }
                 NativeMovieAd.super.onSjmAdSkipped();
             }
         });
     }
 
-    @Override // adbase.BaseNativeAd2
+    @Override
     public void destroy() {
-        NativeUnifiedADData nativeUnifiedADData = this.adData;
-        if (nativeUnifiedADData != null) {
-            nativeUnifiedADData.destroy();
+        if (this.adData != null) {
+            this.adData.destroy();
         }
-        CountDownTimer countDownTimer = this.skipTimer;
-        if (countDownTimer != null) {
-            countDownTimer.cancel();
+        if (this.skipTimer != null) {
+            this.skipTimer.cancel();
         }
     }
 
@@ -320,7 +312,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         onSjmAdError(new SjmAdError(adError.getErrorCode(), adError.getErrorMsg()));
     }
 
-    @Override // adbase.BaseNativeAd2
+    @Override
     public void setSkipSeconds(int skipTime) {
         super.setSkipSeconds(skipTime);
         // Kept here too because the countdown reads this field. The total duration uses the value
@@ -328,7 +320,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
         this.skipSeconds = skipTime;
     }
 
-    @Override // adbase.BaseNativeAd2
+    @Override
     public void setAutoPlayMuted(boolean autoMute) {
         super.setAutoPlayMuted(autoMute);
         this.autoPlayMuted = autoMute;

@@ -99,7 +99,6 @@ public class UnifiedNativeAd extends BaseNativeAd implements NativeADUnifiedList
     }
 
     public void initUnifiedAd() {
-        new StringBuilder().append("nativead.posId==").append(posId);
         unifiedAd = new NativeUnifiedAD(getActivity(), posId, this);
         unifiedAd.setMinVideoDuration(AdConfig.minVideoDuration);
         unifiedAd.setMaxVideoDuration(AdConfig.maxVideoDuration);

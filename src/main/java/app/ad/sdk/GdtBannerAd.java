@@ -176,7 +176,6 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
     public int getTimeoutAlt() {
         if (bv.getECPM() > 0) {
             timeout = bv.getECPM();
-            new StringBuilder().append("mPrice=").append(timeout);
             return (int) (bv.getECPM() * priceRatio);
         } else {
             return timeout;

@@ -2,7 +2,6 @@ package app.ad.sdk;
 
 import android.app.Activity;
 
-import com.qq.e.ads.cfg.VideoOption;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialAD;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialADListener;
 import com.qq.e.ads.interstitial2.UnifiedInterstitialMediaListener;
@@ -197,8 +196,7 @@ public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements Unifi
    public int getTimeoutAlt() {
       if (this.iad.getECPM() > 0) {
          this.timeout = this.iad.getECPM();
-         new StringBuilder().append("mPrice=").append(this.timeout);
-         return (int)((float)this.iad.getECPM() * this.priceRatio);
+         return (int)(this.iad.getECPM() * this.priceRatio);
       } else {
          return this.timeout;
       }
@@ -223,8 +221,6 @@ public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements Unifi
     * Must run after createAd and before loadFullScreenAD, since it configures the current iad.
     */
    public final void configureVideo() {
-      new VideoOption.Builder();
-      AdConfig.createVideoOption(false);
       this.iad.setVideoOption(AdConfig.createVideoOption(false));
       this.iad.setMinVideoDuration(AdConfig.minVideoDuration);
       this.iad.setMaxVideoDuration(AdConfig.maxVideoDuration);

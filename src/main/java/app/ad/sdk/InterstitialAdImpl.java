@@ -137,8 +137,8 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
                 new VideoOption.Builder().setAutoPlayMuted(muted).setAutoPlayPolicy(1).setDetailPageMuted(false).build();
         iad.setVideoOption(videoOption);
         // Video length is limited to 10–30.
-        iad.setMinVideoDuration(10);
-        iad.setMaxVideoDuration(30);
+        iad.setMinVideoDuration(AdConfig.minVideoDuration);
+        iad.setMaxVideoDuration(AdConfig.maxVideoDuration);
     }
 
     @Override

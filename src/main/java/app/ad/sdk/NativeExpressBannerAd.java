@@ -83,7 +83,6 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
         // 1000 × 0.8 gives 800. With no eCPM, timeout is returned unscaled.
         if (expressAdView.getECPM() > 0) {
             timeout = expressAdView.getECPM();
-            new StringBuilder().append("mPrice=").append(timeout);
             return (int) (expressAdView.getECPM() * priceRatio);
         }
         return timeout;
@@ -108,7 +107,6 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
                 expressAdView.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
             }
             expressAdView.setMediaListener(mediaListener);
-            new StringBuilder().append("showAd=222.isPreloadVideo=").append(videoPreloaded);
             // videoPreloaded is reset to false on every load and is never set true in this class.
             // The preload branch and the cached-video render run only if it is set elsewhere.
             if (videoPreloaded) {

@@ -72,7 +72,7 @@ public class NativeAdAdapter extends BaseNativeAd implements NativeListener.Nati
         if (list != null && list.size() > 0) {
             // Only the first campaign is used, even if more arrive.
             NativeAdData yoNativeAdData = currentData = new NativeAdData(nativeHandler, list.get(0));
-            onSjmAdLoaded(new SjmNativeAdData((yoNativeAdData)));
+            onSjmAdLoaded(new SjmNativeAdData(yoNativeAdData));
         } else
             onSjmAdError(new SjmAdError(1001, "没有广告数据"));
     }

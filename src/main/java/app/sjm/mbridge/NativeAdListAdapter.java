@@ -83,7 +83,7 @@ public class NativeAdListAdapter extends SjmNativeListBase implements NativeList
                 // Every item shares nativeHandler, so later view binding goes through this
                 // handler.
                 NativeAdData yoNativeAdData = currentData = new NativeAdData(nativeHandler, cp);
-                lst.add(new SjmNativeAdData((yoNativeAdData)));
+                lst.add(new SjmNativeAdData(yoNativeAdData));
             }
             onSjmAdLoaded(lst);
         } else
