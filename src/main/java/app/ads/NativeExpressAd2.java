@@ -164,9 +164,9 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
     }
 
     @Override
-    public void setLoadOnly(boolean shown) {
-        super.setLoadOnly(shown);
-        this.loadOnly = shown;
+    public void setLoadOnly(boolean loadOnly) {
+        super.setLoadOnly(loadOnly);
+        this.loadOnly = loadOnly;
     }
 
 

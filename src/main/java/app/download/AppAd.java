@@ -139,11 +139,11 @@ public class AppAd extends DspAdHandler implements AppDownloader.DownloadListene
      * Opens the URI only if some activity resolves it, so an unhandled scheme is a silent no-op
      * instead of an ActivityNotFoundException.
      */
-    public static void openDeepLink(Activity context, String xinfoData ) {
+    public static void openDeepLink(Activity context, String link ) {
         try {
-            if (xinfoData != null && !xinfoData.equals("")) {
+            if (link != null && !link.equals("")) {
                 final Intent intent = new Intent();
-                intent.setData(Uri.parse(xinfoData));
+                intent.setData(Uri.parse(link));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 //验证是否有可打开的应用
                 final List<ResolveInfo> resolveInfos = context.getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY);

@@ -9,7 +9,7 @@ public interface DownloadListener {
 
     void onStart(int id);
 
-    void onProgress(long p, long total, int id);
+    void onProgress(long progress, long total, int id);
 
     void onFailure(a_2 e, int id);
 

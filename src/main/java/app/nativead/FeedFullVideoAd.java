@@ -37,8 +37,8 @@ public class FeedFullVideoAd extends ExpressFullVideoFeedAdHandler implements Na
     }
 
     public void initUnifiedAd() {
-        // Uses posId2, not posId, as the placement id.
-        unifiedAd = new NativeUnifiedAD(getActivity(), posId2, this);
+        // Uses placementId, not posId.
+        unifiedAd = new NativeUnifiedAD(getActivity(), placementId, this);
         unifiedAd.setMinVideoDuration(AdConfig.minVideoDuration);
         unifiedAd.setMaxVideoDuration(AdConfig.maxVideoDuration);
     }

@@ -44,7 +44,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
      */
     public NativeUnifiedAD nativeAd;
     public NativeUnifiedADData adData;
-    public boolean isDestroyed;
+    public boolean loadStarted;
     public boolean autoPlayMuted = false;
     public int skipSeconds = 5;
     public CountDownTimer skipTimer;
@@ -64,9 +64,9 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     public NativeMovieAd(Activity activity, ViewGroup container, String posId,
                          SjmNativeMoiveAdListener adapterListener) {
         super(activity, container, posId, adapterListener);
-        // requestAds only creates the loader. No request is sent until load, by which time
+        // initNativeAd only creates the loader. No request is sent until load, by which time
         // initViews has filled the container.
-        requestAds();
+        initNativeAd();
         initViews();
     }
 
@@ -108,12 +108,12 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     /**
      * 广告数据加载完毕后的处理
      */
-    public final void onAdDataReady(NativeUnifiedADData nativeADDataRef) {
-        this.adData = nativeADDataRef;
+    public final void onAdDataReady(NativeUnifiedADData data) {
+        this.adData = data;
         // Loaded is reported before rendering and binding.
         super.onSjmAdLoaded();
-        renderByPattern(nativeADDataRef);
-        bindAdToView(nativeADDataRef);
+        renderByPattern(data);
+        bindAdToView(data);
     }
 
     /**
@@ -226,20 +226,20 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     public void load() {
         // Only the first call gets past here, since the flag is set below and never cleared in
         // this class. Earlier ad data and the timer are released before a single ad is requested.
-        if (isDestroyed) {
+        if (loadStarted) {
             return;
         }
         if (this.adData != null) {
             this.adData.destroy();
         }
-        isDestroyed = true;
+        loadStarted = true;
         if (this.skipTimer != null) {
             this.skipTimer.cancel();
         }
         loadNativeAd();
     }
 
-    public void requestAds() {
+    public void initNativeAd() {
         this.nativeAd = new NativeUnifiedAD(getActivity(), super.posId, this);
         this.nativeAd.setMinVideoDuration(AdConfig.minVideoDuration);
         this.nativeAd.setMaxVideoDuration(AdConfig.maxVideoDuration);
@@ -299,12 +299,12 @@ public class NativeMovieAd extends BaseNativeAd2 implements NativeADUnifiedListe
     public void onADLoaded(List<NativeUnifiedADData> ads) {
         // Only the first ad is used. A null or empty list reports nothing.
         if (ads != null && ads.size() > 0) {
-            NativeUnifiedADData nativeADDataRef = ads.get(0);
+            NativeUnifiedADData data = ads.get(0);
             // The download confirm listener is attached before the ad is bound.
             if (bidding) {
-                ((ApkDownloadComplianceInterface) nativeADDataRef).setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
+                ((ApkDownloadComplianceInterface) data).setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
             }
-            onAdDataReady(nativeADDataRef);
+            onAdDataReady(data);
         }
     }
 

@@ -79,14 +79,14 @@ public class PreferenceStore {
      * as not reported.
      */
     public boolean isReported(String reportUrl) {
-        boolean b = false;
+        boolean reported = false;
         try {
             String digest = HashUtil.digest(reportUrl);
-            String report_url = getString("report_url");
-            b=!TextUtils.isEmpty(report_url)&&report_url.contains(digest);
+            String reportUrls = getString("report_url");
+            reported = !TextUtils.isEmpty(reportUrls)&&reportUrls.contains(digest);
         } catch (Throwable e) {
         }
-        return b;
+        return reported;
     }
 
     /**
@@ -98,12 +98,12 @@ public class PreferenceStore {
         try {
             String digest = HashUtil.digest(reportUrl);
             String[]mUrlHashes = new String[]{digest};
-            String report_url = getString("report_url");
+            String reportUrls = getString("report_url");
             JSONArray jsonArray = null;
-            if(TextUtils.isEmpty(report_url)){
+            if(TextUtils.isEmpty(reportUrls)){
                 jsonArray = new JSONArray(Arrays.asList(mUrlHashes));
             }else{
-                jsonArray = new JSONArray(report_url);
+                jsonArray = new JSONArray(reportUrls);
                 int len = jsonArray.length();
                 jsonArray.put(len,digest);
             }

@@ -28,7 +28,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd implements Ex
      public AdRequest2 tracker;
      public String adType;
 
-     public String posId2;
+     public String placementId;
      public boolean loading;
      public BaseRewardAd.FallbackListener callback;
      public String sessionId;
@@ -37,7 +37,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd implements Ex
 
      public ExpressFullVideoFeedAdHandler(Activity activity, String posId,SjmSize viewSize, SjmExpressFeedFullVideoListener expressListener){
          super(activity, posId,null);
-         this.posId2 = posId;
+         this.placementId = posId;
          adType = "ExpressFullVideoFeedAd";
          this.expressListener = expressListener;
          this.viewSize = viewSize;
@@ -106,7 +106,7 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd implements Ex
          if (this.loading) {
              if (this.getIgnoredErrorCodes().contains(error.getErrorCode())) {
                  // Listed codes get a limit with sub-code 0.
-                 SjmSdkConfig.instance().addAdIdLimit(this.posId2, error.getErrorCode(), 0);
+                 SjmSdkConfig.instance().addAdIdLimit(this.placementId, error.getErrorCode(), 0);
              }
 
              // For 6000 the sub-code is taken from the message text, checked in order so the first
@@ -114,20 +114,20 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd implements Ex
              if (error.getErrorCode() == 6000) {
                  String message = error.getErrorMsg();
                  if (message.contains("100133")) {
-                     SjmSdkConfig.instance().addAdIdLimit(this.posId2, 6000, 100133);
+                     SjmSdkConfig.instance().addAdIdLimit(this.placementId, 6000, 100133);
                  } else if (message.contains("100135")) {
-                     SjmSdkConfig.instance().addAdIdLimit(this.posId2, 6000, 100135);
+                     SjmSdkConfig.instance().addAdIdLimit(this.placementId, 6000, 100135);
                  } else if (message.contains("100126")) {
-                     SjmSdkConfig.instance().addAdIdLimit(this.posId2, 6000, 100126);
+                     SjmSdkConfig.instance().addAdIdLimit(this.placementId, 6000, 100126);
                  } else if (message.contains("106001")) {
-                     SjmSdkConfig.instance().addAdIdLimit(this.posId2, 6000, 106001);
+                     SjmSdkConfig.instance().addAdIdLimit(this.placementId, 6000, 106001);
                  }
              }
 
              this.tracker.setEvent("Event_Error", error.getErrorCode() + ":" + error.getErrorMsg());
              super.requestAd(this.tracker);
              if (this.callback != null) {
-                 this.callback.onPlatformError(this.posId2, this.sessionId, error);
+                 this.callback.onPlatformError(this.placementId, this.sessionId, error);
              }
          } else {
              if (this.expressListener != null) {

@@ -41,9 +41,9 @@ public class DeepLinkAction extends DspAdHandler {
 
                 Intent intent = new Intent();
 
-                Uri content_url = Uri.parse(deepLinkUrl);
+                Uri contentUrl = Uri.parse(deepLinkUrl);
 
-                intent.setData(content_url);
+                intent.setData(contentUrl);
                 // A new task is needed for an Intent that leaves this app.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 activity.startActivity(intent);

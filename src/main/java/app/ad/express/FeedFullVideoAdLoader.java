@@ -31,26 +31,26 @@ public class FeedFullVideoAdLoader extends ExpressFullVideoFeedAdHandler impleme
 
     @Override
     public void requestAd(int count) {
-        // Calls are dropped while loading3 is set, and both SDK callbacks clear it.
-        if(!loading3) {
-            requestAd2(count);
+        // Calls are dropped while requesting is set, and both SDK callbacks clear it.
+        if(!requesting) {
+            startRequest(count);
         }
     }
 
     // set while a request is in flight so that repeated calls are ignored
-    public boolean loading3 = false;
-    public final void requestAd2(int count){
-        // Reports code 999985 before loading3 is set, so a later call can still go through.
+    public boolean requesting = false;
+    public final void startRequest(int count){
+        // Reports code 999985 before requesting is set, so a later call can still go through.
         if(!adManager.isInitialized(getActivity())) {
             if(null != expressListener)
                 expressListener.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
 
-        loading3 = true;
+        requesting = true;
 
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId(posId2)
+                .setCodeId(placementId)
                 .setSupportDeepLink(true)
                 .setExpressViewAcceptedSize((null == viewSize) ? 1080 : viewSize.getWidth(), (null == viewSize) ? 1920 : viewSize.getHeight())
                 .setImageAcceptedSize(640, 320)
@@ -62,13 +62,13 @@ public class FeedFullVideoAdLoader extends ExpressFullVideoFeedAdHandler impleme
 
     @Override
     public void onError(int code, String msg) {
-        loading3 = false;
+        requesting = false;
         onSjmAdError(new SjmAdError(code, msg));
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> list) {
-        loading3 = false;
+        requesting = false;
         if(list == null || list.isEmpty()) {
             onSjmAdError(new SjmAdError(1000, "广告数据为空"));
             return;

@@ -15,14 +15,14 @@ public class FeedFullVideoAdWrapper implements SjmExpressFeedFullVideoAd, TTNati
     /**
      * Held for as long as the wrapper, which is all that the app keeps of the ad.
      */
-    public TTNativeExpressAd adRef;
+    public TTNativeExpressAd ad;
 
     public FeedFullVideoAdWrapper(TTNativeExpressAd ad) {
-        this.adRef = ad;
+        this.ad = ad;
     }
 
     public final TTNativeExpressAd getAd() {
-        return adRef;
+        return ad;
     }
 
     @Override

@@ -18,16 +18,16 @@ import confirm.DownloadConfirmHelper;
 
 public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener {
 
-    public UnifiedBannerView bv;
+    public UnifiedBannerView bannerView;
 
     public GdtBannerAd(Activity activity, String adId, SjmBannerAdListener listener) {
         super(activity, adId, listener);
-        bv = new UnifiedBannerView(activity, adId, this);
+        bannerView = new UnifiedBannerView(activity, adId, this);
     }
 
     public GdtBannerAd(Activity activity, String adId, SjmBannerAdListener listener, ViewGroup container) {
         super(activity, adId, listener, container);
-        this.bv = new UnifiedBannerView(activity, adId, this);
+        this.bannerView = new UnifiedBannerView(activity, adId, this);
     }
 
     @Override
@@ -41,8 +41,8 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
     @Override
     public void load() {
         super.load();
-        bv.setRefresh(refreshInterval);
-        bv.loadAD();
+        bannerView.setRefresh(refreshInterval);
+        bannerView.loadAD();
     }
 
     /**
@@ -53,23 +53,23 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
     public void onADReceive() {
         onSjmAdLoaded();
         if (bidding) {
-            bv.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
+            bannerView.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
         }
     }
 
     /**
-     * When i is 0, a type-2 loss is reported with price 0. Otherwise a type-1 loss is reported
-     * with the given ecpm.
+     * When reason is 0, a type-2 loss is reported with price 0. Otherwise a type-1 loss is reported
+     * with the winning price.
      */
     @Override
-    public void onBiddingFail(int i, int ecpm, String winnnerAdnId) {
-        if (bv != null) {
-            if (i == 0) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
+        if (bannerView != null) {
+            if (reason == 0) {
                 BidReporter.setBidType(2);
-                BidReporter.reportBidPrice(bv, 0);
+                BidReporter.reportBidPrice(bannerView, 0);
             } else {
                 BidReporter.setBidType(1);
-                BidReporter.reportBidPrice(bv, ecpm);
+                BidReporter.reportBidPrice(bannerView, winnerPrice);
             }
         }
     }
@@ -93,7 +93,7 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
 
     @Override
     public int getTimeout() {
-        return bv.getECPM();
+        return bannerView.getECPM();
     }
 
     @Override
@@ -126,9 +126,9 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
      */
     @Override
     public void onAdFinished() {
-        if (bv != null) {
+        if (bannerView != null) {
             BidReporter.setBidType(0);
-            BidReporter.reportBidPrice(bv, bv.getECPM());
+            BidReporter.reportBidPrice(bannerView, bannerView.getECPM());
         }
     }
 
@@ -161,8 +161,8 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
     public final void refreshContainer() {
         if (container != null) {
             container.removeAllViews();
-            if (bv != null) {
-                container.addView(bv, createLayoutParams());
+            if (bannerView != null) {
+                container.addView(bannerView, createLayoutParams());
             }
         }
 
@@ -174,9 +174,9 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
      */
     @Override
     public int getTimeoutAlt() {
-        if (bv.getECPM() > 0) {
-            timeout = bv.getECPM();
-            return (int) (bv.getECPM() * priceRatio);
+        if (bannerView.getECPM() > 0) {
+            timeout = bannerView.getECPM();
+            return (int) (bannerView.getECPM() * priceRatio);
         } else {
             return timeout;
         }

@@ -23,18 +23,18 @@ public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements Unifi
    }
 
    /**
-    * When i is 0, a type-2 loss is reported with price 0. Otherwise a type-1 loss is reported with
-    * the given ecpm. Nothing is sent before an ad exists.
+    * When reason is 0, a type-2 loss is reported with price 0. Otherwise a type-1 loss is reported
+    * with the winning price. Nothing is sent before an ad exists.
     */
    @Override
-   public void onBiddingFail(int i, int ecpm, String winnnerAdnId) {
+   public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
       if (this.iad != null) {
-         if (i == 0) {
+         if (reason == 0) {
             BidReporter.setBidType(2);
             BidReporter.reportBidPrice(this.iad, 0);
          } else {
             BidReporter.setBidType(1);
-            BidReporter.reportBidPrice(this.iad, ecpm);
+            BidReporter.reportBidPrice(this.iad, winnerPrice);
          }
       }
 

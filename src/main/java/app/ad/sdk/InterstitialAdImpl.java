@@ -16,27 +16,27 @@ import confirm.DownloadConfirmHelper;
 
 /**
  * Wraps one UnifiedInterstitialAD and forwards its callbacks to the Sjm listener methods of the
- * base class. byShow allows only one show per load.
+ * base class. shown allows only one show per load.
  */
 public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInterstitialADListener, UnifiedInterstitialMediaListener {
     public UnifiedInterstitialAD iad;
-    public boolean byShow;
+    public boolean shown;
 
     public InterstitialAdImpl(Activity activity, String adId, SjmInterstitialAdListener listener) {
         super(activity, adId, listener);
     }
 
     @Override
-    public void onBiddingFail(int winECPM, int secondECPM, String bidToken) {
-        // Nothing is reported if no ad was ever created. A winECPM of 0 is reported as result type
-        // 2 with price 0, and any other value as type 1 with the second price.
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
+        // Nothing is reported if no ad was ever created. A reason of 0 is reported as result type
+        // 2 with price 0, and any other reason as type 1 with the winning price.
         if (iad != null) {
-            if (winECPM == 0) {
+            if (reason == 0) {
                 BidReporter.setBidType(2);
                 BidReporter.reportBidPrice(iad, 0);
             } else {
                 BidReporter.setBidType(1);
-                BidReporter.reportBidPrice(iad, secondECPM);
+                BidReporter.reportBidPrice(iad, winnerPrice);
             }
 
         }
@@ -65,9 +65,9 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
         if (iad != null) {
             // A second show on the same loaded ad is refused and reported, so it is not passed to
             // the ad again.
-            if (!byShow) {
+            if (!shown) {
                 iad.show();
-                byShow = true;
+                shown = true;
             } else {
                 reportAlreadyShown();
             }
@@ -79,11 +79,11 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
     @Override
     public void load() {
         // The ad is rebuilt first, then the video options are set, and only then is loadAD called.
-        // byShow is cleared last, so each new load can be shown once.
+        // shown is cleared last, so each new load can be shown once.
         createInterstitialAd();
         configureVideo();
         iad.loadAD();
-        byShow = false;
+        shown = false;
     }
 
     @Override

@@ -40,16 +40,16 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
     }
 
     @Override
-    public void onBiddingFail(int winECPM, int secondECPM, String bidToken) {
-        // A winECPM of 0 is reported as a loss (type 2, price 0). Otherwise it is reported as a
-        // win (type 1) with the second price.
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
+        // A reason of 0 is reported as type 2 with price 0. Otherwise it is reported as type 1
+        // with the winning price.
         if (expressAdView!= null){
-            if(winECPM==0){
+            if (reason == 0){
                 BidReporter.setBidType(2);
                 BidReporter.reportBidPrice(expressAdView, 0);
             }else{
                 BidReporter.setBidType(1);
-                BidReporter.reportBidPrice(expressAdView, secondECPM);
+                BidReporter.reportBidPrice(expressAdView, winnerPrice);
             }
 
         }

@@ -90,8 +90,8 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAD.N
                 // The download confirm listener is attached to each view only while bidding.
                 adView.setDownloadConfirmListener(DownloadConfirmHelper.downloadConfirmListener);
             }
-            NativeExpressFeedAd expressAdView = new NativeExpressFeedAd(getActivity(), adView);
-            adItems.add(expressAdView);
+            NativeExpressFeedAd feedAd = new NativeExpressFeedAd(getActivity(), adView);
+            adItems.add(feedAd);
         }
         // The base class is told about the load before the listener receives the list.
         super.onSjmAdLoaded();

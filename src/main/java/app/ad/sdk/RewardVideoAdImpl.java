@@ -114,16 +114,16 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     }
 
     @Override
-    public void onBiddingFail(int winECPM, int secondECPM, String bidToken) {
-        // The ad is created lazily here, so this is never null. A winECPM of 0 reports a loss;
-        // otherwise it reports a win with the second price.
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
+        // The ad is created lazily here, so this is never null. A reason of 0 reports type 2 with
+        // price 0; otherwise type 1 with the winning price.
         if (getRewardVideoAd()!= null){
-            if(winECPM==0){
+            if (reason == 0){
                 BidReporter.setBidType(2);
                 BidReporter.reportBidPrice(getRewardVideoAd(), 0);
             }else{
                 BidReporter.setBidType(1);
-                BidReporter.reportBidPrice(getRewardVideoAd(), secondECPM);
+                BidReporter.reportBidPrice(getRewardVideoAd(), winnerPrice);
             }
 
         }

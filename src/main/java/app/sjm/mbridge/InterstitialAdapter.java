@@ -35,7 +35,7 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
         show();
     }
 
-    public boolean showPending;
+    public boolean shown;
 
     @Override
     public void show() {
@@ -45,9 +45,9 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
             if(interstitialHandler.isReady()){
                 showInterstitial();
                 // Set only after show is requested; load clears it.
-                showPending = true;
+                shown = true;
             }
-            else if (showPending) {
+            else if (shown) {
                 reportAlreadyShown();
             }
             else{
@@ -62,7 +62,7 @@ public class InterstitialAdapter extends InterstitialAdBase implements NewInters
     @Override
     public void load() {
         createInterstitialHandler();
-        showPending = false;
+        shown = false;
     }
 
     @Override

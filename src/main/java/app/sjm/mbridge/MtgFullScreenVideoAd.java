@@ -30,7 +30,7 @@ public class MtgFullScreenVideoAd extends FullScreenVideoAdBase implements NewIn
     }
 
 
-    public boolean showPending;
+    public boolean shown;
 
     @Override
     public void show() {
@@ -40,7 +40,7 @@ public class MtgFullScreenVideoAd extends FullScreenVideoAdBase implements NewIn
             if(interstitialHandler.isReady()){
                 interstitialHandler.show();
                 // Set only after show is called; loadAd clears it.
-                showPending = true;
+                shown = true;
             }
             else{
                 reportNotLoaded();
@@ -53,9 +53,9 @@ public class MtgFullScreenVideoAd extends FullScreenVideoAdBase implements NewIn
 
     @Override
     public void load() {
-        // The handler is replaced and loading starts before showPending is reset.
+        // The handler is replaced and loading starts before shown is reset.
         createInterstitialHandler();
-        showPending = false;
+        shown = false;
     }
 
     public final void createInterstitialHandler(){

@@ -71,8 +71,8 @@ public class NativeAdAdapter extends BaseNativeAd implements NativeListener.Nati
         loading = false;
         if (list != null && list.size() > 0) {
             // Only the first campaign is used, even if more arrive.
-            NativeAdData yoNativeAdData = currentData = new NativeAdData(nativeHandler, list.get(0));
-            onSjmAdLoaded(new SjmNativeAdData(yoNativeAdData));
+            NativeAdData nativeAdData = currentData = new NativeAdData(nativeHandler, list.get(0));
+            onSjmAdLoaded(new SjmNativeAdData(nativeAdData));
         } else
             onSjmAdError(new SjmAdError(1001, "没有广告数据"));
     }

@@ -82,8 +82,8 @@ public class NativeAdListAdapter extends SjmNativeListBase implements NativeList
             for(Campaign cp : list){
                 // Every item shares nativeHandler, so later view binding goes through this
                 // handler.
-                NativeAdData yoNativeAdData = currentData = new NativeAdData(nativeHandler, cp);
-                lst.add(new SjmNativeAdData(yoNativeAdData));
+                NativeAdData nativeAdData = currentData = new NativeAdData(nativeHandler, cp);
+                lst.add(new SjmNativeAdData(nativeAdData));
             }
             onSjmAdLoaded(lst);
         } else
