@@ -123,7 +123,6 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
     public int getTimeout() {
 
         try {
-            new StringBuilder().append("interstitialAD.getEcpm2()=").append(interstitialAd.getEcpm());
 
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
                 timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
@@ -183,7 +182,6 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
     public int getTimeoutAlt() {
 
         try {
-            new StringBuilder().append("interstitialAD.getEcpm()=").append(interstitialAd.getEcpm());
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
                 timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
                 return (int) (timeout * priceRatio);

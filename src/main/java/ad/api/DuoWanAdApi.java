@@ -46,11 +46,6 @@ public class DuoWanAdApi extends DuoWanAdBase implements AdEventReporter {
     }
 
     public final void loadAdPlatform(SjmSdkConfig.AdConfig adConfig) {
-        if (adConfig != null) {
-            // The built string is thrown away; this line has no effect.
-            new StringBuilder().append("SjmDwAdApi.adConfig != null,adConfig.isValid()=").append(adConfig.isValid());
-        }
-
         //先生成
         if (adConfig != null && adConfig.isValid()) {
             // Only dw is supported; any other platform name reports 999997.

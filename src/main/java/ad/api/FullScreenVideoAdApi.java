@@ -56,16 +56,12 @@ public class FullScreenVideoAdApi extends FullScreenVideoAdBase implements BaseR
     public final void loadAdPlatform(SjmSdkConfig.AdConfig adConfig, SjmAdError sjmAdError) {
         if (adConfig != null && adConfig.isValid()) {
             if (adConfig.platform.equals("gdt")) {
-                // The built strings in these branches are thrown away and have no effect.
-                new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(adConfig.platformAdId);
                 GdtSdkInit.init(getActivity(), "com.example.app", "YOUR_SECRET_KEY");
                 platformAd = new GdtFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("GDT2")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(adConfig.platformAdId);
                 GdtSdkInit.init(getActivity(), "com.example.app", "YOUR_SECRET_KEY");
                 platformAd = new GdtFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("ks")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.ks=").append(adConfig.platformAdId);
                 if (adConfig.initMode == 1) {
                     String appId = "";
                     try {
@@ -82,25 +78,19 @@ public class FullScreenVideoAdApi extends FullScreenVideoAdBase implements BaseR
                 }
                 platformAd = new KsFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("TT")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(adConfig.platformAdId);
                 TtSdkInit.init(getActivity(), "com.example.app", "YOUR_SECRET_KEY");
                 platformAd = new FullScreenVideoAd2(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("csjbd")) {
                 platformAd = new FullScreenVideoAd2(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("yx")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.yx=").append(adConfig.platformAdId);
                 platformAd = new YxFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("BD")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.BD=").append(adConfig.platformAdId);
                 platformAd = new BaiduFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("sigbd")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.sigbd=").append(adConfig.platformAdId);
                 platformAd = new WindmillFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("sig")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.sig=").append(adConfig.platformAdId);
                 platformAd = new SigFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("Sjm")) {
-                new StringBuilder().append("SjmFullScreenVideoAdApi.Sjm=").append(adConfig.platformAdId);
                 platformAd = new HouseFullScreenVideoAd(getActivity(), adConfig.platformAdId, listener);
             } else if (adConfig.platform.equals("MTG")) {
                 String unitID = "";

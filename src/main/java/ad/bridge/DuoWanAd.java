@@ -42,13 +42,11 @@ public class DuoWanAd extends BaseAd {
         try {
             dwAd.setTitleBarColor(Color.parseColor(titleBarColor));
         } catch (Throwable throwable) {
-            new StringBuilder().append("SjmJSAdDuoWan2.throwable=").append(throwable.toString());
         }
     }
 
     @Override
     public void load() {
-        new StringBuilder().append("SjmJSAdDuoWan2.userId=").append(userId).append("<,advertype=").append(advertType);
         if (dwAd != null) dwAd.loadAd(userId, advertType);
     }
 

@@ -80,21 +80,11 @@ public class BannerExpressAd extends BannerAdBase implements
             super.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("banner.width=");
-        sb.append(container.getWidth());
-        sb.append(",,height=");
-        sb.append(container.getHeight());
         // A container not yet laid out reports width 0, so the screen width in dp is used instead.
         width = ScreenUtils.pxToDp(getActivity(), container.getWidth()) == 0 ? ScreenUtils.getScreenWidthDp(getActivity()) : ScreenUtils.pxToDp(getActivity(), container.getWidth());
         // With no measured height, this falls back to half of the current height field (300 by
         // default, giving 150).
         height = ScreenUtils.pxToDp(getActivity(), container.getHeight()) == 0 ? height / 2 : ScreenUtils.pxToDp(getActivity(), container.getHeight());
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("banner.width11=");
-        sb2.append(width);
-        sb2.append(",,height=");
-        sb2.append(height);
         //高度按宽高比 6.4:1 计算
         height = Math.round(width / 6.4f);
         AdSlot adSlot = new AdSlot.Builder()

@@ -114,9 +114,6 @@ public class RewardVideoAd2 extends BaseRewardAd
             super.onSjmAdError(new SjmAdError(999985, "SDK初始化尚未完成！"));
             return;
         }
-        StringBuilder sb = new StringBuilder();
-        sb.append("appId.posId=");
-        sb.append(posId);
         AdSlot adSlot;
         if (expressStyle) {
             adSlot = new AdSlot.Builder()

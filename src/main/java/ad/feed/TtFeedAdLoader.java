@@ -96,7 +96,6 @@ public class TtFeedAdLoader extends BaseNativeAd implements TTAdNative.FeedAdLis
     }
 
     public void initSlot() {
-        new StringBuilder().append("nativead.posId==").append(posId);
         slotBuilder = new AdSlot.Builder()
                 .setCodeId(posId);
     }

@@ -62,7 +62,7 @@ public class BannerAdManager extends BannerAdBase {
         this.ads = new ArrayList();
         // Each config entry becomes one bidder; an invalid entry or an unknown platform adds
         // nothing, so ads can end up empty.
-        List<SjmSdkConfig.AdConfig> adBidingConfig = (List<SjmSdkConfig.AdConfig>) (List) SjmSdkConfig.instance().getAdBidingConfig(appId, "BannerAD");
+        List<SjmSdkConfig.AdConfig> adBidingConfig = SjmSdkConfig.instance().getAdBidingConfig(appId, "BannerAD");
         for (SjmSdkConfig.AdConfig config : adBidingConfig) {
             createAdapter(config);
         }
@@ -151,16 +151,16 @@ public class BannerAdManager extends BannerAdBase {
         } else if (config.platform.equals("ks")) {
             // Stays empty if params is null or has no pm_appid, and then the default Kuaishou
             // setup is used.
-            String pm_appid = "";
+            String pmAppId = "";
             if (config.initMode == 1) {
                 try {
-                    pm_appid = config.params.getString("pm_appid");
+                    pmAppId = config.params.getString("pm_appid");
                 } catch (Throwable throwable) {
                 }
-                if (TextUtils.isEmpty(pm_appid))
+                if (TextUtils.isEmpty(pmAppId))
                     AdPlatformUtils.initKsPlatforms(getActivity().getApplicationContext());
                 else
-                    AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
+                    AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pmAppId);
             }
 
             if (super.container != null)
@@ -250,8 +250,6 @@ public class BannerAdManager extends BannerAdBase {
         timer = new CountdownTimer(5000, new CountdownTimer.Callback() {
             public void onTick(final long millisUntilFinished) {
                 if (results != null) {
-                    new StringBuilder().append("resultsMap.getSuccessAdsCount()= ").append(results.getSuccessAdsCount())
-                            .append("+ resultsMap.getErrorAdsCount()=").append(results.getErrorAdsCount());
                     // When errors alone reach ads.size(), the load fails early without waiting for
                     // the timeout.
                     if (results.getErrorAdsCount() >= ads.size()) {
@@ -312,18 +310,17 @@ public class BannerAdManager extends BannerAdBase {
             } else if (results.getEcpmMap().size() > 1) {
                 List<Integer> ecpmList = new ArrayList<>();
                 for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
-                    StringBuilder builder = new StringBuilder().append("key=").append(entry.getKey()).append(", ecpm=").append(entry.getValue());
                     ecpmList.add(entry.getValue());
                 }
-                // The highest ecpm, which is the winning price even though the name says second.
+                // The highest ecpm, which is the winning price.
                 // Example: values 30, 50 and 50 give 50.
-                int secondEcpm = Collections.max(ecpmList);
-                String userID = "";
+                int highestEcpm = Collections.max(ecpmList);
+                String winnerPlatform = "";
                 String winnerKey = "";
                 for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
                     // On a tie, the first entry in map iteration order wins.
-                    if (entry.getValue().intValue() == secondEcpm) {
-                        userID = ((BannerAdBase) results.getAdMap().get(entry.getKey())).adPlatform;
+                    if (entry.getValue().intValue() == highestEcpm) {
+                        winnerPlatform = ((BannerAdBase) results.getAdMap().get(entry.getKey())).adPlatform;
                         winnerKey = entry.getKey();
                         break;
                     }
@@ -333,7 +330,7 @@ public class BannerAdManager extends BannerAdBase {
                     if (!entry.getKey().equals(winnerKey)) {
                         // Each loser is told the winning price and the winner's platform; for 30
                         // against 50 the loser gets (1, 50, winner's platform).
-                        baseAd.onBiddingFail(1, secondEcpm, userID);
+                        baseAd.onBiddingFail(1, highestEcpm, winnerPlatform);
                     } else {
                         baseAd.onAdFinished();
                     }
@@ -342,9 +339,6 @@ public class BannerAdManager extends BannerAdBase {
             } else {
                 // With exactly one success that ad wins without a price comparison.
                 BaseAd baseAd = (BannerAdBase) results.getAdMap().values().toArray()[0];
-                StringBuilder builder = new StringBuilder()
-                        .append("SjmBannerAdAdapter,,ecpm=").append(baseAd.getTimeout())
-                        .append(",,real.ecpm=").append(baseAd.getTimeoutAlt());
                 baseAd.onAdFinished();
                 return baseAd;
             }

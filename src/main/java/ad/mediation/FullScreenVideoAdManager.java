@@ -53,7 +53,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             results = new AdResultsMap();
         this.ads = new ArrayList();
         // Each valid config with a known platform adds one bidder; otherwise ads can stay empty.
-        List<SjmSdkConfig.AdConfig> adBidingConfig = (List<SjmSdkConfig.AdConfig>) (List) SjmSdkConfig.instance().getAdBidingConfig(appId, "FullScreenVideoAd");
+        List<SjmSdkConfig.AdConfig> adBidingConfig = SjmSdkConfig.instance().getAdBidingConfig(appId, "FullScreenVideoAd");
         for (SjmSdkConfig.AdConfig config : adBidingConfig) {
             createAdapter(config);
         }
@@ -113,49 +113,40 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
         FullScreenVideoAdListenerProxy adProxy = new FullScreenVideoAdListenerProxy(adapterCallback, this.listener);
         FullScreenVideoAdBase adapter = null;
         if (config.platform.equals("gdt")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.platformAdId);
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             adapter = new GdtFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("GDT2")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.gdt=").append(config.platformAdId);
             GdtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             adapter = new GdtFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("ks")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.ks=").append(config.platformAdId);
-            String pm_appid = "";
+            String pmAppId = "";
             if (config.initMode == 1) {
                 try {
-                    // Throws when params is null or has no pm_appid; pm_appid then stays empty and
+                    // Throws when params is null or has no pm_appid; pmAppId then stays empty and
                     // the default setup runs.
-                    pm_appid = config.params.getString("pm_appid");
+                    pmAppId = config.params.getString("pm_appid");
                 } catch (Throwable throwable) {
                 }
-                if (TextUtils.isEmpty(pm_appid))
+                if (TextUtils.isEmpty(pmAppId))
                     AdPlatformUtils.initKsPlatforms(getActivity().getApplicationContext());
                 else
-                    AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pm_appid);
+                    AdPlatformUtils.initKsWithAppId(getActivity().getApplicationContext(), pmAppId);
             }
             adapter = new KsFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("TT")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.tt=").append(config.platformAdId);
             TtSdkInit.init(getActivity(), "com.tt.sjm", "YOUR_APP_KEY");
             adapter = new FullScreenVideoAd2(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("csjbd")) {
             adapter = new FullScreenVideoAd2(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("yx")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.yx=").append(config.platformAdId);
             adapter = new YxFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("BD")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.BD=").append(config.platformAdId);
             adapter = new BaiduFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("sigbd")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.sigbd=").append(config.platformAdId);
             adapter = new WindmillFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("sig")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.sig=").append(config.platformAdId);
             adapter = new SigFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("Sjm")) {
-            new StringBuilder().append("SjmFullScreenVideoAdApi.Sjm=").append(config.platformAdId);
             adapter = new HouseFullScreenVideoAd(getActivity(), config.platformAdId, adProxy.getSelfListener());
         } else if (config.platform.equals("MTG")) {
             String unitID = "";
@@ -192,8 +183,6 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
         timer = new CountdownTimer(5000, new CountdownTimer.Callback() {
             public void onTick(final long millisUntilFinished) {
                 if (results != null) {
-                    new StringBuilder().append("resultsMap.getSuccessAdsCount()= ").append(results.getSuccessAdsCount())
-                            .append("+ resultsMap.getErrorAdsCount()=").append(results.getErrorAdsCount());
                     // Every bidder failed, so the load fails without waiting for the timeout.
                     if (results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
@@ -256,17 +245,16 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             } else if (results.getEcpmMap().size() > 1) {
                 List<Integer> ecpmList = new ArrayList<>();
                 for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
-                    StringBuilder builder = new StringBuilder().append("key=").append(entry.getKey()).append(", ecpm=").append(entry.getValue());
                     ecpmList.add(entry.getValue());
                 }
-                // The highest ecpm, despite its name; it is the price losers are told.
-                int secondEcpm = Collections.max(ecpmList);
-                String userID = "";
+                // The highest ecpm is the price losers are told.
+                int highestEcpm = Collections.max(ecpmList);
+                String winnerPlatform = "";
                 String winnerKey = "";
                 for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
                     // The first entry in map order wins a tie.
-                    if (entry.getValue().intValue() == secondEcpm) {
-                        userID = ((FullScreenVideoAdBase) results.getAdMap().get(entry.getKey())).adPlatform;
+                    if (entry.getValue().intValue() == highestEcpm) {
+                        winnerPlatform = ((FullScreenVideoAdBase) results.getAdMap().get(entry.getKey())).adPlatform;
                         winnerKey = entry.getKey();
                         break;
                     }
@@ -274,7 +262,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
                 for (Map.Entry<String, Integer> entry : results.getEcpmMap().entrySet()) {
                     BaseAd baseAd = (FullScreenVideoAdBase) results.getAdMap().get(entry.getKey());
                     if (!entry.getKey().equals(winnerKey)) {
-                        baseAd.onBiddingFail(1, secondEcpm, userID);
+                        baseAd.onBiddingFail(1, highestEcpm, winnerPlatform);
                     } else {
                         baseAd.onAdFinished();
                     }
@@ -283,9 +271,6 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             } else {
                 // With one success, that ad wins outright.
                 BaseAd baseAd = (FullScreenVideoAdBase) results.getAdMap().values().toArray()[0];
-                StringBuilder builder = new StringBuilder()
-                        .append("SjmFullScreenVideoAdAdapter,,ecpm=").append(baseAd.getTimeout())
-                        .append(",,real.ecpm=").append(baseAd.getTimeoutAlt());
                 baseAd.onAdFinished();
                 return baseAd;
             }
