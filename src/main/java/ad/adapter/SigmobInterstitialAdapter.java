@@ -34,12 +34,12 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
     }
 
     @Override
-    public void onInterstitialAdClicked(String p0) {
+    public void onInterstitialAdClicked(String placementId) {
         onSjmAdClicked();
     }
 
     @Override
-    public void onInterstitialAdClosed(String s) {
+    public void onInterstitialAdClosed(String placementId) {
         onSjmAdClosed();
     }
 
@@ -49,49 +49,49 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
     }
 
     @Override
-    public void onInterstitialAdLoadError(WindAdError windAdError, String s) {
+    public void onInterstitialAdLoadError(WindAdError windAdError, String placementId) {
         // The placement string from the callback is appended to the message.
-        onSjmAdError(new SjmAdError(windAdError.getErrorCode(), windAdError.getMessage() + ": " + s));
+        onSjmAdError(new SjmAdError(windAdError.getErrorCode(), windAdError.getMessage() + ": " + placementId));
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(String s) {
+    public void onInterstitialAdLoadSuccess(String placementId) {
         onSjmAdLoaded();
     }
 
     @Override
-    public void onInterstitialAdShow(String s) {
+    public void onInterstitialAdShow(String placementId) {
         onSjmAdShow();
     }
 
     @Override
-    public void onInterstitialAdShowError(WindAdError windAdError, String s) {
-        onSjmAdError(new SjmAdError(windAdError.getErrorCode(), windAdError.getMessage() + ": " + s));
+    public void onInterstitialAdShowError(WindAdError windAdError, String placementId) {
+        onSjmAdError(new SjmAdError(windAdError.getErrorCode(), windAdError.getMessage() + ": " + placementId));
     }
 
     @Override
-    public void onInterstitialAdPreLoadFail(String s) {
+    public void onInterstitialAdPreLoadFail(String placementId) {
 
     }
 
     @Override
-    public void onInterstitialAdPreLoadSuccess(String s) {
+    public void onInterstitialAdPreLoadSuccess(String placementId) {
 
     }
 
     /**
-     * Loss notice carries our price, CNY, the winner's network id, and the reason: biddingType 0
-     * is low price, anything else timeout.
+     * Loss notice carries the winning price, CNY, the winner's network id, and the reason:
+     * reason 0 is low price, anything else timeout.
      */
     @Override
-    public void onBiddingFail(int biddingType, int price, String advertiserId) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
         if (interstitialAd != null) {
             Map<String, Object> requestInfo = new HashMap<>();
-            requestInfo.put("AUCTION_PRICE", price);
+            requestInfo.put("AUCTION_PRICE", winnerPrice);
             requestInfo.put("CURRENCY", "CNY");
-            String adnId = getAdnId(advertiserId);
+            String adnId = getAdnId(winnerAdn);
             requestInfo.put("ADN_ID", adnId);
-            if (biddingType == 0) {
+            if (reason == 0) {
                 requestInfo.put("LOSS_REASON", WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE.getCode());
             } else {
                 requestInfo.put("LOSS_REASON", WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT.getCode());

@@ -110,15 +110,15 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 
 
 	@Override
-	public void onBiddingFail(int lossReason, int winPrice, String winnerAdn) {
-		// Nothing is sent before an ad exists; winPrice is passed on as given.
+	public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
+		// Nothing is sent before an ad exists; winnerPrice is passed on as given.
 		if (splashAd != null){
 			Map<String,Object> map= new HashMap<>();
-			map.put("AUCTION_PRICE",winPrice);
+			map.put("AUCTION_PRICE",winnerPrice);
 			map.put("CURRENCY","CNY");
 			map.put("ADN_ID",getAdnId(winnerAdn));
 			// reason 0: lost on price, otherwise: timed out
-			if (lossReason == 0){
+			if (reason == 0){
 				map.put("LOSS_REASON",WindAdBiddingLossReason.LOSS_REASON_LOW_PRICE.getCode());
 			}else {
 				map.put("LOSS_REASON",WindAdBiddingLossReason.LOSS_REASON_RETURN_TIMEOUT.getCode());

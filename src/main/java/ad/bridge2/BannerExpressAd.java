@@ -113,8 +113,8 @@ public class BannerExpressAd extends BannerAdBase implements
 
 
     @Override
-    public void onError(int i, String s) {
-        super.onSjmAdError(new SjmAdError(i, s));
+    public void onError(int code, String message) {
+        super.onSjmAdError(new SjmAdError(code, message));
     }
 
     //广告加载

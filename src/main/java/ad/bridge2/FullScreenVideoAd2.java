@@ -191,7 +191,7 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
     }
 
     @Override
-    public void onBiddingFail(int result, int step, String msg) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
     }
 }

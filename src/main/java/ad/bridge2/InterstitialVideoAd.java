@@ -204,7 +204,7 @@ public class InterstitialVideoAd extends InterstitialAdBase
     }
 
     @Override
-    public void onBiddingFail(int i, int i1, String s) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
     }
 }

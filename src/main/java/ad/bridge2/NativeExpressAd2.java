@@ -141,9 +141,9 @@ public class NativeExpressAd2 extends BaseExpressAd
 
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         removeAdViews();
-        onSjmAdError(new SjmAdError(i, s));
+        onSjmAdError(new SjmAdError(code, message));
     }
 
     //广告加载
@@ -181,7 +181,7 @@ public class NativeExpressAd2 extends BaseExpressAd
     }
 
     @Override
-    public void onRenderSuccess(View view, float v, float v1) {
+    public void onRenderSuccess(View view, float width, float height) {
         // Old views are removed so the container holds only the freshly rendered view.
         removeAdViews();
 

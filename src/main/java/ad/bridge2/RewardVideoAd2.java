@@ -227,8 +227,8 @@ public class RewardVideoAd2 extends BaseRewardAd
      * 广告加载出错回调
      */
     @Override
-    public void onError(int i, String s) {
-        super.onSjmAdError(new SjmAdError(i, s));
+    public void onError(int code, String message) {
+        super.onSjmAdError(new SjmAdError(code, message));
     }
 
     @Override
@@ -264,7 +264,7 @@ public class RewardVideoAd2 extends BaseRewardAd
     }
 
     @Override
-    public void onBiddingFail(int result, int step, String msg) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
     }
 

@@ -112,11 +112,11 @@ public class TtNativeAdWrapper implements NativeAdData {
                 }
             }
 
-            // Only the second progress value is reported, narrowed to int.
+            // Only the duration is reported, narrowed to int.
             @Override
-            public void onProgressUpdate(long l, long l1) {
+            public void onProgressUpdate(long current, long duration) {
                 if (mediaListener != null) {
-                    mediaListener.onSjmVideoLoaded((int) l1);
+                    mediaListener.onSjmVideoLoaded((int) duration);
                 }
             }
 

@@ -133,12 +133,12 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
     }
 
     @Override
-    public void onAdLoadError(WindMillError windMillError, String s) {
+    public void onAdLoadError(WindMillError windMillError, String placementId) {
         this.onSjmAdError(new SjmAdError(windMillError.getErrorCode(),windMillError.getMessage()));
     }
 
     @Override
-    public void onAdLoadSuccess(String s) {
+    public void onAdLoadSuccess(String placementId) {
         this.onSjmAdLoaded();
         if(!loadOnly){
             attachBannerView();
@@ -146,7 +146,7 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
     }
 
     @Override
-    public void onAdAutoRefreshFail(WindMillError windMillError, String s) {
+    public void onAdAutoRefreshFail(WindMillError windMillError, String placementId) {
     }
 
     @Override
@@ -162,7 +162,7 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
     }
 
     @Override
-    public void onBiddingFail(int code, int value, String message) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
     }
 
     @Override

@@ -123,17 +123,17 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
     }
 
     @Override
-    public void onInterstitialAdPlayError(WindMillError windMillError, String s) {
+    public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
         this.onSjmAdError(new SjmAdError(windMillError.getErrorCode(),windMillError.getMessage()));
     }
 
     @Override
-    public void onInterstitialAdLoadError(WindMillError windMillError, String s) {
+    public void onInterstitialAdLoadError(WindMillError windMillError, String placementId) {
         this.onSjmAdError(new SjmAdError(windMillError.getErrorCode(),windMillError.getMessage()));
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(String s) {
+    public void onInterstitialAdLoadSuccess(String placementId) {
         this.onSjmAdLoaded();
         // Loaded and cached are both signalled on load success, in that order.
         onSjmAdVideoCached();
@@ -150,7 +150,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
     }
 
     @Override
-    public void onBiddingFail(int code, int value, String message) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
     }
 
     @Override

@@ -128,17 +128,17 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
     }
 
     @Override
-    public void onInterstitialAdPlayError(WindMillError windMillError, String s) {
+    public void onInterstitialAdPlayError(WindMillError windMillError, String placementId) {
         this.onSjmAdError(new SjmAdError(windMillError.getErrorCode(),windMillError.getMessage()));
     }
 
     @Override
-    public void onInterstitialAdLoadError(WindMillError windMillError, String s) {
+    public void onInterstitialAdLoadError(WindMillError windMillError, String placementId) {
         this.onSjmAdError(new SjmAdError(windMillError.getErrorCode(),windMillError.getMessage()));
     }
 
     @Override
-    public void onInterstitialAdLoadSuccess(String s) {
+    public void onInterstitialAdLoadSuccess(String placementId) {
         this.onSjmAdLoaded();
     }
 
@@ -153,7 +153,7 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
     }
 
     @Override
-    public void onBiddingFail(int code, int value, String message) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
     }
 
     @Override

@@ -98,7 +98,7 @@ public class WmNativeFeedAd extends BaseFeedAd implements WMNativeAd.NativeAdLoa
     }
 
     @Override
-    public void onFeedAdLoad(String s) {
+    public void onFeedAdLoad(String placementId) {
         // A fresh list is built on each load, replacing the previous batch instead of appending.
         List<WMNativeAdData> adDatas = nativeAd.getNativeADDataList();
         adList = new ArrayList<>();

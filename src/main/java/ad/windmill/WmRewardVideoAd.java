@@ -95,7 +95,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     }
 
     @Override
-    public void onBiddingFail(int event, int value, String message) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
     }
 
@@ -125,7 +125,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
 
 
     @Override
-    public void onVideoAdLoadSuccess(String s) {
+    public void onVideoAdLoadSuccess(String placementId) {
         loaded = true;
         onSjmAdLoaded(posId);
         onSjmAdVideoCached();
@@ -133,8 +133,8 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     }
 
     @Override
-    public void onVideoAdPlayError(WindMillError error, String s) {
-        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
+    public void onVideoAdPlayError(WindMillError error, String placementId) {
+        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+placementId));
     }
 
     @Override
@@ -149,8 +149,8 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     }
 
     @Override
-    public void onVideoAdLoadError(WindMillError error, String s) {
-        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+s));
+    public void onVideoAdLoadError(WindMillError error, String placementId) {
+        onSjmAdError(new SjmAdError(error.getErrorCode(), error.getMessage()+":"+placementId));
     }
 
     @Override

@@ -96,14 +96,14 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
     }
 
     @Override
-    public void onSplashAdSuccessLoad(String s) {
+    public void onSplashAdSuccessLoad(String placementId) {
         // loaded is never set true here, so it stays false after a successful load.
         onSjmAdLoaded();
     }
 
     @Override
-    public void onSplashAdFailToLoad(WindMillError windMillError, String s) {
-        onSjmAdError(new SjmAdError(windMillError.getErrorCode(), windMillError.getMessage()+": "+s));
+    public void onSplashAdFailToLoad(WindMillError windMillError, String placementId) {
+        onSjmAdError(new SjmAdError(windMillError.getErrorCode(), windMillError.getMessage()+": "+placementId));
 
     }
 
