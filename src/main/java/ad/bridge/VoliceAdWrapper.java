@@ -35,7 +35,6 @@ public class VoliceAdWrapper extends BaseAd implements SjmVoliceAdListener {
         try {
             if (voliceAd != null) voliceAd.showVoliceAd();
         } catch (Exception e) {
-            e.getMessage();
         }
     }
 
