@@ -97,13 +97,11 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
             @Override
             public void onAdDetailClosed(int interactionType) {
                 getTag();
-                new StringBuilder().append("onAdDetailClosed, interactionType : ").append(interactionType);
             }
 
             @Override
             public void onRenderFailed(View view, int error, String message) {
                 getTag();
-                new StringBuilder().append("onRenderFailed, error: ").append(error).append(", msg: ").append(message);
                 // A render failure is reported through reportRenderFailed before the ad is
                 // released.
                 fallbackToNext(ExpressAdWrapper.this);
@@ -181,13 +179,11 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
             @Override
             public void onVideoError(View view, int error, int extra) {
                 getTag();
-                new StringBuilder().append("onVideoError what: ").append(error).append(", extra: ").append(extra);
             }
 
             @Override
             public void onProgressUpdate(View view, long current, long duration) {
                 getTag();
-                new StringBuilder().append("onProgressUpdate current: ").append(current).append(", duration: ").append(duration);
             }
         });
     }

@@ -97,7 +97,6 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
             @Override
             public void onAdDetailClosed(int interactionType) {
                 getTag();
-                new StringBuilder().append("onAdDetailClosed, interactionType : ").append(interactionType);
             }
 
             @Override
@@ -121,7 +120,6 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
             public void onRenderFailed(View view, int error, String message) {
 
                 getTag();
-                new StringBuilder().append("onRenderFailed, error: ").append(error).append(", msg: ").append(message);
                 if (ExpressFeedAd.this.expressAdListener != null) {
                     ExpressFeedAd.this.expressAdListener.onRenderFail(ExpressFeedAd.this.getExpressAdView(), new SjmAdError(error, message));
                 }

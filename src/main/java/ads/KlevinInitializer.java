@@ -59,7 +59,6 @@ public class KlevinInitializer extends SdkInitAdapterBase {
 
                         public void onError(int code, String message) {
                             KlevinInitializer.getTag();
-                            new StringBuilder().append("err=").append(code).append(" ").append(message);
                         }
                     });
                 } catch (Throwable e) {

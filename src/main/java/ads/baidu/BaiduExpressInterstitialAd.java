@@ -126,7 +126,6 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     }
     @Override
     public int getTimeoutAlt() {
-        new StringBuilder().append("bd.mPrice=").append(expressAd.getECPMLevel());
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
             return (int) (this.timeout * this.priceRatio);
         }

@@ -139,8 +139,6 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
         if (TextUtils.isEmpty(response.getImageUrl())) {
         	onSjmAdError(new SjmAdError(10500, "广告素材为空"));
             return;
-        } else {
-        	new StringBuilder().append("nativeExpressAD.getImageUrl()=").append(response.getImageUrl());
         }
         
         x.image().bind(sjm_native_logo, response.getBaiduLogoUrl());
@@ -246,7 +244,6 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 
 	@Override
 	public void onNativeLoad(List<NativeResponse> arg0) {
-    	new StringBuilder().append("SjmBdNativeExpress.listsize=").append(arg0.size());
         // Only the first response is kept. The cast assumes the SDK returns XAdNativeResponse. An
         // empty list reports 10500 instead of a load.
         if (arg0.size() > 0) {

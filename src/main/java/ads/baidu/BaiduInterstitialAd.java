@@ -129,7 +129,6 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     @Override
     public int getTimeoutAlt() {
         // This builds a string and throws it away.
-        new StringBuilder().append("bd.mPrice=").append(expressAd.getECPMLevel());
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
             return (int) (this.timeout * this.priceRatio);
         }

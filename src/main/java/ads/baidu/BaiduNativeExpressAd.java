@@ -113,7 +113,6 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
 
 	@Override
 	public void onNativeLoad(List<NativeResponse> arg0) {
-    	new StringBuilder().append("SjmBdNativeExpress.listsize=").append(arg0.size());
     	// The container is made visible and emptied first, so it holds only this ad's view.
     	if (container.getVisibility() != View.VISIBLE) {
     		container.setVisibility(View.VISIBLE);

@@ -28,13 +28,11 @@ public class BaiduNovelSdkInitAdapter extends SdkInitAdapterBase {
 		}
 		try {
 			String objAppId = config.getString("appId");
-			new StringBuilder().append("SjmBdNovelSdkInitAdapter.objAppId=").append(objAppId);
 			// The context must be an Application. A wrong context type or a missing "appId"
 			// throws, is caught below, and makes init return false.
 			NovelSDKConfig.attachBaseContext((Application) getContext(), objAppId, "");
 			return true;
 		} catch (Throwable e) {
-			new StringBuilder().append("SjmBdNovelSdkInitAdapter.e=").append(e.toString());
 			return false;
 		}
 	}

@@ -144,9 +144,6 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
         if (TextUtils.isEmpty(response.getImageUrl())) {
         	onSjmAdError(new SjmAdError(10500, "广告素材为空"));
             return;
-        } else {
-        	new StringBuilder().append("nativeExpressAD.getImageUrl()=").append(response.getImageUrl())
-        	.append(", nativeExpressAD.getAdLogoUrl()=").append(response.getIconUrl());
         }
         
         x.image().bind(sjm_native_icon_image, response.getIconUrl());
@@ -246,7 +243,6 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
 
 	@Override
 	public void onNativeLoad(List<NativeResponse> arg0) {
-    	new StringBuilder().append("SjmBdNativeExpress.listSize=").append(arg0.size());
         // Only the first response is kept, and the cast assumes the SDK returns XAdNativeResponse.
         // An empty list reports 10500.
         if (arg0.size() > 0) {

@@ -161,7 +161,6 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
 
     @Override
     public int getTimeoutAlt() {
-        new StringBuilder().append("beizi.ecpm=").append(nativeAd.getECPM());
         // Bid is the configured price scaled by the sharing ratio, e.g. 400 * 0.8 = 320; the SDK
         // eCPM is not used.
         return (int) (timeout * priceRatio);

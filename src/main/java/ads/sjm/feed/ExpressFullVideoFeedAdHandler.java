@@ -100,7 +100,6 @@ public abstract class ExpressFullVideoFeedAdHandler extends BaseAd implements Ex
 
      @Override
      public void onSjmAdError(SjmAdError error) {
-         new StringBuilder().append("onSjmAdError.isAdLoading=").append(loading);
          // An error during loading goes to the callback with an ad id limit; any other error goes
          // to the express listener.
          if (this.loading) {
