@@ -53,11 +53,11 @@ public class BannerAdBase extends BaseAd implements BannerAdController {
 
     @Override
     public int getPrice() {
-        return getTimeoutAlt();
+        return getRealEcpm();
     }
 
     public void setTimeout(int timeout) {
-        this.timeout = timeout;
+        this.ecpm = timeout;
     }
 
     public void onVisibilityChanged(int visibility) {

@@ -37,7 +37,7 @@ public class BaseFeedAd extends BaseAd implements ExpressAdView {
 
     @Override
     public void setTimeout(int timeout) {
-        this.timeout = timeout;
+        this.ecpm = timeout;
     }
 
     @Override

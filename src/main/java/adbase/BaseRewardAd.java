@@ -72,10 +72,6 @@ public class BaseRewardAd extends BaseAd implements RewardVideoController, AdCal
     public void setFetchDelay(int fetchDelay) {
     }
 
-    @Override
-    public int getEcpm() {
-        return getTimeout();
-    }
 
     /**
      * The network has been asked to show the loaded video.

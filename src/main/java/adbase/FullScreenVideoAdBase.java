@@ -40,10 +40,6 @@ public class FullScreenVideoAdBase extends BaseAd implements AdController {
         show();
     }
 
-    @Override
-    public int getEcpm() {
-        return getTimeout();
-    }
 
     public void onSjmAdVideoCached() {
         if (listener != null) {

@@ -47,10 +47,6 @@ public class InterstitialAdBase extends BaseAd implements InterstitialAdControll
     public void destroy() {
     }
 
-    @Override
-    public int getEcpm() {
-        return getTimeout();
-    }
 
     public void onSjmAdClosed() {
         if (listener != null) {

@@ -24,7 +24,7 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
     public SplashAdapter(Activity activity, SjmSplashAdListener listener, String posId, int timeoutSeconds) {
         super(activity, listener, posId, timeoutSeconds);
         this.requestBuilder = new SplashAdRequest.Builder();
-        // The timeout arrives in seconds and the request takes milliseconds, so 5 becomes 5000.
+        // The ecpm arrives in seconds and the request takes milliseconds, so 5 becomes 5000.
         this.requestBuilder.setTimeOut(timeoutSeconds * 1000);
         this.requestBuilder.setAdCount(1);
         // posId must parse as a long.

@@ -106,32 +106,32 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 	 * non-positive or unparsable ecpm, or no ad yet, returns the configured price.
 	 */
 	@Override
-	public int getTimeoutAlt() {
+	public int getRealEcpm() {
 		try {
 			if (TextUtils.isEmpty(rewardAd.getEcpm()) == false && Double.parseDouble(rewardAd.getEcpm()) > 0.0) {
-				super.timeout = (int) Double.parseDouble(rewardAd.getEcpm());
-				return (int) (super.timeout * priceRatio);
+				super.ecpm = (int) Double.parseDouble(rewardAd.getEcpm());
+				return (int) (super.ecpm * priceRatio);
 			}
 		} catch (Throwable e) {
 		}
 
-		return super.timeout;
+		return super.ecpm;
 	}
 
 	/**
-	 * Same parsing as getTimeoutAlt but returns the price without the sharing factor.
+	 * Same parsing as getRealEcpm but returns the price without the sharing factor.
 	 */
 	@Override
-	public int getTimeout() {
+	public int getEcpm() {
 		try {
 			if (TextUtils.isEmpty(rewardAd.getEcpm()) == false && Double.parseDouble(rewardAd.getEcpm()) > 0.0) {
-				super.timeout = (int) Double.parseDouble(rewardAd.getEcpm());
-				return super.timeout;
+				super.ecpm = (int) Double.parseDouble(rewardAd.getEcpm());
+				return super.ecpm;
 			}
 		} catch (Throwable e) {
 		}
 
-		return super.timeout;
+		return super.ecpm;
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class RewardVideoAdapter extends BaseRewardAd implements WindRewardVideoA
 		} catch (Throwable e) {
 		}
 		try {
-			timeout = obj.optInt("price", 400);
+			ecpm = obj.optInt("price", 400);
 		} catch (Throwable e) {
 		}
 

@@ -78,7 +78,7 @@ public class SigFullScreenVideoAd extends FullScreenVideoAdBase implements WindN
 
     /**
      * Loss notice carries the winning price, CNY, the winner's network id, and the reason:
-     * reason 0 is low price, anything else timeout.
+     * reason 0 is low price, anything else ecpm.
      */
     @Override
     public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
@@ -107,7 +107,7 @@ public class SigFullScreenVideoAd extends FullScreenVideoAdBase implements WindN
         } catch (Throwable t) {
         }
         try {
-            timeout = jsonObject.optInt("price", 400);
+            ecpm = jsonObject.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -117,15 +117,15 @@ public class SigFullScreenVideoAd extends FullScreenVideoAdBase implements WindN
      * gives 123.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
 
         try {
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
-                timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
+                ecpm = (int) Double.parseDouble(interstitialAd.getEcpm());
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     /**
@@ -167,16 +167,16 @@ public class SigFullScreenVideoAd extends FullScreenVideoAdBase implements WindN
      * Scales a positive eCPM by the ratio, e.g. 1000 at 0.8 gives 800; the fallback is not scaled.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
 
         try {
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
-                timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
-                return (int) (timeout * priceRatio);
+                ecpm = (int) Double.parseDouble(interstitialAd.getEcpm());
+                return (int) (ecpm * priceRatio);
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     /**

@@ -81,7 +81,7 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
 
     /**
      * Loss notice carries the winning price, CNY, the winner's network id, and the reason:
-     * reason 0 is low price, anything else timeout.
+     * reason 0 is low price, anything else ecpm.
      */
     @Override
     public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
@@ -110,7 +110,7 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
         } catch (Throwable t) {
         }
         try {
-            timeout = jsonObject.optInt("price", 400);
+            ecpm = jsonObject.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -120,16 +120,16 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
      * gives 123.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
 
         try {
 
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
-                timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
+                ecpm = (int) Double.parseDouble(interstitialAd.getEcpm());
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     /**
@@ -179,16 +179,16 @@ public class SigmobInterstitialAdapter extends InterstitialAdBase implements Win
      * Scales a positive eCPM by the ratio, e.g. 1000 at 0.8 gives 800; the fallback is not scaled.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
 
         try {
             if (!TextUtils.isEmpty(interstitialAd.getEcpm()) && Double.parseDouble(interstitialAd.getEcpm()) > 0) {
-                timeout = (int) Double.parseDouble(interstitialAd.getEcpm());
-                return (int) (timeout * priceRatio);
+                ecpm = (int) Double.parseDouble(interstitialAd.getEcpm());
+                return (int) (ecpm * priceRatio);
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     /**

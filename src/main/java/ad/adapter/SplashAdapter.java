@@ -32,9 +32,9 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 	}
 	
 	@Override
-	public int getTimeoutAlt() {
+	public int getRealEcpm() {
 		// Uses the configured price, not the Sigmob ecpm: price 200 with sharing 0.8 gives 160.
-		return (int) (super.timeout * priceRatio);
+		return (int) (super.ecpm * priceRatio);
 	}
 	
 	@Override
@@ -53,14 +53,14 @@ public class SplashAdapter extends BaseSplashAd implements WindSplashADListener 
 		try {
 			// Defaults are sharing 0.8 and price 200; a value that fails to parse keeps the
 			// earlier one.
-			timeout = obj.optInt("price", 200);
+			ecpm = obj.optInt("price", 200);
 		} catch (Throwable e) {}
 
 	}
 
 	@Override
-	public int getTimeout() {
-		return super.timeout;
+	public int getEcpm() {
+		return super.ecpm;
 	}
 
 

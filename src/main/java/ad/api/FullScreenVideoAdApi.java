@@ -149,14 +149,14 @@ public class FullScreenVideoAdApi extends FullScreenVideoAdBase implements BaseR
     }
 
     @Override
-    public int getTimeout() {
-        return platformAd != null ? platformAd.getTimeout() : timeout;
+    public int getEcpm() {
+        return platformAd != null ? platformAd.getEcpm() : ecpm;
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         if (platformAd != null) {
-            return platformAd.getTimeoutAlt();
+            return platformAd.getRealEcpm();
         }
         return 1;
     }

@@ -50,9 +50,9 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
         }
 
         try {
-            // The "price" value, 400 by default, is stored in timeout and returned by
-            // getTimeout().
-            timeout = json.optInt("price", 400);
+            // The "price" value, 400 by default, is stored in ecpm and returned by
+            // getEcpm().
+            ecpm = json.optInt("price", 400);
         } catch (Throwable e) {
 
         }
@@ -60,14 +60,14 @@ public class FullScreenVideoAd2 extends FullScreenVideoAdBase
     }
 
     @Override
-    public int getTimeout() {
-        return timeout;
+    public int getEcpm() {
+        return ecpm;
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // Example: 0.8 * 400 = 320.0, and the cast truncates it to 320.
-        return (int)(priceRatio * timeout);
+        return (int)(priceRatio * ecpm);
     }
 
     @Override

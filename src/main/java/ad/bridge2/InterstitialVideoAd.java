@@ -49,7 +49,7 @@ public class InterstitialVideoAd extends InterstitialAdBase
         }
 
         try {
-            timeout = json.optInt("price", 400);
+            ecpm = json.optInt("price", 400);
         } catch (Throwable e) {
         }
 
@@ -57,15 +57,15 @@ public class InterstitialVideoAd extends InterstitialAdBase
 
 
     @Override
-    public int getTimeout() {
-        // getTimeout() returns the configured price, 400 by default.
-        return timeout;
+    public int getEcpm() {
+        // getEcpm() returns the configured price, 400 by default.
+        return ecpm;
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // Example: 400 * 0.8 = 320.
-        return (int)(timeout * priceRatio);
+        return (int)(ecpm * priceRatio);
     }
 
     @Override

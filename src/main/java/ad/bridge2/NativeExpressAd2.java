@@ -50,7 +50,7 @@ public class NativeExpressAd2 extends BaseExpressAd
         }
 
         try {
-            timeout = json.optInt("price", 400);
+            ecpm = json.optInt("price", 400);
         } catch (Throwable e) {
 
         }
@@ -58,14 +58,14 @@ public class NativeExpressAd2 extends BaseExpressAd
     }
 
     @Override
-    public int getTimeout() {
-        return timeout;
+    public int getEcpm() {
+        return ecpm;
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // Example: 0.8 * 400 = 320.0, truncated to 320.
-        return (int)(priceRatio * timeout);
+        return (int)(priceRatio * ecpm);
     }
 
     @Override

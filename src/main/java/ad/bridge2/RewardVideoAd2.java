@@ -58,20 +58,20 @@ public class RewardVideoAd2 extends BaseRewardAd
         }
 
         try {
-            timeout = json.optInt("price", 400);
+            ecpm = json.optInt("price", 400);
         } catch (Throwable e) {
         }
 
     }
 
     @Override
-    public int getTimeout() {
-        return timeout;
+    public int getEcpm() {
+        return ecpm;
     }
 
     @Override
-    public int getTimeoutAlt() {
-        return (int)(timeout * priceRatio);
+    public int getRealEcpm() {
+        return (int)(ecpm * priceRatio);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 public interface SplashController {
 	public void showIn(ViewGroup container);
 	public void load();
-	public int getTimeout();
+	public int getEcpm();
 	public void loadAndShow(ViewGroup containerView);
 	@TargetApi(23)
 	public boolean hasPermissions();

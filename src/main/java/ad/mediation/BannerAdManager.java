@@ -87,9 +87,9 @@ public class BannerAdManager extends BannerAdBase {
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         if (selectedAd != null) {
-            return selectedAd.getTimeout();
+            return selectedAd.getEcpm();
         }
         // Before an ad is selected, or when selection found nothing, the reported ecpm is 1 rather
         // than 0.
@@ -251,7 +251,7 @@ public class BannerAdManager extends BannerAdBase {
             public void onTick(final long millisUntilFinished) {
                 if (results != null) {
                     // When errors alone reach ads.size(), the load fails early without waiting for
-                    // the timeout.
+                    // the ecpm.
                     if (results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
                         listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
@@ -284,7 +284,7 @@ public class BannerAdManager extends BannerAdBase {
             }
 
             public void onFinish() {
-                // At the timeout, any success wins; bidders that have not answered are just not
+                // At the ecpm, any success wins; bidders that have not answered are just not
                 // counted.
                 if (results.hasSuccessAds()) {
                     timer.cancel();

@@ -95,7 +95,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             public void onAdLoaded(Object ad) {
                 FullScreenVideoAdBase adapter = (FullScreenVideoAdBase) ad;
                 if (adapter != null)
-                    results.addSuccessAd(config.platformAdId, adapter.getTimeoutAlt(), adapter);
+                    results.addSuccessAd(config.platformAdId, adapter.getRealEcpm(), adapter);
 
             }
 
@@ -183,7 +183,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
         timer = new CountdownTimer(5000, new CountdownTimer.Callback() {
             public void onTick(final long millisUntilFinished) {
                 if (results != null) {
-                    // Every bidder failed, so the load fails without waiting for the timeout.
+                    // Every bidder failed, so the load fails without waiting for the ecpm.
                     if (results.getErrorAdsCount() >= ads.size()) {
                         timer.cancel();
                         listener.onSjmAdError(new SjmAdError(999995, "SDK加载广告出错！"));
@@ -214,7 +214,7 @@ public class FullScreenVideoAdManager extends FullScreenVideoAdBase {
             }
 
             public void onFinish() {
-                // At the timeout, any success is enough to pick a winner.
+                // At the ecpm, any success is enough to pick a winner.
                 if (results.hasSuccessAds()) {
                     timer.cancel();
                     selectedAd = (FullScreenVideoAdBase) selectBestAd();

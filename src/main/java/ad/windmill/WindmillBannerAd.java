@@ -87,19 +87,19 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
     }
 
     /**
-     * The SDK eCPM, known only after onAdShown, overwrites the configured price held in timeout;
+     * The SDK eCPM, known only after onAdShown, overwrites the configured price held in ecpm;
      * the value is then scaled by the share ratio. Example: eCPM 500 at ratio 0.8 gives 400.
      */
     @Override
     public int getPrice() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                timeout = Integer.parseInt(adInfo.geteCPM());
+                ecpm = Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
         // With no eCPM the configured price is used, e.g. the default 400 times 0.8 gives 320.
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override
@@ -112,7 +112,7 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
 
         }
         try{
-            this.timeout = config.optInt("price", 400);
+            this.ecpm = config.optInt("price", 400);
         }catch (Throwable ignore){
 
         }
@@ -122,14 +122,14 @@ public class WindmillBannerAd extends BannerAdBase implements WMBannerAdListener
      * Returns the eCPM when present, else the configured price, not a time span.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

@@ -46,15 +46,15 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
      * 客户取到的cpm价格，已经是按分成比例过了的。
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                timeout = Integer.parseInt(adInfo.geteCPM());
+                ecpm = Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
         // The default is 400 times 0.8, giving 320 when neither config nor eCPM set a price.
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
 
         }
         try{
-            this.timeout = config.optInt("price", 400);
+            this.ecpm = config.optInt("price", 400);
         }catch (Throwable ignore){
 
         }
@@ -77,14 +77,14 @@ public class WindmillFullScreenVideoAd extends FullScreenVideoAdBase implements 
      * Same value as the unscaled price: the eCPM if known, otherwise the configured price.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

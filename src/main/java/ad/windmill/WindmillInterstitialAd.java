@@ -32,16 +32,16 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
      * 客户取到的cpm价格，已经是按分成比例过了的。
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                timeout = Integer.parseInt(adInfo.geteCPM());
+                ecpm = Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
         // The default config price here is 200, so with no eCPM the result is 200 times 0.8,
         // giving 160.
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
 
         }
         try{
-            this.timeout = config.optInt("price", 200);
+            this.ecpm = config.optInt("price", 200);
         }catch (Throwable ignore){
 
         }
@@ -64,14 +64,14 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
      * Returns the unscaled price, not a duration: the eCPM if set, otherwise the configured price.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
             }
         } catch (Throwable t) {
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class WindmillInterstitialAd extends InterstitialAdBase implements WMInte
 
     @Override
     public void onInterstitialAdPlayStart(AdInfo adInfo) {
-        // Captures the ad info so getTimeoutAlt can use the real eCPM.
+        // Captures the ad info so getRealEcpm can use the real eCPM.
         this.adInfo = adInfo;
         this.onSjmAdShow();
     }

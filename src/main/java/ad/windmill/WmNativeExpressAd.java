@@ -57,42 +57,42 @@ public class WmNativeExpressAd extends BaseExpressAd implements WMNativeAd.Nativ
 
         }
         try{
-            // Floor price used by getTimeoutAlt and getTimeout until an exposure supplies a real eCPM;
+            // Floor price used by getRealEcpm and getEcpm until an exposure supplies a real eCPM;
             // 400 when the key is absent.
-            timeout = config.optInt("price",400);
+            ecpm = config.optInt("price",400);
         }catch (Throwable e){
 
         }
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // adInfo is only set in onADExposed, so before exposure the configured price is bid. Once
-        // set, a numeric eCPM overwrites timeout for later calls too.
+        // set, a numeric eCPM overwrites ecpm for later calls too.
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                timeout = Integer.parseInt(adInfo.geteCPM());
+                ecpm = Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
         // Bid is the price scaled by the sharing ratio and truncated: 400 * 0.8 gives 320, 333 *
         // 0.8 gives 266.
-        return (int) (timeout*priceRatio);
+        return (int) (ecpm*priceRatio);
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try{
-            // Unlike getTimeoutAlt, this returns the eCPM without storing it or applying the ratio;
-            // an unparsable eCPM falls back to timeout.
+            // Unlike getRealEcpm, this returns the eCPM without storing it or applying the ratio;
+            // an unparsable eCPM falls back to ecpm.
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

@@ -83,15 +83,15 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                timeout = Integer.parseInt(adInfo.geteCPM());
+                ecpm = Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
-        return (int) (timeout*priceRatio);
+        return (int) (ecpm*priceRatio);
     }
 
     @Override
@@ -105,7 +105,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
@@ -113,7 +113,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
         }catch (Throwable e){
             //ignore
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override
@@ -179,7 +179,7 @@ public class WmRewardVideoAd  extends BaseRewardAd implements WMRewardAdListener
         }
         try{
             // Default floor of 400 when the config has no "price" key.
-            timeout = config.optInt("price",400);
+            ecpm = config.optInt("price",400);
         }catch (Throwable e){
 
         }

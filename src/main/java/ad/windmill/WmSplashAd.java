@@ -31,15 +31,15 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
-                timeout = Integer.parseInt(adInfo.geteCPM());
+                ecpm = Integer.parseInt(adInfo.geteCPM());
             }
         }catch (Throwable e){
             //ignore
         }
-        return (int) (timeout*priceRatio);
+        return (int) (ecpm*priceRatio);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
         }
         try{
             // Splash default floor is 200, lower than the other formats' 400.
-            timeout = config.optInt("price",200);
+            ecpm = config.optInt("price",200);
         }catch (Throwable e){
 
         }
@@ -70,7 +70,7 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try{
             if(adInfo != null && !TextUtils.isEmpty(adInfo.geteCPM())) {
                 return Integer.parseInt(adInfo.geteCPM());
@@ -78,7 +78,7 @@ public class WmSplashAd extends	BaseSplashAd implements WMSplashAdListener {
         }catch (Throwable e){
             //ignore
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

@@ -84,7 +84,7 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
         } catch (Throwable e) {
         }
         try {
-            timeout = config.optInt("price", 200);
+            ecpm = config.optInt("price", 200);
         } catch (Throwable e) {
 
         }
@@ -92,7 +92,7 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
 
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         // Throws before the first load, because ksFeedAd is still null.
         return ksFeedAd.getECPM();
 
@@ -192,13 +192,13 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
 
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // A positive ECPM gives ECPM * priceRatio as the bid, for example 500 * 0.8 = 400, and
-        // timeout stores the raw ECPM; otherwise the configured price (default 200) is used.
+        // ecpm stores the raw ECPM; otherwise the configured price (default 200) is used.
         if (ksFeedAd.getECPM() > 0) {
-            timeout = ksFeedAd.getECPM();
+            ecpm = ksFeedAd.getECPM();
             return (int) (ksFeedAd.getECPM() * priceRatio);
         }
-        return timeout;
+        return ecpm;
     }
 }

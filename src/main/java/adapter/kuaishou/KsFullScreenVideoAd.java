@@ -34,20 +34,20 @@ public class KsFullScreenVideoAd extends FullScreenVideoAdBase implements KsLoad
             priceRatio = Float.parseFloat(config.optString("sharing", "0.8"));
         } catch (Throwable e) {
         }
-        timeout = config.optInt("price", 200);
+        ecpm = config.optInt("price", 200);
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         if (fullScreenVideoAd != null && fullScreenVideoAd.getECPM() > 0) {
             return fullScreenVideoAd.getECPM();
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override
-    public int getTimeoutAlt() {
-        return (int) (getTimeout() * priceRatio);
+    public int getRealEcpm() {
+        return (int) (getEcpm() * priceRatio);
     }
 
     @Override

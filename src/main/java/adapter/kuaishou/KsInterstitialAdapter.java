@@ -67,7 +67,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
         } catch (Throwable e) {
         }
         try {
-            timeout = config.optInt("price", 200);
+            ecpm = config.optInt("price", 200);
         } catch (Throwable e) {
 
         }
@@ -77,7 +77,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     public KsInterstitialAd ksInterstitialAd;
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         // Throws if called before an ad has loaded, because ksInterstitialAd is still null.
         return ksInterstitialAd.getECPM();
 
@@ -120,15 +120,15 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // With a positive ECPM the bid is the ECPM scaled by priceRatio, for example 1000 * 0.8 =
-        // 800, and timeout keeps the raw ECPM; otherwise the configured price (default 200) is
+        // 800, and ecpm keeps the raw ECPM; otherwise the configured price (default 200) is
         // returned. Throws when no ad is held.
         if (ksInterstitialAd.getECPM() > 0) {
-            timeout = ksInterstitialAd.getECPM();
+            ecpm = ksInterstitialAd.getECPM();
             return (int) (ksInterstitialAd.getECPM() * priceRatio);
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

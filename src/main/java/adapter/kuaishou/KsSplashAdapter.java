@@ -60,15 +60,15 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 		}
 	}
 	@Override
-	public int getTimeoutAlt() {
+	public int getRealEcpm() {
 		// Needs a loaded splashAd. A positive ECPM replaces the configured price, and the bid is
 		// ECPM times priceRatio, truncated: 1000 * 0.8 gives 800. Otherwise the configured price
 		// is returned unscaled.
 		if(this.splashAd.getECPM()>0){
-			this.timeout = this.splashAd.getECPM();
+			this.ecpm = this.splashAd.getECPM();
 			return (int) (this.splashAd.getECPM() * this.priceRatio);
 		}else {
-			return this.timeout;
+			return this.ecpm;
 		}
 	}
 	@Override
@@ -81,7 +81,7 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 		}catch (Throwable e){
 		}
 		try{
-			this.timeout = obj.optInt("price",200);
+			this.ecpm = obj.optInt("price",200);
 		}catch (Throwable e){
 		}
 	}
@@ -94,7 +94,7 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 		}
 	}
 	@Override
-	public int getTimeout(){
+	public int getEcpm(){
 		return splashAd.getECPM();
 	}
 	@Override

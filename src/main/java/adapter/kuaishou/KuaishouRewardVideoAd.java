@@ -39,7 +39,7 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
         }
         try {
             // Default base price 200, used only when the ad reports no eCPM.
-            timeout = config.optInt("price", 200);
+            ecpm = config.optInt("price", 200);
         } catch (Throwable ignored) {
         }
         try {
@@ -83,20 +83,20 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
         return "other";
     }
     @Override
-    public int getTimeout(){
+    public int getEcpm(){
        // Throws a NullPointerException before an ad has loaded.
        return rewardVideoAd.getECPM();
     }
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
 
         // With an eCPM above 0 it replaces price; e.g. eCPM 1000 at sharing 0.8 returns 800,
         // otherwise price 200 gives 160.
         if (rewardVideoAd.getECPM() > 0) {
-            timeout = rewardVideoAd.getECPM();
+            ecpm = rewardVideoAd.getECPM();
             return (int) (rewardVideoAd.getECPM() * priceRatio);
         }
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
     @Override
     public void loadAd(){

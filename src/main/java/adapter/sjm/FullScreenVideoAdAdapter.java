@@ -39,14 +39,14 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
     }
     try {
       // The price defaults to 400 when the key is absent.
-      this.timeout = jsonObject.optInt("price", 400);
+      this.ecpm = jsonObject.optInt("price", 400);
     } catch (Throwable ignored) {
     }
   }
 
   @Override
-  public int getTimeout() {
-    return timeout;
+  public int getEcpm() {
+    return ecpm;
   }
 
   @Override
@@ -77,9 +77,9 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   @Override
-  public int getTimeoutAlt() {
+  public int getRealEcpm() {
     // With the defaults, ecpm = (int)(400 * 0.8) = 320; the cast truncates toward zero.
-    return (int) (timeout * priceRatio);
+    return (int) (ecpm * priceRatio);
   }
 
   public final void requestAd() {

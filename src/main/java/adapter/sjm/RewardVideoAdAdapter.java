@@ -50,14 +50,14 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
   }
 
   @Override
-  public int getTimeoutAlt() {
+  public int getRealEcpm() {
     // With the defaults, (int)(400 * 0.8) = 320.
-    return (int) (timeout * priceRatio);
+    return (int) (ecpm * priceRatio);
   }
 
   @Override
-  public int getTimeout() {
-    return timeout;
+  public int getEcpm() {
+    return ecpm;
   }
 
   @Override
@@ -239,7 +239,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
     } catch (Throwable ignored) {
     }
     try {
-      this.timeout = jsonObject.optInt("price", 400);
+      this.ecpm = jsonObject.optInt("price", 400);
     } catch (Throwable ignored) {
     }
   }

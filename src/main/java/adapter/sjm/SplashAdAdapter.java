@@ -33,8 +33,8 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   @Override
-  public int getTimeoutAlt() {
-    return (int) (timeout * priceRatio);
+  public int getRealEcpm() {
+    return (int) (ecpm * priceRatio);
   }
 
   @Override
@@ -54,14 +54,14 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
     } catch (Throwable ignored) {
     }
     try {
-      this.timeout = jsonObject.optInt("price", 400);
+      this.ecpm = jsonObject.optInt("price", 400);
     } catch (Throwable ignored) {
     }
   }
 
   @Override
-  public int getTimeout() {
-    return timeout;
+  public int getEcpm() {
+    return ecpm;
   }
 
   public final void showSplashView() {

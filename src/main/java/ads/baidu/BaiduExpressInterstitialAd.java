@@ -118,25 +118,25 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-           return (int)this.timeout;
+           return this.ecpm;
         }
         return (int) Double.parseDouble(expressAd.getECPMLevel());
     }
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
-        // A positive eCPM becomes the new timeout and is scaled by priceRatio, so 100 times 0.7
-        // gives 70. Otherwise timeout is scaled.
+        // A positive eCPM becomes the new ecpm and is scaled by priceRatio, so 100 times 0.7
+        // gives 70. Otherwise ecpm is scaled.
         double mPrice = Double.parseDouble(expressAd.getECPMLevel());
         if (mPrice > 0) {
-            this.timeout = (int) mPrice;
+            this.ecpm = (int) mPrice;
             return (int) (mPrice * this.priceRatio);
         } else {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
     }
 
@@ -161,7 +161,7 @@ public class BaiduExpressInterstitialAd extends InterstitialAdBase implements Ex
     public void onAdFinished() {
         if(expressAd!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getTimeout());
+            biddingSuccessInfo.put("ecpm", "" + getEcpm());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // The time is in microseconds, from milliseconds times 1000.

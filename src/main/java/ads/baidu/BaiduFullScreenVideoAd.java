@@ -94,26 +94,26 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
     }
 
     @Override
-    public int getTimeout() {
-        // An empty eCPM level falls back to the timeout field.
+    public int getEcpm() {
+        // An empty eCPM level falls back to the ecpm field.
         if (TextUtils.isEmpty(fullScreenAd.getECPMLevel())) {
-           return (int)this.timeout;
+           return this.ecpm;
         }
         return (int) Double.parseDouble(fullScreenAd.getECPMLevel());
     }
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         if (TextUtils.isEmpty(fullScreenAd.getECPMLevel())) {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
-        // A positive eCPM updates timeout and is scaled by priceRatio; for example, 300 times 0.9
-        // gives 270. Otherwise the stored timeout is scaled.
+        // A positive eCPM updates ecpm and is scaled by priceRatio; for example, 300 times 0.9
+        // gives 270. Otherwise the stored ecpm is scaled.
         double mPrice = Double.parseDouble(fullScreenAd.getECPMLevel());
         if (mPrice > 0) {
-            this.timeout = (int) mPrice;
+            this.ecpm = (int) mPrice;
             return (int) (mPrice * this.priceRatio);
         } else {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
     }
 
@@ -139,7 +139,7 @@ public class BaiduFullScreenVideoAd extends FullScreenVideoAdBase implements Ful
     public void onAdFinished() {
         if(fullScreenAd!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getTimeout());
+            biddingSuccessInfo.put("ecpm", "" + getEcpm());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // This sends microseconds, which is milliseconds times 1000.

@@ -119,27 +119,27 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-           // With an empty eCPM level, timeout stands in as the eCPM.
-           return (int)this.timeout;
+           // With an empty eCPM level, ecpm stands in as the eCPM.
+           return this.ecpm;
         }
         return (int) Double.parseDouble(expressAd.getECPMLevel());
     }
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // This builds a string and throws it away.
         if (TextUtils.isEmpty(expressAd.getECPMLevel())) {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
-        // A positive eCPM replaces timeout and is scaled by priceRatio; for example, 200 times
-        // 0.5 gives 100. A zero or negative value falls back to timeout.
+        // A positive eCPM replaces ecpm and is scaled by priceRatio; for example, 200 times
+        // 0.5 gives 100. A zero or negative value falls back to ecpm.
         double mPrice = Double.parseDouble(expressAd.getECPMLevel());
         if (mPrice > 0) {
-            this.timeout = (int) mPrice;
+            this.ecpm = (int) mPrice;
             return (int) (mPrice * this.priceRatio);
         } else {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
     }
 
@@ -164,7 +164,7 @@ public class BaiduInterstitialAd extends InterstitialAdBase implements ExpressIn
     public void onAdFinished() {
         if(expressAd!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getTimeout());
+            biddingSuccessInfo.put("ecpm", "" + getEcpm());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // The millisecond clock is multiplied by 1000, giving microseconds.

@@ -190,12 +190,12 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
 	}
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
     	// Returns the SDK's ECPM level truncated to an int, for example "12.7" gives 12. An empty
-    	// level falls back to the timeout field. response must be set, and a non-numeric level
+    	// level falls back to the ecpm field. response must be set, and a non-numeric level
     	// throws NumberFormatException.
     	if (TextUtils.isEmpty(response.getECPMLevel())) {
-    		return timeout;
+    		return ecpm;
     	}
 		else {
 			int reTimeout = (int) Double.parseDouble(response.getECPMLevel());
@@ -204,20 +204,20 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
     	if (TextUtils.isEmpty(response.getECPMLevel())) {
-    		return (int) (timeout * priceRatio);
+    		return (int) (ecpm * priceRatio);
     	}
 		else {
-			// A positive score also overwrites the timeout field before being scaled. A score of
-			// 50 with priceRatio 0.8 gives 40. A zero or negative score falls back to timeout *
+			// A positive score also overwrites the ecpm field before being scaled. A score of
+			// 50 with priceRatio 0.8 gives 40. A zero or negative score falls back to ecpm *
 			// priceRatio.
 			double score = Double.parseDouble(response.getECPMLevel());
 			if (score > 0) {
-				timeout = (int) score;
+				ecpm = (int) score;
 				return (int) (score * priceRatio);
 			} else {
-				return (int) (timeout * priceRatio);
+				return (int) (ecpm * priceRatio);
 			}
 		}
     }
@@ -228,7 +228,7 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
         // response nothing is sent.
         if (response != null) {
     		LinkedHashMap<String, Object> jsonObject = new LinkedHashMap<String, Object>();
-    		jsonObject.put("ecpm", getTimeout() + "");
+    		jsonObject.put("ecpm", getEcpm() + "");
     		jsonObject.put("adn", 2);
     		jsonObject.put("ad_t", 1);
     		jsonObject.put("ad_time", System.currentTimeMillis() * 1000l);
@@ -241,25 +241,25 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
     }    
 
     @Override
-    public void onBiddingFail(int adPrice, int secondPrice, String reason) {
+    public void onBiddingFail(int type, int price, String adn) {
         if (response != null) {
-    		String reasonO = "100";
-    		// reason is "100" when adPrice is 0 and "203" otherwise. The reason argument picks the
-    		// adn id, and secondPrice is sent as ecpm.
-    		if (adPrice == 0) {
-    			reasonO = "100";
+    		String reason = "100";
+    		// reason is "100" when type is 0 and "203" otherwise. The adn argument picks the
+    		// adn id, and price is sent as ecpm.
+    		if (type == 0) {
+    			reason = "100";
     		} else {
-    			reasonO = "203";
+    			reason = "203";
     		}
     		LinkedHashMap<String, Object> jsonObject = new LinkedHashMap<String, Object>();
-    		jsonObject.put("ecpm", secondPrice);
-    		jsonObject.put("adn", getAdnId(reason));
+    		jsonObject.put("ecpm", price);
+    		jsonObject.put("adn", getAdnId(adn));
     		jsonObject.put("ad_time", System.currentTimeMillis() * 1000l);
     		jsonObject.put("bid_t", 3);
-    		if (adPrice == 0) {
-    			jsonObject.put("reason", reasonO);
+    		if (type == 0) {
+    			jsonObject.put("reason", reason);
     		} else {
-    			jsonObject.put("reason", reasonO);
+    			jsonObject.put("reason", reason);
     		}
             response.biddingFail(jsonObject, new BiddingListener() {
                 @Override

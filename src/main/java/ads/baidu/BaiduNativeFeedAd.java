@@ -192,27 +192,27 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     }
 
     @Override
-    public int getTimeout() {
-        // With no eCPM from the SDK, the timeout field is returned as the eCPM.
+    public int getEcpm() {
+        // With no eCPM from the SDK, the ecpm field is returned as the eCPM.
         if (TextUtils.isEmpty(nativeResponse.getECPMLevel())) {
-           return (int)this.timeout;
+           return this.ecpm;
         }
         return (int) Double.parseDouble(nativeResponse.getECPMLevel());
     }
     @Override
     public int getPrice() {
         if (TextUtils.isEmpty(nativeResponse.getECPMLevel())) {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
-        // A positive eCPM is stored back into timeout and scaled by priceRatio; for example, 150
-        // with a ratio of 0.8 gives 120. A zero or negative value falls back to timeout. A
+        // A positive eCPM is stored back into ecpm and scaled by priceRatio; for example, 150
+        // with a ratio of 0.8 gives 120. A zero or negative value falls back to ecpm. A
         // non-numeric value throws.
         double mPrice = Double.parseDouble(nativeResponse.getECPMLevel());
         if (mPrice > 0) {
-            this.timeout = (int) mPrice;
+            this.ecpm = (int) mPrice;
             return (int) (mPrice * this.priceRatio);
         } else {
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
     }
 
@@ -239,7 +239,7 @@ public class BaiduNativeFeedAd extends BannerAdBase implements BaiduNativeManage
     public void onAdFinished() {
         if(nativeResponse!=null) {
             LinkedHashMap<String, Object> biddingSuccessInfo = new LinkedHashMap<>();
-            biddingSuccessInfo.put("ecpm", "" + getTimeout());
+            biddingSuccessInfo.put("ecpm", "" + getEcpm());
             biddingSuccessInfo.put("adn", 2);
             biddingSuccessInfo.put("ad_t", 1);
             // Milliseconds times 1000 gives microseconds.

@@ -46,29 +46,29 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // With no level from the SDK, the price falls back to the cached price scaled by
         // priceRatio.
         if(TextUtils.isEmpty(rewardVideoAd.getECPMLevel())){
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
         // getECPMLevel returns a string; a non-numeric value makes parseDouble throw
         // NumberFormatException. A positive level replaces the cached price, e.g. "150" with
         // priceRatio 0.8 gives 120.
         double ecpmLevel = Double.parseDouble(rewardVideoAd.getECPMLevel());
         if(ecpmLevel > 0){
-            this.timeout = (int) ecpmLevel;
+            this.ecpm = (int) ecpmLevel;
             return (int) (ecpmLevel * this.priceRatio);
         }
-        return (int) (this.timeout * this.priceRatio);
+        return (int) (this.ecpm * this.priceRatio);
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         if(TextUtils.isEmpty(rewardVideoAd.getECPMLevel())){
-            return this.timeout;
+            return this.ecpm;
         }
-        // Unlike getTimeoutAlt, a zero or negative level is returned as it stands and the cached
+        // Unlike getRealEcpm, a zero or negative level is returned as it stands and the cached
         // ecpm is left unchanged.
         return (int) Double.parseDouble(rewardVideoAd.getECPMLevel());
     }
@@ -82,21 +82,21 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
     }
 
     @Override
-    public void onBiddingFail(int currentPrice, int winnerPrice, String winnerType) {
+    public void onBiddingFail(int type, int price, String adn) {
         if(rewardVideoAd != null){
             String reason = "203";
             // Reason "100" is sent when this ad had no price, "203" otherwise; both branches below
             // put the same value.
-            if(currentPrice == 0){
+            if(type == 0){
                 reason = "100";
             }
             LinkedHashMap<String,Object> params = new LinkedHashMap<>();
-            params.put("ecpm", winnerPrice); //胜出ecpm/cpm ,需要填写
-            params.put("adn", getAdnCode(winnerType));//胜出方ssp编号
+            params.put("ecpm", price); //胜出ecpm/cpm ,需要填写
+            params.put("adn", getAdnCode(adn));//胜出方ssp编号
             // Milliseconds times 1000, so the value is in microseconds.
             params.put("ad_time", System.currentTimeMillis()*1000);
             params.put("bid_t", 3); //竞胜方的出价类型（1：CPM,2:CPC,3：eCPM）,需要填写
-            if(currentPrice == 0){
+            if(type == 0){
                 params.put("reason", reason);
             }else {
                 params.put("reason", reason);
@@ -135,7 +135,7 @@ public class BaiduRewardVideoAdapter extends BaseRewardAd implements RewardVideo
             LinkedHashMap<String,Object> params = new LinkedHashMap<>();
             // The price goes in as a string here, while onBiddingFail sends the winner price as an
             // int.
-            params.put("ecpm",getTimeout()+"");
+            params.put("ecpm",getEcpm()+"");
             params.put("adn", 2); //adn:胜出ssp编号
             params.put("ad_t", 1);
             params.put("ad_time", System.currentTimeMillis()*1000);

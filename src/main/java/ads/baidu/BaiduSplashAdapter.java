@@ -28,19 +28,19 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // splashAd is only created in loadAd, so calling this before a request throws
         // NullPointerException.
         if(TextUtils.isEmpty(splashAd.getECPMLevel())){
-            return (int) (this.timeout * this.priceRatio);
+            return (int) (this.ecpm * this.priceRatio);
         }
         // A positive level replaces the cached ecpm; e.g. "200" with priceRatio 0.8 gives 160.
         double ecpmLevel = Double.parseDouble(splashAd.getECPMLevel());
         if(ecpmLevel > 0){
-            this.timeout = (int) ecpmLevel;
+            this.ecpm = (int) ecpmLevel;
             return (int) (ecpmLevel * this.priceRatio);
         }
-        return (int) (this.timeout * this.priceRatio);
+        return (int) (this.ecpm * this.priceRatio);
     }
 
     @Override
@@ -55,9 +55,9 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         if(TextUtils.isEmpty(splashAd.getECPMLevel())){
-            return this.timeout;
+            return this.ecpm;
         }
         // A non-empty level is returned as parsed even when zero or negative.
         return (int) Double.parseDouble(splashAd.getECPMLevel());
@@ -76,7 +76,7 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
     public void onAdFinished() {
         if(splashAd != null){
             LinkedHashMap<String,Object> params = new LinkedHashMap<>();
-            params.put("ecpm",getTimeout()+"");
+            params.put("ecpm",getEcpm()+"");
             params.put("adn", 2); //adn:胜出ssp编号
             params.put("ad_t", 1);
             params.put("ad_time", System.currentTimeMillis()*1000);
@@ -111,20 +111,20 @@ public class BaiduSplashAdapter extends BaseSplashAd implements SplashInteractio
 
 
     @Override
-    public void onBiddingFail(int currentPrice, int winnerPrice, String winnerType) {
+    public void onBiddingFail(int type, int price, String adn) {
         if(splashAd != null){
             // Reason "100" when this ad had no price, "203" otherwise; both branches below put the
             // same value.
             String reason = "203";
-            if(currentPrice == 0){
+            if(type == 0){
                 reason = "100";
             }
             LinkedHashMap<String,Object> params = new LinkedHashMap<>();
-            params.put("ecpm", winnerPrice); //胜出ecpm/cpm ,需要填写
-            params.put("adn", getAdnCode(winnerType));//胜出方ssp编号
+            params.put("ecpm", price); //胜出ecpm/cpm ,需要填写
+            params.put("adn", getAdnCode(adn));//胜出方ssp编号
             params.put("ad_time", System.currentTimeMillis()*1000);
             params.put("bid_t", 3); //竞胜方的出价类型（1：CPM,2:CPC,3：eCPM）,需要填写
-            if(currentPrice == 0){
+            if(type == 0){
                 params.put("reason", reason);
             }else {
                 params.put("reason", reason);

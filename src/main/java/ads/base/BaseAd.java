@@ -32,7 +32,7 @@ public abstract class BaseAd {
      * Scale applied to ecpm when subclasses compute the total price.
      */
     public float priceRatio = 0.8f;
-    public int timeout = 200;
+    public int ecpm = 200;
 
     public boolean bidding = false;
     public int state = 0;
@@ -70,28 +70,28 @@ public abstract class BaseAd {
 
     public void sendRequest(AdRequest2 req) {
         // The result callback is empty; the request outcome is never read.
-        AdRequester reupt = new AdRequester(getActivity(), new NetworkCallbacks.RequestCallback() {
+        AdRequester requester = new AdRequester(getActivity(), new NetworkCallbacks.RequestCallback() {
             @Override
             public void onResult(JSONObject json, String error) {
 
             }
         });
-        reupt.send(req);
+        requester.send(req);
     }
 
     public void setState(int state) {
         this.state = state;
     }
 
-    public int getTimeout() {
-        return timeout;
+    public int getEcpm() {
+        return ecpm;
     }
 
     /**
-     * Returns the same value as getTimeout.
+     * Returns the same value as getEcpm.
      */
-    public int getTimeoutAlt() {
-        return timeout;
+    public int getRealEcpm() {
+        return ecpm;
     }
 
     public void setBidding(boolean bidding) {
@@ -163,7 +163,7 @@ public abstract class BaseAd {
         }
     }
 
-    public  void onBiddingFail(int currentPrice, int winnerPrice, String winnerType){
+    public  void onBiddingFail(int reason, int winnerPrice, String winnerAdn){
 
     }
 }

@@ -52,14 +52,14 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
         } catch (Throwable e) { }
         try {
             // Falls back to 400 when the extras have no price.
-            timeout = extras.optInt("price", 400);
+            ecpm = extras.optInt("price", 400);
         } catch (Throwable e) {
         }
     }
 
     @Override
-    public int getTimeout() {
-        return timeout;
+    public int getEcpm() {
+        return ecpm;
     }
 
     @Override
@@ -160,10 +160,10 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // Bid is the configured price scaled by the sharing ratio, e.g. 400 * 0.8 = 320; the SDK
         // eCPM is not used.
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override

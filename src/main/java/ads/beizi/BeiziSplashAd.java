@@ -29,9 +29,9 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // Bid is price times sharing ratio, e.g. 200 * 0.8 = 160.
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override
@@ -49,14 +49,14 @@ public class BeiziSplashAd extends BaseSplashAd implements AdListener {
         } catch (Throwable e) { }
         try {
             // Falls back to 200 when the extras have no price.
-            timeout = extras.optInt("price", 200);
+            ecpm = extras.optInt("price", 200);
         } catch (Throwable e) {
         }
     }
 
     @Override
-    public int getTimeout() {
-        return timeout;
+    public int getEcpm() {
+        return ecpm;
     }
 
     public boolean tickFinished = false;

@@ -74,7 +74,7 @@ public class BannerAd extends BannerAdBase implements AdCallback {
         } catch (Throwable t) {
         }
         try {
-            timeout = jConfig.optInt("price", 400);
+            ecpm = jConfig.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -83,14 +83,14 @@ public class BannerAd extends BannerAdBase implements AdCallback {
      * The ad info value is scaled by 100 and truncated; for example 3.456 becomes 345.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.k() * 100d);
+                ecpm = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable e) {
         }
-        return timeout;
+        return ecpm;
     }
 
 
@@ -113,14 +113,14 @@ public class BannerAd extends BannerAdBase implements AdCallback {
      * Returns the scaled value times the ratio, truncated; for example 345 at 0.8 gives 276.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.k() * 100d);
+                ecpm = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable t) {
         }
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override

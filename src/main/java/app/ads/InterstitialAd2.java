@@ -63,7 +63,7 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
         } catch (Throwable t) {
         }
         try {
-            timeout = jConfig.optInt("price", 400);
+            ecpm = jConfig.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -72,14 +72,14 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
      * The ad info value is scaled by 100 and truncated; for example 2.5 becomes 250.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.k() * 100d);
+                ecpm = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable e) {
         }
-        return timeout;
+        return ecpm;
     }
 
     /**
@@ -101,14 +101,14 @@ public class InterstitialAd2 extends InterstitialAdBase implements AdCallback {
      * Returns the scaled value times the ratio, truncated; for example 250 at 0.8 gives 200.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.k() * 100d);
+                ecpm = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable t) {
         }
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
 

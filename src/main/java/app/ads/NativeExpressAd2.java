@@ -64,7 +64,7 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
         } catch (Throwable t) {
         }
         try {
-            timeout = jConfig.optInt("price", 400);
+            ecpm = jConfig.optInt("price", 400);
         } catch (Throwable t) {
         }
     }
@@ -75,14 +75,14 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
      * The ad info value is scaled by 100 and truncated; for example 1.99 becomes 199.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.k() * 100d);
+                ecpm = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable e) {
         }
-        return timeout;
+        return ecpm;
     }
 
 
@@ -97,14 +97,14 @@ public class NativeExpressAd2 extends BaseExpressAd implements AdCallback {
      * Returns the scaled value times the ratio, truncated; for example 199 at 0.8 gives 159.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.k() * 100d);
+                ecpm = (int) (adInfo.k() * 100d);
             }
         } catch (Throwable t) {
         }
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
 

@@ -53,7 +53,7 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
         } catch (Throwable t) {
         }
         try {
-            timeout = jConfig.optInt("price", 200);
+            ecpm = jConfig.optInt("price", 200);
         } catch (Throwable t) {
         }
     }
@@ -62,14 +62,14 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
      * The ad info value is scaled by 100 and truncated; for example 0.75 becomes 75.
      */
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.a() * 100d);
+                ecpm = (int) (adInfo.a() * 100d);
             }
         } catch (Throwable e) {
         }
-        return timeout;
+        return ecpm;
     }
 
     /**
@@ -91,14 +91,14 @@ public class SplashAd2 extends BaseSplashAd implements SplashCallback {
      * Returns the scaled value times the ratio, truncated; for example 75 at 0.8 gives 60.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         try {
             if (adInfo != null) {
-                timeout = (int) (adInfo.a() * 100d);
+                ecpm = (int) (adInfo.a() * 100d);
             }
         } catch (Throwable t) {
         }
-        return (int) (timeout * priceRatio);
+        return (int) (ecpm * priceRatio);
     }
 
     @Override

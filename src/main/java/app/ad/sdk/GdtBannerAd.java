@@ -86,13 +86,13 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
         } catch (Throwable e) {
         }
         try {
-            timeout = baseConfig.optInt("price", 400);
+            ecpm = baseConfig.optInt("price", 400);
         } catch (Throwable e) {
         }
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         return bannerView.getECPM();
     }
 
@@ -169,16 +169,16 @@ public class GdtBannerAd extends BannerAdBase implements UnifiedBannerADListener
     }
 
     /**
-     * With a positive ECPM, stores it in timeout and returns the shared part, e.g. ECPM 1000 at
+     * With a positive ECPM, stores it in ecpm and returns the shared part, e.g. ECPM 1000 at
      * ratio 0.8 gives 800. Otherwise returns the configured price.
      */
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         if (bannerView.getECPM() > 0) {
-            timeout = bannerView.getECPM();
+            ecpm = bannerView.getECPM();
             return (int) (bannerView.getECPM() * priceRatio);
         } else {
-            return timeout;
+            return ecpm;
         }
     }
 

@@ -54,7 +54,7 @@ public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements Unifi
       }
 
       try {
-         this.timeout = baseConfig.optInt("price", 400);
+         this.ecpm = baseConfig.optInt("price", 400);
       } catch (Throwable e) {
       }
    }
@@ -153,7 +153,7 @@ public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements Unifi
    }
 
    @Override
-   public int getTimeout() {
+   public int getEcpm() {
       return this.iad.getECPM();
    }
 
@@ -189,16 +189,16 @@ public class GdtFullScreenVideoAd extends FullScreenVideoAdBase implements Unifi
    }
 
    /**
-    * With a positive ECPM, stores it in timeout and returns the shared part, e.g. ECPM 1000 at
+    * With a positive ECPM, stores it in ecpm and returns the shared part, e.g. ECPM 1000 at
     * ratio 0.8 gives 800. Otherwise returns the configured price.
     */
    @Override
-   public int getTimeoutAlt() {
+   public int getRealEcpm() {
       if (this.iad.getECPM() > 0) {
-         this.timeout = this.iad.getECPM();
+         this.ecpm = this.iad.getECPM();
          return (int)(this.iad.getECPM() * this.priceRatio);
       } else {
-         return this.timeout;
+         return this.ecpm;
       }
    }
 

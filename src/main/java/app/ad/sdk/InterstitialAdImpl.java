@@ -55,7 +55,7 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
         }
         try {
             // The fallback price defaults to 200 and is used only while the ad reports no eCPM.
-            timeout = configObj.optInt("price", 200);
+            ecpm = configObj.optInt("price", 200);
         } catch (Throwable ignore) {
         }
     }
@@ -87,21 +87,21 @@ public class InterstitialAdImpl extends InterstitialAdBase implements UnifiedInt
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         // This throws if load has not run, because iad is still null.
         return iad.getECPM();
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
         // When the ad reports an eCPM, that value replaces the fallback price and the share is
         // returned. For example, an eCPM of 500 with a 0.8 ratio returns 400. Otherwise the
         // fallback price is returned without the ratio.
         if (iad.getECPM() > 0) {
-            timeout = iad.getECPM();
+            ecpm = iad.getECPM();
             return (int) (iad.getECPM() * priceRatio);
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

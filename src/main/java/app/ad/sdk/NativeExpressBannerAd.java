@@ -65,27 +65,27 @@ public class NativeExpressBannerAd extends BaseExpressAd implements NativeExpres
         } catch (Throwable ignore) {
         }
         try {
-            timeout = configObj.optInt("price", 400);
+            ecpm = configObj.optInt("price", 400);
         } catch (Throwable ignore) {
         }
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         // This throws before onADLoaded has run, because expressAdView is still null.
         return expressAdView.getECPM();
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
 
-        // A reported eCPM replaces timeout and is returned scaled by priceRatio. For example,
-        // 1000 × 0.8 gives 800. With no eCPM, timeout is returned unscaled.
+        // A reported eCPM replaces ecpm and is returned scaled by priceRatio. For example,
+        // 1000 × 0.8 gives 800. With no eCPM, ecpm is returned unscaled.
         if (expressAdView.getECPM() > 0) {
-            timeout = expressAdView.getECPM();
+            ecpm = expressAdView.getECPM();
             return (int) (expressAdView.getECPM() * priceRatio);
         }
-        return timeout;
+        return ecpm;
     }
 
     @Override

@@ -53,22 +53,22 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
     }
 
     @Override
-    public int getTimeoutAlt() {
+    public int getRealEcpm() {
 
         int mPrice;
         // A reported eCPM replaces price. Unlike the other ad types, the ratio is applied in both
         // branches. For example, with no eCPM the default 400 × 0.8 returns 320.
         if (getRewardVideoAd().getECPM() > 0) {
-            timeout = getRewardVideoAd().getECPM();
+            ecpm = getRewardVideoAd().getECPM();
             mPrice = (int) (getRewardVideoAd().getECPM() * priceRatio);
         } else {
-            mPrice = (int) (timeout * priceRatio);
+            mPrice = (int) (ecpm * priceRatio);
         }
         return mPrice;
     }
 
     @Override
-    public int getTimeout() {
+    public int getEcpm() {
         return getRewardVideoAd().getECPM();
     }
 
@@ -199,7 +199,7 @@ public class RewardVideoAdImpl extends BaseRewardAd implements RewardVideoADList
         } catch (Throwable ignore) {
         }
         try {
-            timeout = configObj.optInt("price", 400);
+            ecpm = configObj.optInt("price", 400);
         } catch (Throwable ignore) {
         }
     }
