@@ -96,15 +96,13 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
 
             @Override
             public void onAdDetailClosed(int interactionType) {
-                getTag();
             }
 
             @Override
             public void onRenderFailed(View view, int error, String message) {
-                getTag();
                 // A render failure is reported through reportRenderFailed before the ad is
                 // released.
-                fallbackToNext(ExpressAdWrapper.this);
+                notifyRenderFailed(ExpressAdWrapper.this);
                 ad.destroy();
             }
 
@@ -143,7 +141,7 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
         return wrapper.container;
     }
 
-    public static void fallbackToNext(ExpressAdWrapper wrapper) {
+    public static void notifyRenderFailed(ExpressAdWrapper wrapper) {
         wrapper.reportRenderFailed();
     }
 
@@ -152,38 +150,31 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
 
             @Override
             public void onVideoCached(View view) {
-                getTag();
             }
 
             @Override
             public void onVideoLoad(View view) {
-                getTag();
             }
 
             @Override
             public void onVideoStartPlay(View view) {
-                getTag();
             }
 
 
             @Override
             public void onVideoComplete(View view) {
-                getTag();
             }
 
             @Override
             public void onVideoPaused(View view) {
-                getTag();
             }
 
             @Override
             public void onVideoError(View view, int error, int extra) {
-                getTag();
             }
 
             @Override
             public void onProgressUpdate(View view, long current, long duration) {
-                getTag();
             }
         });
     }
@@ -231,7 +222,7 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
 
     @Override
     public void onAdLoaded(List<NativeExpressAd> ads) {
-        this.showAds((List<NativeExpressAd>) ads);
+        this.showAds(ads);
     }
 
     @Override

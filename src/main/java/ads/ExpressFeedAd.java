@@ -96,7 +96,6 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
 
             @Override
             public void onAdDetailClosed(int interactionType) {
-                getTag();
             }
 
             @Override
@@ -119,7 +118,6 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
             @Override
             public void onRenderFailed(View view, int error, String message) {
 
-                getTag();
                 if (ExpressFeedAd.this.expressAdListener != null) {
                     ExpressFeedAd.this.expressAdListener.onRenderFail(ExpressFeedAd.this.getExpressAdView(), new SjmAdError(error, message));
                 }

@@ -92,9 +92,8 @@ public class NativeExpressListAd extends BaseFeedAd implements NativeExpressAd.N
         }
         // The base is notified before the list listener receives the ads.
         super.onSjmAdLoaded();
-        SjmNativeExpressAdListListener listener = this.listener;
-        if (listener != null) {
-            listener.onSjmNativeExpressAd(this.nativeAds);
+        if (this.listener != null) {
+            this.listener.onSjmNativeExpressAd(this.nativeAds);
         }
     }
 }

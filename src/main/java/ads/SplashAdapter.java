@@ -37,8 +37,7 @@ public class SplashAdapter extends BaseSplashAd implements SplashAd.SplashAdList
         // Attaches the view only if a valid ad has already loaded. Otherwise onSplashLoaded
         // attaches it when the ad arrives.
         this.adReady = false;
-        SplashAd splashAd = this.splashAd;
-        if (splashAd != null && splashAd.isValid()) {
+        if (this.splashAd != null && this.splashAd.isValid()) {
             this.splashAd.registerAdInteractionListener(this);
             View splashView = this.splashAd.getSplashView();
             replaceSplashView(splashView);

@@ -194,7 +194,6 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
             }
             @Override
             public void onAdUnionClick() {
-            	getTag();
             }
             @Override
             public void onADStatusChanged() {
@@ -206,17 +205,14 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 
             @Override
             public void onADPermissionShow() {
-            	getTag();
             }
 
             @Override
             public void onADPermissionClose() {
-            	getTag();
             }
 
             @Override
             public void onADPrivacyClick() {
-            	getTag();
             }
 
             @Override
@@ -227,9 +223,9 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 	}
 
 	@Override
-	public void onNoAd(int arg0, String arg1, NativeResponse arg2) {
+	public void onNoAd(int code, String message, NativeResponse nativeResponse) {
 		// The SDK error code and message are passed through unchanged.
-		onSjmAdError(new SjmAdError(arg0, arg1));
+		onSjmAdError(new SjmAdError(code, message));
 	}
 
 	@Override
@@ -238,16 +234,16 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 	}
 
 	@Override
-	public void onNativeFail(int arg0, String arg1, NativeResponse arg2) {
-		onSjmAdError(new SjmAdError(arg0, arg1));
+	public void onNativeFail(int code, String message, NativeResponse nativeResponse) {
+		onSjmAdError(new SjmAdError(code, message));
 	}
 
 	@Override
-	public void onNativeLoad(List<NativeResponse> arg0) {
+	public void onNativeLoad(List<NativeResponse> responses) {
         // Only the first response is kept. The cast assumes the SDK returns XAdNativeResponse. An
         // empty list reports 10500 instead of a load.
-        if (arg0.size() > 0) {
-        	response = (XAdNativeResponse) arg0.get(0);
+        if (responses.size() > 0) {
+        	response = (XAdNativeResponse) responses.get(0);
         	onSjmAdLoaded();
         } else {
         	onSjmAdError(new SjmAdError(10500, "广告数据为空"));

@@ -102,17 +102,17 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
     }
 
 	@Override
-	public void onNoAd(int arg0, String arg1, NativeResponse arg2) {
-        onSjmAdError(new SjmAdError(arg0, arg1 + ":" + arg1));
+	public void onNoAd(int code, String message, NativeResponse nativeResponse) {
+        onSjmAdError(new SjmAdError(code, message + ":" + message));
 	}
 
 	@Override
-	public void onNativeFail(int arg0, String arg1, NativeResponse arg2) {
-        onSjmAdError(new SjmAdError(arg0, arg1 + ":" + arg1));
+	public void onNativeFail(int code, String message, NativeResponse nativeResponse) {
+        onSjmAdError(new SjmAdError(code, message + ":" + message));
 	}
 
 	@Override
-	public void onNativeLoad(List<NativeResponse> arg0) {
+	public void onNativeLoad(List<NativeResponse> responses) {
     	// The container is made visible and emptied first, so it holds only this ad's view.
     	if (container.getVisibility() != View.VISIBLE) {
     		container.setVisibility(View.VISIBLE);
@@ -122,7 +122,7 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
     	}
     	// Takes the first response and assumes the list is non-empty. The loaded callback fires
     	// before the view is attached.
-    	response = arg0.get(0);
+    	response = responses.get(0);
         onSjmAdLoaded();
         FeedNativeView fv = new FeedNativeView(getActivity());
         if (fv.getParent() != null) {
@@ -149,7 +149,6 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
             }
             @Override
             public void onAdUnionClick() {
-            	getTag();
             }
             @Override
             public void onADStatusChanged() {
@@ -161,17 +160,14 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
 
             @Override
             public void onADPermissionShow() {
-            	getTag();
             }
 
             @Override
             public void onADPermissionClose() {
-            	getTag();
             }
 
             @Override
             public void onADPrivacyClick() {
-            	getTag();
             }
 
             @Override
