@@ -154,9 +154,9 @@ public class BeiziNativeExpressAd extends BaseExpressAd implements NativeAdListe
     }
 
     @Override
-    public void setLoadOnly(boolean shown) {
-        super.setLoadOnly(shown);
-        this.loadOnly = shown;
+    public void setLoadOnly(boolean loadOnly) {
+        super.setLoadOnly(loadOnly);
+        this.loadOnly = loadOnly;
     }
 
     @Override
