@@ -35,7 +35,7 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
 
     //上报曝光失败信息
     @Override
-    public void onBiddingFail(int reason, int winEcpm, String winApp) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
         // Reason 0 is reported with type 3 and an empty reason; any other reason is reported with
         // type 2 along with the winner's price and mapped name. Nothing is sent when no ad is
         // held.
@@ -44,9 +44,9 @@ public class KsFeedExpressAdapter extends BaseExpressAd implements KsFeedAd.AdIn
             if (reason == 0) {
                 ksFeedAd.reportAdExposureFailed(3, failedReason);
             } else {
-                failedReason.setWinEcpm(winEcpm);//获胜方出价
+                failedReason.setWinEcpm(winnerPrice);//获胜方出价
                 failedReason.setAdnType(2);
-                failedReason.setAdnName(mapAdnName(winApp));
+                failedReason.setAdnName(mapAdnName(winnerAdn));
                 ksFeedAd.reportAdExposureFailed(2, failedReason);
             }
         }

@@ -52,7 +52,6 @@ public class KsFeedListLoader extends BaseFeedAd implements KsLoadManager.FeedAd
     @Override
     public void onError(int code, String msg) {
         // Builds a string that is never used.
-        new StringBuilder().append("KsNative.onError=").append(msg);
         onSjmAdError(new SjmAdError(code, msg));
     }
 

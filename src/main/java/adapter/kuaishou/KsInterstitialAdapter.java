@@ -37,7 +37,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
 
     //上报曝光失败信息
     @Override
-    public void onBiddingFail(int reason, int winEcpm, String winApp) {
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
         // The reason object is created even when no ad is held; it is only sent when
         // ksInterstitialAd is non-null, so reporting before a load does nothing.
         AdExposureFailedReason failedReason = new AdExposureFailedReason();
@@ -47,10 +47,10 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
             if (reason == 0) {
                 ksInterstitialAd.reportAdExposureFailed(3, failedReason);
             } else {
-                failedReason.setWinEcpm(winEcpm);//获胜方出价
+                failedReason.setWinEcpm(winnerPrice);//获胜方出价
                 failedReason.setAdnType(2);
-                // mapAdnName calls equals on winApp, so a null winApp throws here.
-                failedReason.setAdnName(mapAdnName(winApp));
+                // mapAdnName calls equals on winnerAdn, so a null winnerAdn throws here.
+                failedReason.setAdnName(mapAdnName(winnerAdn));
                 ksInterstitialAd.reportAdExposureFailed(2, failedReason);
             }
         }
@@ -228,7 +228,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
     }
 
     @Override
-    public void onVideoPlayError(int i, int i1) {
+    public void onVideoPlayError(int code, int extra) {
 
     }
 
@@ -245,7 +245,7 @@ public class KsInterstitialAdapter extends InterstitialAdBase implements KsInter
 
 
     @Override
-    public void onRequestResult(int i) {
+    public void onRequestResult(int adNumber) {
 
     }
 

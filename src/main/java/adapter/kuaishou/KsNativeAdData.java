@@ -77,53 +77,53 @@ public class KsNativeAdData implements NativeAdData {
     }
 
     @Override
-    public void bindMediaView(SjmMediaView mediaView, SjmNativeAdMediaListener mel) {
-        mediaListener = mel;
+    public void bindMediaView(SjmMediaView mediaView, SjmNativeAdMediaListener listener) {
+        mediaListener = listener;
         // Material type 1 is treated as video: only then are the playback listener and the video
         // view set up. getAdPatternType reports 2 for the same case.
         if (ksAd.getMaterialType() == 1) {
             ksAd.setVideoPlayListener(new KsNativeAd.VideoPlayListener() {
                 @Override
                 public void onVideoPlayStart() {
-                    if (mel != null) {
-                        mel.onSjmVideoStart();
+                    if (listener != null) {
+                        listener.onSjmVideoStart();
                     }
                 }
 
                 @Override
                 public void onVideoPlayPause() {
-                    if (mel != null) {
-                        mel.onSjmVideoPause();
+                    if (listener != null) {
+                        listener.onSjmVideoPause();
                     }
                 }
 
                 @Override
                 public void onVideoPlayResume() {
-                    if (mel != null) {
-                        mel.onSjmVideoResume();
+                    if (listener != null) {
+                        listener.onSjmVideoResume();
                     }
                 }
 
                 @Override
                 public void onVideoPlayComplete() {
-                    if (mel != null) {
-                        mel.onSjmVideoCompleted();
+                    if (listener != null) {
+                        listener.onSjmVideoCompleted();
                     }
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    if (mel != null) {
+                public void onVideoPlayError(int code, int extra) {
+                    if (listener != null) {
                         // The second error code is carried only in the message text, for example
                         // "errormsg:5".
-                        mel.onSjmVideoError(new SjmAdError(i, "errormsg:" + i1));
+                        listener.onSjmVideoError(new SjmAdError(code, "errormsg:" + extra));
                     }
                 }
 
                 @Override
                 public void onVideoPlayReady() {
-                    if (mel != null) {
-                        mel.onSjmVideoReady();
+                    if (listener != null) {
+                        listener.onSjmVideoReady();
                     }
                 }
             });

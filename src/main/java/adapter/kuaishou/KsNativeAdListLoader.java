@@ -71,9 +71,9 @@ public class KsNativeAdListLoader extends SjmNativeListBase implements KsLoadMan
     }
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         loadInProgress = false;
-        onSjmAdError(new SjmAdError(i, s));
+        onSjmAdError(new SjmAdError(code, message));
     }
 
 
@@ -95,7 +95,6 @@ public class KsNativeAdListLoader extends SjmNativeListBase implements KsLoadMan
     public void initScene() {
         KsScene.Builder sceneBuilder = null;
         try {
-            new StringBuilder().append("nativead.posId==").append(posId);
             sceneBuilder = new KsScene.Builder(Long.parseLong(posId));
             // This runs from the constructor, where adCount is still 1; the real count is set per
             // request.

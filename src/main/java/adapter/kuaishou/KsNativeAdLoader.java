@@ -61,7 +61,6 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
          KsScene.Builder sceneBuilder=null;
         try{
             // This builder's result is discarded; the line has no effect.
-            new StringBuilder().append("nativead.posId==").append(posId);
             sceneBuilder=new KsScene.Builder(Long.parseLong(posId));
             scene =sceneBuilder.adNum(1).build();
             scene.setAdNum(1);
@@ -73,9 +72,9 @@ public class KsNativeAdLoader extends BaseNativeAd implements KsLoadManager.Nati
 
 
     @Override
-    public void onError(int i, String s) {
+    public void onError(int code, String message) {
         loadInProgress = false;
-        onSjmAdError(new SjmAdError(i,s));
+        onSjmAdError(new SjmAdError(code,message));
     }
 
     @Override

@@ -98,7 +98,7 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 		return splashAd.getECPM();
 	}
 	@Override
-	public void onBiddingFail(int reason,int winEcpm,String reasonAdnType){
+	public void onBiddingFail(int reason,int winnerPrice,String winnerAdn){
 		AdExposureFailedReason failedReason = new AdExposureFailedReason();
 		if (splashAd!=null){
 			// Reason 0 sends code 3 with an empty reason object. Any other reason sends code 2
@@ -106,9 +106,9 @@ public class KsSplashAdapter extends BaseSplashAd implements KsLoadManager.Splas
 			if(reason==0){
 				splashAd.reportAdExposureFailed(3, failedReason);
 			}else {
-				failedReason.setWinEcpm(winEcpm);
+				failedReason.setWinEcpm(winnerPrice);
 				failedReason.setAdnType(2);
-				failedReason.setAdnName(mapAdnName(reasonAdnType));
+				failedReason.setAdnName(mapAdnName(winnerAdn));
 				splashAd.reportAdExposureFailed(2, failedReason);
 			}
 		}

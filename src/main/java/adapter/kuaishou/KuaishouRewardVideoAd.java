@@ -112,10 +112,9 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
                 new KsLoadManager.RewardVideoAdListener() {
 
                     @Override
-                    public void onError(int i, String ss) {
+                    public void onError(int code, String message) {
                         // The built string is discarded.
-                        new StringBuilder().append("SjmRewardVideoAdApi.onError.i==").append(i).append(",,ss=").append(ss);
-                        SjmAdError error=new  SjmAdError(i,ss);
+                        SjmAdError error=new  SjmAdError(code,message);
                         onSjmAdError(error);
                     }
 
@@ -158,8 +157,8 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
             }
 
             @Override
-            public void onVideoPlayError(int i, int i1) {
-                onSjmAdError(new SjmAdError(i,""+i1));
+            public void onVideoPlayError(int code, int extra) {
+                onSjmAdError(new SjmAdError(code,""+extra));
             }
 
             @Override
@@ -174,7 +173,7 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
             }
 
             @Override
-            public void onVideoSkipToEnd(long l) {
+            public void onVideoSkipToEnd(long playDuration) {
 
             }
 
@@ -191,11 +190,11 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
             }
 
             @Override
-            public void onExtraRewardVerify(int i) {
+            public void onExtraRewardVerify(int extraRewardType) {
             }
 
             @Override
-            public void onRewardStepVerify(int i, int i1) {
+            public void onRewardStepVerify(int taskType, int currentTaskStatus) {
             }
         });
 
@@ -213,21 +212,21 @@ public class KuaishouRewardVideoAd extends BaseRewardAd {
     }
 
     @Override
-    public void onBiddingFail(int errorCode, int price, String name) {
-        AdExposureFailedReason reason = new AdExposureFailedReason();
+    public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
+        AdExposureFailedReason failedReason = new AdExposureFailedReason();
         // Nothing is reported before an ad is loaded.
         if (rewardVideoAd == null)
             return;
 
-        if (errorCode == 0) {
-            // Error code 0 sends reason 3 with an empty reason object; other codes send reason 2
-            // with the winner's price and network.
-            rewardVideoAd.reportAdExposureFailed(3, reason);
+        if (reason == 0) {
+            // Reason 0 sends reason 3 with an empty reason object; any other sends reason 2 with
+            // the winner's price and network.
+            rewardVideoAd.reportAdExposureFailed(3, failedReason);
         } else {
-            reason.setWinEcpm(price);
-            reason.setAdnType(2);
-            reason.setAdnName(toAdnName(name));
-            rewardVideoAd.reportAdExposureFailed(2, reason);
+            failedReason.setWinEcpm(winnerPrice);
+            failedReason.setAdnType(2);
+            failedReason.setAdnName(toAdnName(winnerAdn));
+            rewardVideoAd.reportAdExposureFailed(2, failedReason);
         }
 
     }

@@ -81,7 +81,6 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
 
     public void buildScene(){
         // The built string is discarded; it has no effect.
-        new StringBuilder().append("nativead.posId==").append(posId);
         try {
               // Long.parseLong throws on a null or non-numeric posId; the catch swallows it and
               // scene stays null, which is then passed to loadNativeAd.
@@ -187,7 +186,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
             ksNativeAd.setVideoPlayListener(new KsNativeAd.VideoPlayListener() {
                 @Override
                 public void onVideoPlayStart() {
-                    // Video countdown runs skipSeconds only, and because isad is true it neither
+                    // Video countdown runs skipSeconds only, and because isVideo is true it neither
                     // offers skip early nor reports finish; completion comes from
                     // onVideoPlayComplete.
                     startSkipCountdown(skipSeconds*1000,true);
@@ -210,8 +209,8 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    SjmAdError error =new  SjmAdError(i,"error."+i+":"+i1);
+                public void onVideoPlayError(int code, int extra) {
+                    SjmAdError error =new  SjmAdError(code,"error."+code+":"+extra);
                      NativeMovieAd.super.onSjmAdError(error);
 
                 }
@@ -252,7 +251,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
         }
     }
 
-    public final void startSkipCountdown(long millisInFuture,boolean isad) {
+    public final void startSkipCountdown(long millisInFuture,boolean isVideo) {
         skipView.setVisibility(View.VISIBLE);
         // A new timer replaces an older one, which is cancelled first.
         if(countDownTimer!=null){
@@ -260,12 +259,12 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
         }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
-            public void onTick(long l) {
-                skipView.setText(l/1000+"S");
-                if(!isad){
+            public void onTick(long millisUntilFinished) {
+                skipView.setText(millisUntilFinished/1000+"S");
+                if(!isVideo){
                     // For image ads skip becomes clickable while between 1 and skipSeconds-1 whole
                     // seconds remain, e.g. with 10 s total from 4 s down to 1 s.
-                    if((l/1000)<skipSeconds&&(l/1000)>0){
+                    if((millisUntilFinished/1000)<skipSeconds&&(millisUntilFinished/1000)>0){
                         skipView.setText("跳过");
                         bindSkipClick();
                     }
@@ -277,7 +276,7 @@ public class NativeMovieAd extends BaseNativeAd2 implements KsLoadManager.Native
                 // Skip is always offered at the end; finish is reported here only for image ads.
                 skipView.setText("跳过");
                 bindSkipClick();
-                if(!isad){
+                if(!isVideo){
                     NativeMovieAd.super.onSjmAdVideoComplete();
                 }
             }

@@ -76,7 +76,6 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
     }
     public void buildScene(){
         // The built string is discarded; it has no effect.
-        new StringBuilder().append("nativead.posId==").append(posId);
         try {
             // A null or non-numeric posId leaves scene null; the exception is swallowed.
             scene = new KsScene.Builder(Long.parseLong(posId))
@@ -110,7 +109,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
 
     }
 
-    public final void startSkipCountdown(long millisInFuture,boolean isad) {
+    public final void startSkipCountdown(long millisInFuture,boolean isVideo) {
         skipView.setVisibility(View.VISIBLE);
         // Unlike the movie ad, skip is clickable for the whole countdown.
         bindSkipClick();
@@ -119,17 +118,16 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
         }
         countDownTimer = new CountDownTimer(millisInFuture, 1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 // The built string is discarded; only the label update matters.
-                new StringBuilder().append("millisUntilFinished==").append(l);
                 // Shows whole seconds left rounded down, e.g. 4600 ms shows "跳过 4s".
-                skipView.setText("跳过 "+l/1000+"s");
+                skipView.setText("跳过 "+millisUntilFinished/1000+"s");
             }
 
             @Override
             public void onFinish() {
                 skipView.setText("跳过");
-                if(!isad){
+                if(!isVideo){
                     SplashNativeAd.super.onSjmAdTickOver();
                 }
             }
@@ -243,7 +241,7 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
             ksNativeAd.setVideoPlayListener(new KsNativeAd.VideoPlayListener() {
                 @Override
                 public void onVideoPlayStart() {
-                    // isad true: the countdown only updates the label; finish is reported on video
+                    // isVideo true: the countdown only updates the label; finish is reported on video
                     // completion.
                     startSkipCountdown(skipSeconds*1000,true);
 
@@ -265,8 +263,8 @@ public class SplashNativeAd extends BaseSplashAd implements KsLoadManager.Native
                 }
 
                 @Override
-                public void onVideoPlayError(int i, int i1) {
-                    SjmAdError error = new SjmAdError(i, "error." + i + ":" + i1);
+                public void onVideoPlayError(int code, int extra) {
+                    SjmAdError error = new SjmAdError(code, "error." + code + ":" + extra);
                     SplashNativeAd.super.onSjmAdError(error);
 
                 }

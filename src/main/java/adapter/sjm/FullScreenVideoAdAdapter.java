@@ -134,8 +134,8 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   @Override
-  public void onError(int i, String s) {
-    onSjmAdError(new SjmAdError(i, s));
+  public void onError(int code, String message) {
+    onSjmAdError(new SjmAdError(code, message));
   }
 
   @Override
@@ -161,7 +161,7 @@ public class FullScreenVideoAdAdapter extends InterstitialAdBase implements TTAd
   }
 
   @Override
-  public void onBiddingFail(int winPrice, int reason, String reasonDesc) {
+  public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
   }
 

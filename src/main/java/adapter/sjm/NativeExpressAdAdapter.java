@@ -80,8 +80,8 @@ public class NativeExpressAdAdapter extends BaseFeedAd implements TTAdNative.Nat
   }
 
   @Override
-  public void onError(int i, String s) {
-    onSjmAdError(new SjmAdError(i, s));
+  public void onError(int code, String message) {
+    onSjmAdError(new SjmAdError(code, message));
   }
 
   @Override
@@ -106,7 +106,7 @@ public class NativeExpressAdAdapter extends BaseFeedAd implements TTAdNative.Nat
   }
 
   @Override
-  public void onRenderSuccess(View view, float v, float v1) {
+  public void onRenderSuccess(View view, float width, float height) {
 
   }
 

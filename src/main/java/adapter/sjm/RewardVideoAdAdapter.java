@@ -35,7 +35,7 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
   }
 
   @Override
-  public void onBiddingFail(int winPrice, int reason, String reasonDesc) {
+  public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
   }
 
@@ -166,8 +166,8 @@ public class RewardVideoAdAdapter extends BaseRewardAd implements TTAdNative.Rew
   }
 
   @Override
-  public void onError(int i, String s) {
-    onSjmAdError(new SjmAdError(i, s));
+  public void onError(int code, String message) {
+    onSjmAdError(new SjmAdError(code, message));
   }
 
   @Override

@@ -204,7 +204,7 @@ public class SplashAdAdapter extends BaseSplashAd implements CSJSplashAd.SplashA
   }
 
   @Override
-  public void onBiddingFail(int winPrice, int reason, String reasonDesc) {
+  public void onBiddingFail(int reason, int winnerPrice, String winnerAdn) {
 
   }
 
