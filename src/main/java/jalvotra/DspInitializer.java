@@ -47,9 +47,7 @@ public class DspInitializer implements HttpRequest.Callback {
 
     @Override
     public void onFailure(HttpException ex, String msg) {
-        // The built string is discarded, so a failure only clears the loading flag and leaves
-        // inited unchanged.
-        new StringBuilder().append("JalvoTra.onFailure.msg=").append(msg);
+        // A failure only clears the loading flag and leaves inited unchanged.
         loading = false;
     }
 
@@ -64,14 +62,10 @@ public class DspInitializer implements HttpRequest.Callback {
                 // null check only guards an explicit null value.
                 String token = json.getString("token");
                 if (token!=null){
-                    new StringBuilder().append("JalvoTra.token=").append(token);
                     SdkConfig.setToken(token);
                 }
             } catch (Exception e) {
-                new StringBuilder().append("JalvoTra.token.e=").append(e.toString());
             }
-        } else {
-            new StringBuilder().append("JalvoTra.token.code=").append(code).append(",msg=").append(msg);
         }
         // Cleared on every success path, including non-200 codes, so another request can start.
         loading = false;

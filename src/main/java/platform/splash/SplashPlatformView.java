@@ -37,7 +37,7 @@ public class SplashPlatformView implements PlatformView {
         container = new FrameLayout(activity);
         container.setBackgroundColor(Color.TRANSPARENT);
         // Matches parent width and wraps content height.
-        container.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
+        container.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         // The view id in the channel name lets the Dart side address this view alone.
         channel = new MethodChannel(messenger, "cn.xg.advert/SplashAdView_" + id);
         loadSplashAd();

@@ -15,12 +15,12 @@ public class ByteCountingOutputStream extends ServletOutputStream {
     public static ResourceBundle strings = ResourceBundle.getBundle("javax.servlet.http.LocalStrings");
     public int byteCount = 0;
 
-    @Override // servlet.BaseOutputStream
+    @Override
     public void write(int b) {
         this.byteCount++;
     }
 
-    @Override // servlet.BaseOutputStream
+    @Override
     public void write(byte[] buffer, int offset, int length) throws IOException {
         // Only a negative length is rejected. The buffer and offset are never read.
         if (length < 0) {

@@ -22,73 +22,73 @@ public class RequestWrapper extends ServletRequestWrapper implements ExtendedReq
         super(extendedRequest);
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getAuthType() {
         return getExtendedRequest().getAuthType();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getContextPath() {
         return getExtendedRequest().getContextPath();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public Cookie[] getCookies() {
         return getExtendedRequest().getCookies();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public long getDateHeader(String name) {
         return getExtendedRequest().getDateHeader(name);
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getHeader(String name) {
         return getExtendedRequest().getHeader(name);
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public Enumeration<String> getHeaderNames() {
         return getExtendedRequest().getHeaderNames();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public Enumeration<String> getHeaders(String name) {
         return getExtendedRequest().getHeaders(name);
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getMethod() {
         return getExtendedRequest().getMethod();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getPathInfo() {
         return getExtendedRequest().getPathInfo();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getQueryString() {
         return getExtendedRequest().getQueryString();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getRemoteUser() {
         return getExtendedRequest().getRemoteUser();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public StringBuffer getRequestURL() {
         // The buffer is returned as the wrapped request gives it, with no copy made here.
         return getExtendedRequest().getRequestURL();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public String getRequestedSessionId() {
         return getExtendedRequest().getRequestedSessionId();
     }
 
-    @Override // servlet.wrapper.ExtendedRequest
+    @Override
     public ExtendedSession getSession(boolean create) {
         // The session is returned unwrapped, exactly as the wrapped request supplies it, including
         // for create=false.

@@ -20,49 +20,49 @@ public class ResponseWrapper extends ServletResponseWrapper implements ExtendedR
         super(extendedResponse);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void addHeader(String name, String value) {
         getExtendedResponse().addHeader(name, value);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public boolean containsHeader(String name) {
         return getExtendedResponse().containsHeader(name);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public String getHeader(String name) {
         return getExtendedResponse().getHeader(name);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void sendError(int status, String message) throws IOException {
         // Status and message reach the wrapped response unchanged, and so do any IOException it
         // throws.
         getExtendedResponse().sendError(status, message);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void sendRedirect(String location) throws IOException {
         getExtendedResponse().sendRedirect(location);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void sendStatus(int status) throws IOException {
         getExtendedResponse().sendStatus(status);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void setDateHeader(String name, long date) {
         getExtendedResponse().setDateHeader(name, date);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void setHeader(String name, String value) {
         getExtendedResponse().setHeader(name, value);
     }
 
-    @Override // servlet.wrapper.ExtendedResponse
+    @Override
     public void setStatus(int status) {
         getExtendedResponse().setStatus(status);
     }
