@@ -117,9 +117,6 @@ public class ExpressAdWrapper extends BaseExpressAd implements NativeExpressAd.N
         wrapper.onSjmAdClicked();
     }
 
-    public static String getTag() {
-        return TAG;
-    }
 
     public static ViewGroup getContainerView(ExpressAdWrapper wrapper) {
         return wrapper.container;

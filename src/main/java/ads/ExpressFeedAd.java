@@ -33,9 +33,6 @@ public class ExpressFeedAd implements SjmNativeAd, NativeExpressAd.VideoAdListen
         this.ready = true;
     }
 
-    public static String getTag() {
-        return TAG;
-    }
 
     @Override
     public View getExpressAdView() {

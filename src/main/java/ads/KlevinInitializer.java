@@ -18,9 +18,6 @@ public class KlevinInitializer extends SdkInitAdapterBase {
     public static final String TAG = "h";
     public int stateSwitch = 0;
 
-    public static String getTag() {
-        return TAG;
-    }
 
     public KlevinInitializer(Context context, JSONObject config) {
         super(context, config);
@@ -54,11 +51,9 @@ public class KlevinInitializer extends SdkInitAdapterBase {
                     // The outcome is not passed on; init returns before this finishes.
                     KlevinManager.init(getContext(), customController.build(), new InitializationListener() {
                         public void onSuccess() {
-                            KlevinInitializer.getTag();
                         }
 
                         public void onError(int code, String message) {
-                            KlevinInitializer.getTag();
                         }
                     });
                 } catch (Throwable e) {

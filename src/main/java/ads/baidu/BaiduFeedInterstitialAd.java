@@ -69,9 +69,6 @@ public class BaiduFeedInterstitialAd extends InterstitialAdBase implements Baidu
 		ad.onSjmAdShow();
 	}
 
-	public static String getTag() {
-		return TAG;
-	}
 
 	@Override
 	public void load() {

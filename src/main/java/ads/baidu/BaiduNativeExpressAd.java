@@ -38,9 +38,6 @@ public class BaiduNativeExpressAd extends BaseExpressAd implements BaiduNativeMa
         super(act, lAdID, listener, container);
     }
 
-    public static String getTag() {
-    	return TAG;
-    }
     
     /**
      * Maps a network tag to a numeric id. "TT" and "csjbd" both give 1, and any unlisted tag gives

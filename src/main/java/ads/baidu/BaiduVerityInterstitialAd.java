@@ -70,9 +70,6 @@ public class BaiduVerityInterstitialAd extends InterstitialAdBase implements Bai
 		ad.onSjmAdShow();
 	}
 
-	public static String getTag() {
-		return TAG;
-	}
 
 	@Override
 	public void load() {
